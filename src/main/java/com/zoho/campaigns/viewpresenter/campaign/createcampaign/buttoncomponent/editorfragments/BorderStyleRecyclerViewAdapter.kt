@@ -37,6 +37,7 @@ class BorderStyleRecyclerViewAdapter(
 
         // Names must match these keys exactly, case included. "none" and any unlisted name set no
         // image.
+        holder.binding.borderStyleImageView.setImageDrawable(null)
         when (borderStyle) {
             "none" -> {}
             "dashed" -> {
