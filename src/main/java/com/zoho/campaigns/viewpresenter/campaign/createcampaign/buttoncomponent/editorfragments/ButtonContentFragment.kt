@@ -57,6 +57,11 @@ class ButtonContentFragment : Fragment(), ColorPaletteBottomSheetFragment.Listen
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
@@ -89,11 +94,11 @@ class ButtonContentFragment : Fragment(), ColorPaletteBottomSheetFragment.Listen
         // set isEditedLiveData.
         with(binding.fontSizeSlider) {
             // The range must be set before value. Material's Slider throws if value lies outside
-            // 8–36 or off a step of 1, so a stored fontSize of e.g. 40 fails here.
+            // 8–36 or off a step of 1, so a stored fontSize is clamped into that range first.
             valueFrom = 8f
             valueTo = 36f
             stepSize = 1f
-            value = buttonOptionsLiveData.fontSize.toFloat()
+            value = buttonOptionsLiveData.fontSize.toFloat().coerceIn(valueFrom, valueTo)
             labelBehavior = LabelFormatter.LABEL_GONE
 
             // fromUser is ignored, so programmatic changes also mark the button as edited. The
