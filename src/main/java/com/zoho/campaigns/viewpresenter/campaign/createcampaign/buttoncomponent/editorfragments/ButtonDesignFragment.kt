@@ -87,6 +87,11 @@ class ButtonDesignFragment : BaseFragment(), CounterHandler.CounterListener, Col
         super.onViewCreated(view, savedInstanceState)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun setInsets() {
         super.setInsets()
         // Bottom padding is always the initial padding plus the current system inset, so repeated
@@ -150,6 +155,9 @@ class ButtonDesignFragment : BaseFragment(), CounterHandler.CounterListener, Col
                 }
                 borderStyleValueTextView.text = options.borderStyle
                 borderSizeValueTextView.text = options.borderSize.toString()
+                borderRadiusValueTextView.text = options.borderRadius.toInt().toString()
+                paddingLeftValueTextView.text = options.paddingLeft.toString()
+                paddingRightValueTextView.text = options.paddingRight.toString()
 
                 // Zero or negative border size starts with the style and color rows and both
                 // separators hidden. Their measured heights are kept for the show animation.
@@ -324,6 +332,7 @@ class ButtonDesignFragment : BaseFragment(), CounterHandler.CounterListener, Col
                 // This happens only on increment.
                 if (buttonOptions.borderStyle == "none" && number > 0) {
                     buttonOptions.borderStyle = "solid"
+                    binding.borderStyleValueTextView.text = buttonOptions.borderStyle
                 }
                 // The border rows are animated back in only when they are currently hidden, so
                 // later increments don't replay the animation.
@@ -577,6 +586,6 @@ class ButtonDesignFragment : BaseFragment(), CounterHandler.CounterListener, Col
     fun onBorderStyleSelected(onBorderStyleSelectedEvent: OnBorderStyleSelectedEvent) {
         sharedViewModel.isEditedLiveData.value = true
         sharedViewModel.buttonOptions.borderStyle = onBorderStyleSelectedEvent.borderStyle
-        binding.borderStyleValueTextView.text = onBorderStyleSelectedEvent.borderStyle
+        _binding?.borderStyleValueTextView?.text = onBorderStyleSelectedEvent.borderStyle
     }
 }
