@@ -137,6 +137,8 @@ class ButtonDesignViewHolder(
 
             widthValueTextView.text = this@ButtonDesignViewHolder.buttonOptions.width.toString()
             heightValueTextView.text = this@ButtonDesignViewHolder.buttonOptions.height.toString()
+            borderSizeValueTextView.text = this@ButtonDesignViewHolder.buttonOptions.borderSize.toString()
+            borderRadiusValueTextView.text = this@ButtonDesignViewHolder.buttonOptions.borderRadius.toLong().toString()
             // Any alignment value other than "left" or "center" shows as right.
             when(this@ButtonDesignViewHolder.buttonOptions.alignment) {
                 "left" -> buttonAlignmentButtonGroup.check(R.id.alignLeftButton)
