@@ -146,6 +146,7 @@ class HrefFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
         DebugUtil.logD("Href fragment view destroyed")
     }
 
@@ -269,8 +270,17 @@ class HrefFragment : BaseFragment() {
                 href.startsWith("tel:") -> hideEditConfiguration(binding.phoneConstraintLayout, binding.emailPhoneSeparator)
                 else -> hideEditConfiguration(binding.urlConstraintLayout, binding.urlEmailSeparator)
             }
-            // Only the local href is cleared here; the shared models keep their previous values.
+            // The href is cleared locally and in the shared model of the caller.
             href = ""
+            if(caller == BUTTON) {
+                buttonSharedViewModel.isEditedLiveData.value = true
+                buttonSharedViewModel.buttonOptions.hrefValue = href
+                buttonSharedViewModel.buttonOptions.window = target
+            } else {
+                imageSharedViewModel.isEditedLiveData.value = true
+                imageSharedViewModel.imageData?.href = href
+                imageSharedViewModel.imageData?.target = target
+            }
         }
     }
 
@@ -379,9 +389,13 @@ class HrefFragment : BaseFragment() {
         // 0.25 gives a height of 150 px.
         val cardHeight = binding.editConfigurationCardView.measuredHeight
         val unlinkHeight = binding.unLinkButton.measuredHeight
+        val cardLayoutHeight = binding.editConfigurationCardView.layoutParams.height
+        val unlinkLayoutHeight = binding.unLinkButton.layoutParams.height
         // Collapse the edit card and unlink button while expanding the option row back in
         val animator = ValueAnimator.ofFloat(0f, 1f).apply {
             addUpdateListener {
+                // The view may be destroyed while the animation still runs.
+                if(_binding == null) return@addUpdateListener
                 // The row becomes visible only once, after 10% of the animation. Before that point
                 // its height is already being set while it is still gone.
                 if(animatedFraction > .1f && !viewShowed) {
@@ -391,7 +405,7 @@ class HrefFragment : BaseFragment() {
                 }
                 binding.editConfigurationCardView.apply {
                     layoutParams = layoutParams.apply {
-                        // From here on, the layoutParams heights hold fixed pixel values rather
+                        // While animating, the layoutParams heights hold fixed pixel values rather
                         // than the layout's original sizing.
                         height = ((1f - animatedFraction) * cardHeight).toInt()
                     }
@@ -417,6 +431,8 @@ class HrefFragment : BaseFragment() {
                 if(animatedFraction > .99f) {
                     binding.editConfigurationCardView.gone()
                     binding.unLinkButton.gone()
+                    binding.editConfigurationCardView.layoutParams = binding.editConfigurationCardView.layoutParams.apply { height = cardLayoutHeight }
+                    binding.unLinkButton.layoutParams = binding.unLinkButton.layoutParams.apply { height = unlinkLayoutHeight }
                     binding.configureOptionsCardView.translationY = 0f
                 }
             }
