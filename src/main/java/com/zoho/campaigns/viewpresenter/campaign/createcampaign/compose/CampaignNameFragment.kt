@@ -98,6 +98,11 @@ class CampaignNameFragment : BaseFragment(), CreateCampaignScribbleInteractionLi
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun setInsets() {
         super.setInsets()
 
@@ -238,6 +243,9 @@ class CampaignNameFragment : BaseFragment(), CreateCampaignScribbleInteractionLi
         }
         if (name.containsRestrictedSpecialCharacters()) {
             setSpecialCharactersFoundError()
+            return false
+        }
+        if (name.length > KEY_FILE_NAME_CHARACTER_LIMIT) {
             return false
         }
         return true
