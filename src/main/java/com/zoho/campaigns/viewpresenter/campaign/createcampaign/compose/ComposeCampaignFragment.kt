@@ -207,9 +207,8 @@ class ComposeCampaignFragment : BaseFragment(), BaseScribbleCallback {
                 }
             }
             else -> {
-                // Restoring assumes the activity-scoped view model already holds a campaign name;
-                // a null name here throws.
-                setName(composeCampaignViewModel.campaignName!!)
+                // After process death the view model is fresh, so a null name shows an empty name.
+                setName(composeCampaignViewModel.campaignName)
                 setSubjectAndPreheader(composeCampaignViewModel.subject, null)
                 setSenderDetails(composeCampaignViewModel.senderEmailAddress, composeCampaignViewModel.senderName)
                 setRecipients(composeCampaignViewModel.selectedMailingListArrayList)
@@ -259,7 +258,11 @@ class ComposeCampaignFragment : BaseFragment(), BaseScribbleCallback {
 
         super.onDestroyView()
         _binding = null
+    }
+
+    override fun onDestroy() {
         EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     override fun onAttach(context: Context) {
