@@ -183,11 +183,11 @@ class SenderAddressFragmentV2 : BaseFragment(), CreateCampaignScribbleInteractio
                     )
 
                     // The last address matching the saved "emailid" preference wins if several
-                    // match; with no match the first entry is used, so an empty list throws here
-                    // instead of leaving the selection blank.
+                    // match; with no match the first entry is used, and an empty list leaves the
+                    // selection blank.
                     val userDefaultAddress =
                         senderAddressList.findLast { it.emailAddress == userDefaultSenderAddress }
-                            ?: senderAddressList[0]
+                            ?: senderAddressList.firstOrNull()
 
                     // Only fills a selection the arguments left null or empty, so an address
                     // passed to newInstance always takes precedence over the user's default.
@@ -210,7 +210,10 @@ class SenderAddressFragmentV2 : BaseFragment(), CreateCampaignScribbleInteractio
                     binding.replyToAddressTextView.text =
                         senderAddressListViewModel.selectedReplyToEmailAddress
 
-                    setDomainStatusInfo(userDefaultAddress)
+                    setDomainStatusInfo(
+                        senderAddressList.findLast { it.emailAddress == senderAddressListViewModel.selectedSenderEmailAddress }
+                            ?: userDefaultAddress
+                    )
 
                     // hide the empty state view and show the sender address layout
                     TransitionManager.beginDelayedTransition(
