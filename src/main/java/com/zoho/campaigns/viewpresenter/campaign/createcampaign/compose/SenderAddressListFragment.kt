@@ -33,9 +33,9 @@ class SenderAddressListFragment : BaseFragment() {
         ): SenderAddressListFragment {
             val senderAddressListFragment = SenderAddressListFragment()
             val bundle = Bundle()
-            // A null list, or a List that is not an ArrayList, makes this cast throw.
+            // The list is copied into an ArrayList; a null list is stored as null.
             bundle.putParcelableArrayList("sender_address_list",
-                senderAddressList as java.util.ArrayList<out Parcelable>
+                senderAddressList?.let { java.util.ArrayList<Parcelable>(it) }
             )
             bundle.putParcelable("selected_sender_address", selectedSenderAddress)
             senderAddressListFragment.arguments = bundle
@@ -73,6 +73,11 @@ class SenderAddressListFragment : BaseFragment() {
     ): View? {
         _binding = FragmentSenderAddressListBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onAttach(context: Context) {
