@@ -127,7 +127,7 @@ class SubjectFragment : BaseFragment() {
             val preheader = binding.preheaderInputEditText.text.toString()
             // Compares against the values passed to newInstance, so the dialog appears only when
             // the text differs from them; an unchanged form just leaves.
-            if (this@SubjectFragment.subject == subject && this@SubjectFragment.preheader == preheader) navigateBack()
+            if (this@SubjectFragment.subject.orEmpty() == subject && this@SubjectFragment.preheader.orEmpty() == preheader) navigateBack()
             else
                 MaterialAlertDialogBuilder(requireContext())
                     .setTitle(R.string.menu_hint_save)
