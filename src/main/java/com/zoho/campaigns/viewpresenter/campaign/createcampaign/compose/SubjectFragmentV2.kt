@@ -345,9 +345,10 @@ class SubjectFragmentV2 : BaseFragment() , CreateCampaignScribbleInteractionList
     }
 
     override fun closeScribbleView() {
-        // Only the subject field gets its soft keyboard back, and it takes focus.
+        // Both fields get their soft keyboard back, and the subject field takes focus.
         binding.scribbleLayout.addEditNoteScribbleGuideline.moveGuidePercentage(1f, true)
         binding.subjectInputEditText.setShowSoftInputOnFocus(true)
+        binding.preheaderInputEditText.setShowSoftInputOnFocus(true)
         binding.subjectInputEditText.requestFocus()
         val scribbleFragment = parentFragmentManager.findFragmentByTag(ScribbleFragment::class.java.name)
         scribbleFragment?.let {
