@@ -53,6 +53,11 @@ class ConfigureImageFragment: BaseFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initListeners()
@@ -84,10 +89,10 @@ class ConfigureImageFragment: BaseFragment() {
                         }
 
                         override fun onSuccess(result: Drawable) {
+                            if (_binding == null || !isAdded) return
                             binding.fileNameTextView.text = file.name
-                            // Shows the decoded bitmap's memory size, not its size on disk. For
-                            // example, a 1000×1000 ARGB_8888 image shows about 4 MB.
-                            binding.fileSizeTextView.text = Formatter.formatFileSize(requireContext(), result.toBitmap().byteCount.toLong())
+                            // Shows the picked file's size on disk.
+                            binding.fileSizeTextView.text = Formatter.formatFileSize(requireContext(), file.length())
                             // The PNG icon is used whatever the picked file's actual type.
                             binding.fileTypeImageView.setImageResource(R.drawable.ic_png)
                             binding.imageView.load(result)
@@ -106,10 +111,8 @@ class ConfigureImageFragment: BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // Skipped on recreation so that restored view state is not overwritten by the stored data.
-        if (savedInstanceState == null) {
-            initData()
-        }
+        // Also runs on recreation, since the image view's content is not part of the restored view state.
+        initData()
     }
 
     private fun initData() {
@@ -125,6 +128,7 @@ class ConfigureImageFragment: BaseFragment() {
                         }
 
                         override fun onSuccess(result: Drawable) {
+                            if (_binding == null) return
                             binding.imageViewLoadingFrameLayout.gone()
                             binding.imageView.load(result)
                         }
@@ -138,8 +142,8 @@ class ConfigureImageFragment: BaseFragment() {
                 imageLoader.enqueue(request)
             }
 
-            // initListeners has already attached the text watcher, so this setText also marks the
-            // component as edited.
+            // initListeners has already attached the text watcher, but it ignores this setText
+            // because the text matches the stored alt text.
             if (imageData.imageAltText.isNotNullOrEmpty()) {
                 binding.altTextInputEditText.setText(imageData.imageAltText)
             }
@@ -159,9 +163,10 @@ class ConfigureImageFragment: BaseFragment() {
         binding.altTextInputEditText.addTextChangedListener(object: CampaignTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 super.afterTextChanged(s)
-                // Any non-null change, including clearing the field, marks the component as
-                // edited.
+                // Any change from the stored alt text, including clearing the field, marks the
+                // component as edited.
                 s?.let {
+                    if (s.toString() == imageSharedViewModel.imageData?.imageAltText) return@let
                     imageSharedViewModel.isEditedLiveData.value = true
                     // Does nothing while imageData is null, so alt text typed before the data
                     // loads is not stored.
