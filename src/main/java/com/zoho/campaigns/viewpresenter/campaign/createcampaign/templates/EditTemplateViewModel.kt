@@ -38,7 +38,6 @@ class EditTemplateViewModel(application: Application) : AndroidViewModel(applica
 
                 override fun onError(appError: AppError) {
                     super.onError(appError)
-                    super.onError(appError)
                     // Only SERVER errors get the server-error message here; other error types get
                     // nothing extra.
                     when(appError.errorType){
@@ -63,7 +62,6 @@ class EditTemplateViewModel(application: Application) : AndroidViewModel(applica
                 }
 
                 override fun onError(appError: AppError) {
-                    super.onError(appError)
                     super.onError(appError)
                     when(appError.errorType){
                         // Same rule as in loadCampaignContent: only SERVER errors map to the
