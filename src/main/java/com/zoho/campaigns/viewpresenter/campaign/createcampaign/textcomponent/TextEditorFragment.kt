@@ -97,6 +97,9 @@ class TextEditorFragment : BaseFragment(), RichTextWebView.RichTextEditorCallbac
         DebugUtil.logD("TEXT EDITOR -> onSaveInstanceState called")
         // Saves the live editor HTML, including unsaved edits, for onDocumentReady to restore.
         outState.putString("editorContentState", binding.richTextWebView.content)
+        if (::originalContent.isInitialized) {
+            outState.putString("originalContent", originalContent)
+        }
     }
 
     override
@@ -204,7 +207,7 @@ class TextEditorFragment : BaseFragment(), RichTextWebView.RichTextEditorCallbac
                 }
             }
 
-            // Done stays disabled until onContentRetrieved reports a change.
+            // Done stays disabled until onContentRetrieved, or a restored unsaved edit, reports a change.
             menu.findItem(R.id.done).enable(false)
 
             setOnMenuItemClickListener {
@@ -403,11 +406,13 @@ class TextEditorFragment : BaseFragment(), RichTextWebView.RichTextEditorCallbac
 
     override fun onDocumentReady() {
         // After recreation the editor is filled from the HTML saved in onSaveInstanceState, not
-        // reloaded from the view model. The restored HTML becomes the new originalContent, so
-        // edits made before recreation no longer count as unsaved changes.
+        // reloaded from the view model. The saved originalContent is kept as the baseline, so
+        // edits made before recreation still count as unsaved changes.
         if(savedInstanceState != null) {
             savedInstanceState?.getString("editorContentState")?.let {
-                originalContent = it
+                originalContent = savedInstanceState?.getString("originalContent") ?: it
+                isEdited = originalContent != it
+                binding.toolbar.menu.findItem(R.id.done).enable(isEdited)
                 binding.richTextWebView.setHTML(it)
                 showTextEditorWebView()
                 binding.richTextWebView.showKeyboard()
@@ -599,6 +604,7 @@ class TextEditorFragment : BaseFragment(), RichTextWebView.RichTextEditorCallbac
             }
             is DataState.Error -> {
                 listener?.removeFlagNotTouchable()
+                isEdited = true
                 binding.semiTransparentLoadingLayout.loadingFrameLayout.gone()
                 showSnackbar(binding.root, getString(dataState.message!!))
             }
