@@ -68,6 +68,12 @@ class ConfigureSocialWidgetFragment : Fragment(),
         itemTouchHelper.attachToRecyclerView(binding.socialWidgetRecyclerView)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        itemTouchHelper.attachToRecyclerView(null)
+        _binding = null
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // The adapter reads socialWidgetEditorCallbacks here, so it must be assigned before this
@@ -179,9 +185,10 @@ class ConfigureSocialWidgetFragment : Fragment(),
                     val iconRight = itemView.left + dp12 + deleteIconDrawable.intrinsicWidth
                     deleteIconDrawable.setBounds(iconLeft, iconTop, iconRight, iconBottom)
                 } else {
-                    // Without resetting, the red strip would keep the bounds from the last
+                    // Without resetting, the red strip and icon would keep the bounds from the last
                     // rightward swipe and show while a row is dragged or settles back.
                     swipeBackgroundColorDrawable.setBounds(0, 0, 0, 0)
+                    deleteIconDrawable.setBounds(0, 0, 0, 0)
                 }
                 swipeBackgroundColorDrawable.draw(canvas)
                 deleteIconDrawable.draw(canvas)
