@@ -46,6 +46,11 @@ class DesignSocialWidgetFragment : Fragment(),
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     /**
      * initValues runs before setListeners, so its check() calls and slider value don't reach the
      * listeners and don't write back into the config. It also sets the lateinit fontSizeSuffix
@@ -229,6 +234,6 @@ class DesignSocialWidgetFragment : Fragment(),
         // This is updated only after the loop, because the replace above still needs the previous
         // id.
         currentIconSetId = selectedIconSetId
-        setIconSetImages(selectedIconSetId)
+        if (_binding != null) setIconSetImages(selectedIconSetId)
     }
 }
