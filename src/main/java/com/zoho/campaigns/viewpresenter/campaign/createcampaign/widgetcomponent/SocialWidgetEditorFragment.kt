@@ -127,6 +127,7 @@ class SocialWidgetEditorFragment : BaseFragment(),
                 // Do nothing
             }
             is DataState.Error -> {
+                listener?.removeFlagNotTouchable()
                 binding.semiTransparentLoadingLayout.loadingFrameLayout.gone()
                 showSnackbar(binding.root, getString(dataState.message!!))
             }
@@ -212,6 +213,9 @@ class SocialWidgetEditorFragment : BaseFragment(),
                 listener?.onNavigationIconClicked()
             }
             setOnMenuItemClickListener {
+                if (!::socialWidgetConfig.isInitialized || !::enabledList.isInitialized) {
+                    return@setOnMenuItemClickListener true
+                }
                 // Touches are blocked and the loading overlay is shown while the save runs. The
                 // success observer clears the flag before posting the update and navigating back.
                 listener?.setFlagNotTouchable()
