@@ -109,6 +109,7 @@ class ConfigureSocialWidgetViewHolder(
                     deleteIconDrawable.setBounds(iconLeft, iconTop, iconLeft + deleteIconDrawable.intrinsicWidth, iconBottom)
                 } else {
                     swipeBackgroundColorDrawable.setBounds(0, 0, 0, 0)
+                    deleteIconDrawable.setBounds(0, 0, 0, 0)
                 }
                 swipeBackgroundColorDrawable.draw(canvas)
                 deleteIconDrawable.draw(canvas)
