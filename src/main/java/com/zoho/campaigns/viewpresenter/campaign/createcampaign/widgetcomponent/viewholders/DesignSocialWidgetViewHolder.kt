@@ -122,6 +122,13 @@ class DesignSocialWidgetViewHolder(parent: ViewGroup, layoutInflater: LayoutInfl
                 }
             }
         }
+        binding.textStyleButtonGroup.addOnButtonCheckedListener { _, checkedId, isChecked ->
+            when(checkedId){
+                R.id.boldButton -> socialWidgetConfig.isBold = isChecked
+                R.id.italicButton -> socialWidgetConfig.isItalic = isChecked
+                R.id.underlinedButton -> socialWidgetConfig.isUnderLine = isChecked
+            }
+        }
 
     }
 
