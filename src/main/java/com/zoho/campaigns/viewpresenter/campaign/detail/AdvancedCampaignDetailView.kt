@@ -105,8 +105,8 @@ class AdvancedCampaignDetailView : CampaignDetailBaseView {
         report_B: ABTestReportView
     ) {
         val abSplitDetail = campaignDetail.abSplitDetail
-        // The comparison is case-sensitive, and a null split or winner gives false. Anything other
-        // than exactly "A" takes the B branch.
+        // The comparison is case-sensitive, and a null split or winner gives false. Only exactly
+        // "A" or "B" marks a winner.
         if (abSplitDetail?.winner.equals("A")) {
             binding.abBarChart.winnerA.visible()
             // Showing the badge alone keeps the init colour; the fill is then set to the A winner
@@ -118,7 +118,7 @@ class AdvancedCampaignDetailView : CampaignDetailBaseView {
                         R.color.ab_test_aWinner_color
                     )
                 )
-        } else {
+        } else if (abSplitDetail?.winner.equals("B")) {
             // Only the B branch restyles the summary winnerText and its card. For A they keep
             // their layout defaults.
             binding.abBarChart.winnerB.visible()
