@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
 import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.XAxis
@@ -51,7 +52,7 @@ class RecentCampaignView : FrameLayout {
 
         val typedValue = TypedValue()
         context?.theme?.resolveAttribute(android.R.attr.textColorSecondary, typedValue, true)
-        val barTextColor = typedValue.data
+        val barTextColor = if (typedValue.resourceId != 0) ContextCompat.getColor(context, typedValue.resourceId) else typedValue.data
 
         val values = ArrayList<BarEntry>()
         values.add(BarEntry(0f, 93.3f))

@@ -179,7 +179,11 @@ object CampaignDetailChartCustomizationHelper {
                 this,
                 true
             )
-            textColor = data
+            textColor = if (resourceId != 0 && context != null) {
+                ContextCompat.getColor(context, resourceId)
+            } else {
+                data
+            }
         }
         lineChart.apply {
             description.isEnabled = false
@@ -195,10 +199,10 @@ object CampaignDetailChartCustomizationHelper {
 
             axisLeft.run {
                 setDrawAxisLine(false)
-                // With the fixed range 0 to 1500, labels fall at 0, 500, 1000 and 1500.
+                // With the range 0 to at least 1500, labels fall at multiples of 500.
                 granularity = 500f
                 axisMinimum = 0f
-                axisMaximum = 1500f
+                axisMaximum = maxOf(1500f, lineData.yMax)
                 this.textColor = textColor
                 setDrawZeroLine(false)
             }

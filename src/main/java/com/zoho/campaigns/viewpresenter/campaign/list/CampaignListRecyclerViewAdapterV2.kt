@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import androidx.core.content.ContextCompat
 
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.XAxis
@@ -188,7 +189,7 @@ class CampaignListRecyclerViewAdapterV2(
                 // The value text and axis labels take the theme's secondary text colour, so they
                 // follow the current theme.
                 context.theme?.resolveAttribute(android.R.attr.textColorSecondary, typedValue, true)
-                val colorAttrValue = typedValue.data
+                val colorAttrValue = if (typedValue.resourceId != 0) ContextCompat.getColor(context, typedValue.resourceId) else typedValue.data
 
                 val barDataSet = BarDataSet(entries, "BarDataSet")
                 barDataSet.setColors(
