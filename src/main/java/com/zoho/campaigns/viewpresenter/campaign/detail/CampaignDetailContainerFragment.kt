@@ -777,9 +777,9 @@ class CampaignDetailContainerFragment : BaseFragment(),
         data?.data?.let {
             val messageToBeDisplayed = if (it.isSchedule) {
                 if (it.isReSchedule) {
-                    getString(R.string.campaign_detailsview_action_schedule_info)
-                } else {
                     getString(R.string.campaign_detailsview_action_reschedule_info)
+                } else {
+                    getString(R.string.campaign_detailsview_action_schedule_info)
                 }
             } else {
                 getString(R.string.campaigns_detailsview_label_text_sendingShorty)
@@ -1423,6 +1423,10 @@ class CampaignDetailContainerFragment : BaseFragment(),
             is DataState.Loading ->{
             }
             is DataState.Error ->{
+                setCampaignAction()
+                it.message?.let { message ->
+                    showSnackBar(rootView, getString(message))
+                }
             }
         }
     }

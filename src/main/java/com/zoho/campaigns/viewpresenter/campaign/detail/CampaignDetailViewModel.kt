@@ -415,7 +415,11 @@ class CampaignDetailViewModel(application: Application) : AndroidViewModel(appli
 
                 override fun onError(appError: AppError) {
                     super.onError(appError)
-                    super.onError(appError)
+                    when (appError.errorType) {
+                        ErrorType.SERVER -> updateABCampaignStatusLiveData.value =
+                            DataState.Error(message = R.string.widget_label_serverError)
+                        else -> {}
+                    }
                 }
             })
     }
