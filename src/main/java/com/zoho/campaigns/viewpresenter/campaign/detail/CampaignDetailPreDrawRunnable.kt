@@ -58,7 +58,9 @@ class CampaignDetailPreDrawRunnable(
             initViews(campaign)
             binding.root.animate().alpha(1f).scaleX(1f).scaleY(1f).setDuration(200)
                 .withEndAction {
-                    if (context as Activity? != null && !(context as Activity).isDestroyed) {
+                    if (context as Activity? != null && !(context as Activity).isDestroyed &&
+                        viewLifecycleOwnerLiveData.value != null
+                    ) {
                         // The ViewModel and observers are set up only after the entrance animation
                         // ends, and are skipped if the activity is gone by then.
                         viewModel = ViewModelProvider(this).get(CampaignDetailViewModel::class.java)
