@@ -76,11 +76,11 @@ class CampaignRecipientListRecyclerViewAdapter (
     }
 
     /**
-     * Compares against the full list, not the item count: with 12 recipients and 5 rows, no shown
-     * row has index 11, so each one gets a divider.
+     * Compares against the item count, not the full list: with 12 recipients and 5 rows, the row
+     * at index 4 is last and gets no divider.
      */
     override fun hasDivider(childAdapterPosition: Int): Boolean {
-        return childAdapterPosition != recipientList.size-1
+        return childAdapterPosition != itemCount-1
     }
 
     override fun getItemCount(): Int {
