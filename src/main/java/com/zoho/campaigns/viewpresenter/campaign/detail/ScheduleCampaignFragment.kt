@@ -254,10 +254,9 @@ class ScheduleCampaignFragment : BaseFragment() {
         pickedTime.set(Calendar.HOUR_OF_DAY, hourOfDay)
         pickedTime.set(Calendar.MINUTE, minuteOfHour)
         val timePickerMinDateAndTime = currentDateAndTime.clone() as Calendar
-        // This checks is24HoursAdded, not isRecipientTimeZone. If the recipient option was chosen
-        // while the schedule was already more than a day ahead, no shift was made and the minimum
-        // here is just now.
-        if (is24HoursAdded) {
+        // This checks isRecipientTimeZone, so the minimum is a day ahead even when the recipient
+        // option was chosen while the schedule was already more than a day ahead.
+        if (isRecipientTimeZone) {
             timePickerMinDateAndTime.add(Calendar.HOUR_OF_DAY, 24)
         }
         if (pickedTime.after(timePickerMinDateAndTime)) {
@@ -273,7 +272,7 @@ class ScheduleCampaignFragment : BaseFragment() {
             }
             setTimeInTextView(scheduledDateAndTime)
         } else {
-            if (is24HoursAdded)
+            if (isRecipientTimeZone)
                 Toast.makeText(
                         context,
                         getString(R.string.error_alert_message_scheduleAfter24Hours),
@@ -458,6 +457,12 @@ class ScheduleCampaignFragment : BaseFragment() {
     override fun onDetach() {
         super.onDetach()
         onScheduleCampaignListener = null
+    }
+
+    override fun onDestroyView() {
+        if (::datePicker.isInitialized) datePicker.dismiss()
+        if (::timePicker.isInitialized) timePicker.dismiss()
+        super.onDestroyView()
     }
 
     /**
