@@ -19,7 +19,8 @@ class LocationsRecyclerViewAdapter : RecyclerView.Adapter<LocationsRecyclerViewA
     private val isSummaryView: Boolean
     val clickBlock : () -> Unit
     /**
-     * Colors are picked by adapter position, one per row. The summary view shows at most five
+     * Colors are picked by adapter position, one per row, repeating from the first after the
+     * last. The summary view shows at most five
      * rows, which is the size of this array.
      */
     private val colorArray  = arrayOf(R.color.opensByLocationColor1, R.color.opensByLocationColor2, R.color.opensByLocationColor3, R.color.opensByLocationColor4, R.color.opensByLocationColor5)
@@ -51,7 +52,7 @@ class LocationsRecyclerViewAdapter : RecyclerView.Adapter<LocationsRecyclerViewA
         holder.locationValueTextView.text = opensByLocation.locationCount.toString()
         // Share of totalCount as a percentage: 25 opens out of 200 gives 12.5.
         val percentage = opensByLocation.locationCount.times(100).toFloat() / totalCount.toFloat()
-        holder.locationProgressBar.setBarColor(ContextCompat.getColor(context, colorArray[position]))
+        holder.locationProgressBar.setBarColor(ContextCompat.getColor(context, colorArray[position % colorArray.size]))
         holder.locationProgressBar.animateValue(percentage, opensByLocation.locationCount.toFloat())
     }
 
