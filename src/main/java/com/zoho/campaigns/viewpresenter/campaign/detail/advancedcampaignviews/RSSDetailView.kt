@@ -89,10 +89,10 @@ class RSSDetailView : CampaignDetailBaseView {
             var rssDateString: String? = null
             val rssDate = sendEmailCriteria.rssDate
             if (!rssDate.isNullOrEmpty()) {
-                // The suffix comes from the last character only: "2" gives "2nd", "23" gives
-                // "23rd", and "15" gives "15th".
+                // The suffix comes from the last character, except for the teens: "2" gives "2nd",
+                // "23" gives "23rd", "12" gives "12th", and "15" gives "15th".
                 val lastDigit = rssDate.substring(rssDate.length - 1, rssDate.length)
-                val postfix = when (lastDigit) {
+                val postfix = if (rssDate.length > 1 && rssDate[rssDate.length - 2] == '1') "th" else when (lastDigit) {
                     "1" -> "st"
                     "2" -> "nd"
                     "3" -> "rd"
