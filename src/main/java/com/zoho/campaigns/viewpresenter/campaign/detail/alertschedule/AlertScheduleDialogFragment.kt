@@ -17,6 +17,7 @@ import com.zoho.campaigns.base.BaseDialogFragment
 import com.zoho.campaigns.databinding.FragmentAlertScheduleBinding
 import com.zoho.campaigns.domain.campaign.model.SendCampaignData
 import com.zoho.campaigns.ktextensions.hasActiveNetwork
+import com.zoho.campaigns.ktextensions.ifInternetAvailable
 import com.zoho.campaigns.ktextensions.launchInAppReviewFlowOnFulfillingCriteria
 import com.zoho.campaigns.viewpresenter.DataState
 import com.zoho.campaigns.viewpresenter.campaign.detail.CampaignDetailViewModel
@@ -96,8 +97,10 @@ class AlertScheduleDialogFragment : BaseDialogFragment() {
         binding.dateTextView.text = dateText
         binding.timeTextView.text = fulltime
         binding.successButton.setOnClickListener {
-            showProgress()
-            scheduleCampaign()
+            ifInternetAvailable {
+                showProgress()
+                scheduleCampaign()
+            }
         }
         binding.cancelButton.setOnClickListener {
             dismiss()

@@ -18,6 +18,7 @@ import com.zoho.campaigns.components.RoundedBottomSheetDialogFragment
 import com.zoho.campaigns.databinding.FragmentAlertScheduleBinding
 import com.zoho.campaigns.domain.campaign.model.SendCampaignData
 import com.zoho.campaigns.ktextensions.hasActiveNetwork
+import com.zoho.campaigns.ktextensions.ifInternetAvailable
 import com.zoho.campaigns.ktextensions.launchInAppReviewFlowOnFulfillingCriteria
 import com.zoho.campaigns.viewpresenter.DataState
 import com.zoho.campaigns.viewpresenter.campaign.detail.CampaignDetailViewModel
@@ -87,8 +88,10 @@ class AlertScheduleFragment : RoundedBottomSheetDialogFragment() {
         binding.dateTextView.text = date
         binding.timeTextView.text = time
         binding.successButton.setOnClickListener {
-            showProgress()
-            scheduleCampaign()
+            ifInternetAvailable {
+                showProgress()
+                scheduleCampaign()
+            }
         }
         binding.cancelButton.setOnClickListener { dismiss() }
         binding.closeImageView.setOnClickListener { dismiss() }
