@@ -304,7 +304,7 @@ class CloneCampaignFragment : BaseFragment() {
                 Toast.makeText(activity,getString(R.string.mailinglist_validation_info_removeSpecialCharacters),Toast.LENGTH_SHORT).show()
                 return
             }
-            AppticsEvents.addEvent(ZAEvents.Campaigns.DV_Clone_Adv_SubjectA_NewSubject)
+            AppticsEvents.addEvent(ZAEvents.Campaigns.DV_Clone_Adv_SubjectB_NewSubject)
         }
         if(isABCampaign) {
             // Only records an analytics event; other test types record nothing.
