@@ -141,6 +141,11 @@ class CampaignAdvancedDetailFragment : Fragment() {
         listener = if (parentFragment != null) parentFragment as CampaignDetailPagerFragmentListener else context as CampaignDetailPagerFragmentListener
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     /**
      * Builds the A/B section: split percentages, settings rows, per-variant rows, the winner, the
      * sent-only rows and the reports. Nothing is added when abSplitDetail is null.
