@@ -41,7 +41,7 @@ class CampaignDetailFragment : Fragment() {
 
     private var _binding: FragmentCampaignDetailBinding? = null
     /**
-     * Only valid after onCreateView has set _binding. Any earlier access throws a
+     * Only valid between onCreateView and onDestroyView. Any access outside that throws a
      * NullPointerException from the !! operator.
      */
     private val binding get() = _binding!!
@@ -74,6 +74,11 @@ class CampaignDetailFragment : Fragment() {
         _binding = FragmentCampaignDetailBinding.inflate(inflater,container,false)
         return binding.root
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
 
@@ -328,6 +333,9 @@ class CampaignDetailFragment : Fragment() {
                 decor.setCustomDividerCallback(recipientListRecyclerViewAdapter)
             }
             binding.campaignRecipientRecyclerView.adapter = recipientListRecyclerViewAdapter
+            while (binding.campaignRecipientRecyclerView.itemDecorationCount > 0) {
+                binding.campaignRecipientRecyclerView.removeItemDecorationAt(0)
+            }
             binding.campaignRecipientRecyclerView.addItemDecoration(itemDecor.build())
         }else{
             binding.campaignRecipientCardView.visibility = View.GONE
