@@ -68,6 +68,7 @@ class CampaignReportSummaryFragment : Fragment() {
     private var chartAnimationStartedTime: Long = 0
     private var isRelatedCampaign: Boolean = false
     private var margin24Dp: Int = 0
+    private val delayedUpdateHandler = Handler(Looper.getMainLooper())
     var file: File? = null
     private lateinit var listener: CampaignDetailPagerFragmentListener
     private val campaignDetailSharedViewModel by activityViewModels<CampaignDetailSharedViewModel>()
@@ -191,6 +192,11 @@ class CampaignReportSummaryFragment : Fragment() {
         convertViewToImageForDragging(binding.opensByTimeCard)
     }
 
+    override fun onDestroyView() {
+        delayedUpdateHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The listener is the parent fragment when nested, otherwise the host context. The cast
@@ -217,7 +223,7 @@ class CampaignReportSummaryFragment : Fragment() {
             if (timePassed >= 800) {
                 updateView(campaignDetail, false)
             } else {
-                Handler(Looper.getMainLooper()).postDelayed({
+                delayedUpdateHandler.postDelayed({
                     updateView(campaignDetail, false)
                 }, 800 - timePassed)
             }
