@@ -321,8 +321,8 @@ class CampaignDetailViewModel(application: Application) : AndroidViewModel(appli
     }
 
     /**
-     * Only SERVER errors are posted to sendCampaignLiveData. Other error types leave it unchanged
-     * after the base handling.
+     * SERVER, NO_NETWORK, TIMEOUT and OTHER errors are posted to sendCampaignLiveData. Other error
+     * types leave it unchanged after the base handling.
      */
     fun sendCampaign(sendCampaignData: SendCampaignData) {
         useCaseHandler.execute(
@@ -349,6 +349,9 @@ class CampaignDetailViewModel(application: Application) : AndroidViewModel(appli
                                 else -> sendCampaignLiveData.value = DataState.Error(message = R.string.error_message_errorOccured)
                             }
                         }
+                        ErrorType.NO_NETWORK -> sendCampaignLiveData.value = DataState.Error(message = R.string.widget_label_offlineText)
+                        ErrorType.TIMEOUT -> sendCampaignLiveData.value = DataState.Error(message = R.string.error_info_connectionTimeOut)
+                        ErrorType.OTHER -> sendCampaignLiveData.value = DataState.Error(message = R.string.error_message_errorOccured)
                         else -> {}
                     }
                 }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 
 import androidx.core.view.updatePadding
 import androidx.lifecycle.Observer
@@ -328,12 +329,24 @@ class UpdateCampaignStatusDialogFragment : BaseDialogFragment() {
     private val abCampaignStatusObserver = Observer<DataState<Boolean>> { }
 
     /**
-     * Only Success changes the view; on Error or Loading the progress state from showProgress
-     * stays on screen.
+     * Success shows the success message; Error brings back the prompt and buttons so the send
+     * can be tried again, and shows the error's message as a toast; on Loading the progress
+     * state from showProgress stays on screen.
      */
     private val sendCampaignObserver = Observer<DataState<SendCampaignData>> {dataState->
         when(dataState){
-            is DataState.Error -> { }
+            is DataState.Error -> {
+                TransitionManager.beginDelayedTransition(
+                    binding.root, MaterialFadeThrough()
+                )
+                binding.progressIndicator.visibility = View.GONE
+                binding.alertTextView.visibility = View.VISIBLE
+                binding.successButton.visibility = View.VISIBLE
+                binding.cancelButton.visibility = View.VISIBLE
+                dataState.message?.let {
+                    Toast.makeText(requireContext(), getString(it), Toast.LENGTH_SHORT).show()
+                }
+            }
             is DataState.Loading -> { }
             is DataState.Success -> {
                 binding.successMessageTextView.text =
