@@ -155,7 +155,7 @@ class CampaignListRecyclerViewAdapter(
         this.campaigns.addAll(campaigns)
         loadMoreController.isLoadMoreAvailable = isLoadMoreAvailable
         loadMoreController.isLoading = false
-        notifyItemRangeInserted(positionToInsert+1,campaigns.size)
+        notifyItemRangeInserted(positionToInsert,campaigns.size)
     }
 
     class LoadMoreViewHolder(view: View) : RecyclerView.ViewHolder(view)
