@@ -135,6 +135,7 @@ class CampaignListRecyclerViewAdapterV3(
             if (dateString.isNullOrEmpty()) {
                 viewHolder.date.inVisible()
             } else {
+                viewHolder.date.visible()
                 viewHolder.date.text = dateString
             }
 
@@ -226,6 +227,7 @@ class CampaignListRecyclerViewAdapterV3(
                         viewHolder.previewCardView?.gone()
                     }
                     if(campaign.campaignQuickReport != null){
+                        viewHolder.campaignChart.visible()
 
                         campaign.campaignQuickReport?.let { campaignQuickReport ->
                             val entries = ArrayList<BarEntry>()
@@ -252,6 +254,8 @@ class CampaignListRecyclerViewAdapterV3(
                             })
                             viewHolder.campaignChart.animate()
                         }
+                    } else {
+                        viewHolder.campaignChart.inVisible()
                     }
                 }
             }
@@ -262,11 +266,15 @@ class CampaignListRecyclerViewAdapterV3(
             // button.
             when{
                 !loadMoreController.isLoadMoreAvailable -> {
+                    viewHolder.networkErrorTextView.gone()
+                    viewHolder.tryAgainButton.gone()
                     viewHolder.progressBar.gone()
                     viewHolder.recordCount.visible()
                     viewHolder.recordCount.text = getCampaignsLabelWithCount()
                 }
                 context.hasActiveNetwork() -> {
+                    viewHolder.networkErrorTextView.gone()
+                    viewHolder.tryAgainButton.gone()
                     viewHolder.progressBar.visible()
                     viewHolder.recordCount.gone()
                 }
