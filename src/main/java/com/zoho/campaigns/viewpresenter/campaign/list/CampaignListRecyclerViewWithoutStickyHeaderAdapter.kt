@@ -65,6 +65,8 @@ class CampaignListRecyclerViewWithoutStickyHeaderAdapter(private val context: Co
     const val VIEW_ITEM_CAMPAIGN : Int = 1001
     const val VIEW_ITEM_DUMMY : Int = 1002
     const val VIEW_ITEM_LOAD_MORE : Int = 1003
+    const val VIEW_ITEM_CAMPAIGN_CARD : Int = 1004
+    const val VIEW_ITEM_CAMPAIGN_FULL_CARD : Int = 1005
   }
   enum class ListType {
     COMPACT,
@@ -201,7 +203,7 @@ class CampaignListRecyclerViewWithoutStickyHeaderAdapter(private val context: Co
     val inflater = LayoutInflater.from(context)
     return when(itemViewType){
       VIEW_ITEM_GROUPING -> GroupingItemViewHolder(inflater, parent, listType)
-      VIEW_ITEM_CAMPAIGN -> {when(listType){
+      VIEW_ITEM_CAMPAIGN, VIEW_ITEM_CAMPAIGN_CARD, VIEW_ITEM_CAMPAIGN_FULL_CARD -> {when(listType){
 
         ListType.COMPACT -> CampaignCompactItemViewHolder(inflater, parent)
         ListType.CARD -> CampaignCardItemViewHolder(inflater, parent)
@@ -319,8 +321,11 @@ class CampaignListRecyclerViewWithoutStickyHeaderAdapter(private val context: Co
                       }
                     }
                   })
+              viewHolder.campaignChart.visible()
               viewHolder.campaignChart.animate()
             }
+          } else {
+            viewHolder.campaignChart.gone()
           }
         }
       }
@@ -347,7 +352,11 @@ class CampaignListRecyclerViewWithoutStickyHeaderAdapter(private val context: Co
   override fun getItemViewType(position: Int): Int {
     return when(val viewItem = campaignListData.viewItemList[position] as BaseViewItem) {
       is GroupingViewItem -> VIEW_ITEM_GROUPING
-      is CampaignViewItem -> VIEW_ITEM_CAMPAIGN
+      is CampaignViewItem -> when(listType) {
+        ListType.COMPACT -> VIEW_ITEM_CAMPAIGN
+        ListType.CARD -> VIEW_ITEM_CAMPAIGN_CARD
+        ListType.FULL_CARD -> VIEW_ITEM_CAMPAIGN_FULL_CARD
+      }
       is DummyViewItem -> VIEW_ITEM_DUMMY
       is LoadMoreViewItem -> VIEW_ITEM_LOAD_MORE
       else -> VIEW_ITEM_DUMMY
