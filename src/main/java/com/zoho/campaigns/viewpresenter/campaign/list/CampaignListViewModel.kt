@@ -86,7 +86,7 @@ class CampaignListViewModel(application: Application) : AndroidViewModel(applica
                     sentCampaigns.add(it)
                 }
             }
-            val campaignListData = CampaignListData(getItemViewTypeListV2(SortByType.RECENTLY_CREATED, sentCampaigns, shouldUseGridLayout), campaigns.size, false)
+            val campaignListData = CampaignListData(getItemViewTypeListV2(SortByType.RECENTLY_CREATED, sentCampaigns, shouldUseGridLayout), sentCampaigns.size, false)
             viewStateLiveData.value = CampaignListViewStateData(campaignListData, From.NETWORK)
         } else {
             useCaseHandler.execute(getCampaigns, requestValue, object : BaseUseCaseCallback<GetCampaigns.ResponseValue>(viewStateLiveData) {
