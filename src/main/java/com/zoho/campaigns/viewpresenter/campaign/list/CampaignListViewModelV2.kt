@@ -130,8 +130,8 @@ class CampaignListViewModelV2(application: Application) : AndroidViewModel(appli
                             true
                         )
                     } else {
-                        // campaigns_count holds the size of the last page getCampaigns returned,
-                        // not a running total. If that page had 100 campaigns, this fetch asks for
+                        // campaigns_count holds the start index of the last page getCampaigns
+                        // returned plus its size. If 100 campaigns are loaded, this fetch asks for
                         // 20 from index 100.
                         val loadMoreCount = sharedPreferences.getInt("campaigns_count", 0)
                         getCampaigns(
@@ -284,7 +284,7 @@ class CampaignListViewModelV2(application: Application) : AndroidViewModel(appli
                         // Overwritten on every page. syncCampaigns reads it as the start index for
                         // the next load-more.
                         sharedPreferences.edit {
-                            putInt("campaigns_count", response.campaigns.size)
+                            putInt("campaigns_count", fromIndex + response.campaigns.size)
                         }
 
                         // Later pages are delivered on a separate stream from the first page.
