@@ -45,6 +45,11 @@ class RecentCampaignListFragment : BaseFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host must implement Listener, or attaching fails immediately.
@@ -126,6 +131,9 @@ class RecentCampaignListFragment : BaseFragment() {
         when (it) {
             is DataState.Error -> {
                 if (it.data != null) {
+                    binding.swipeRefreshLayout.isRefreshing = false
+                    binding.swipeRefreshLayout.isVisible = true
+                    binding.emptyView.root.isVisible = false
                     // With data present, the message is required; a null message throws here.
                     showSnackbar(binding.root, getString(it.message!!))
                 } else {
