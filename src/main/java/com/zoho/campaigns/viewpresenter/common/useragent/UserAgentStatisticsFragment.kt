@@ -76,6 +76,12 @@ class UserAgentStatisticsFragment : BaseFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        _binding = null
+    }
+
     override fun setInsets() {
         super.setInsets()
 
@@ -138,7 +144,7 @@ class UserAgentStatisticsFragment : BaseFragment() {
         // animation.
         Handler().postDelayed(
             {
-                binding.userAgentViewPager.setCurrentItem(
+                _binding?.userAgentViewPager?.setCurrentItem(
                     landingPage,
                     false
                 )
