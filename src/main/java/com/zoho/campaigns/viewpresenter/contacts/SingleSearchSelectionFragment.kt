@@ -46,6 +46,12 @@ class SingleSearchSelectionFragment : TabletDialogFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        subComListSearchRecyclerView = null
+        _binding = null
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is SubscriptionAndCommunicationInteractionListener) {
