@@ -130,10 +130,10 @@ fun android.webkit.WebView.shown(): String = shadowOf(this).lastLoadDataWithBase
 
 /**
  * Signs in against the servers' stand-in, creates a campaign from the dashboard's bottom bar and
- * chooses the account's template named [template]; returns the template editor showing its content.
+ * chooses the account's template named [template] (with the records that [seed] adds); returns the template editor showing its content.
  */
-fun openTemplateEditor(template: String): TemplateEditing {
-    val (main, server) = signInToOlderMainScreen()
+fun openTemplateEditor(template: String, seed: (localserver.LocalServer) -> Unit = {}): TemplateEditing {
+    val (main, server) = signInToOlderMainScreen(seed)
     val bar = main.findViewById<com.google.android.material.bottomappbar.BottomAppBar>(R.id.bottomAppBar)
     waitFor { bar.menu.findItem(R.id.create_campaign_toolbar_menu) }
     bar.menu.performIdentifierAction(R.id.create_campaign_toolbar_menu, 0)

@@ -10,6 +10,7 @@ import com.google.android.material.bottomappbar.BottomAppBar
 import com.zoho.campaigns.BaseApplication
 import com.zoho.campaigns.ProgramTestRunner
 import com.zoho.campaigns.R
+import com.zoho.campaigns.listRow
 import com.zoho.campaigns.nextScreen
 import com.zoho.campaigns.viewpresenter.campaign.createcampaign.compose.CampaignNameFragment
 import com.zoho.campaigns.viewpresenter.campaign.createcampaign.compose.ComposeCampaignFragment
@@ -20,6 +21,7 @@ import com.zoho.campaigns.signInToOlderMainScreen
 import com.zoho.campaigns.waitFor
 import com.zoho.campaigns.withText
 import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -106,5 +108,50 @@ class CreateCampaignTest {
         assertEquals("test.user@localhost", stored.getString("email_from"))
         assertEquals(JSONArray().put("8001").toString(), stored.getJSONArray("lists").toString())
         assertEquals("What is new in February", stored.getString("email_subject"))
+    }
+}
+
+@RunWith(ProgramTestRunner::class)
+@Config(application = BaseApplication::class)
+class SenderEditorShowsChosenSendersDomainStatusTest {
+
+    /** The editor screen's toolbar done item, as the user taps it. */
+    private fun Fragment.done() {
+        fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+        requireView().all().filterIsInstance<Toolbar>().first { it.menu.findItem(R.id.done) != null }.menu.performIdentifierAction(R.id.done, 0)
+    }
+
+    @Test
+    fun reopenedSenderEditorShowsTheDomainStatusOfTheChosenSender() {
+        // A second sender address, on a domain with DMARC enabled.
+        val (main, server) = signInToOlderMainScreen { it.records.add("senderAddresses",
+            JSONObject().put("id", "1102").put("org", "5001").put("email", "news@localhost").put("domain_status", "DMARC_ENABLED_DOMAIN")) }
+        val bar = main.findViewById<BottomAppBar>(R.id.bottomAppBar)
+        waitFor { bar.menu.findItem(R.id.create_campaign_toolbar_menu) }
+        bar.menu.performIdentifierAction(R.id.create_campaign_toolbar_menu, 0)
+        val editor = Robolectric.buildActivity(CreateCampaignActivity::class.java, nextScreen(main, 5)!!).setup().get()
+        editor.findViewById<View>(R.id.campaignNameAnimationContainerView).performClick()
+        val name = waitFor { editor.supportFragmentManager.fragments.lastOrNull { it is CampaignNameFragment && it.view != null } }!!
+        name.requireView().findViewById<EditText>(R.id.nameInputEditText).setText("February launch")
+        name.done()
+        waitFor(10) { editor.findViewById<TextView>(R.id.nameValueTextView).text.toString().takeIf { it == "February launch" } }
+        fun openFrom() = editor.findViewById<View>(R.id.fromAnimationContainerView).performClick().let {
+            waitFor { editor.supportFragmentManager.fragments.lastOrNull { it is SenderAddressFragmentV2 &&
+                it.view?.findViewById<TextView>(R.id.senderEmailAddressTextView)?.takeIf { t -> t.isShown && t.text.isNotEmpty() } != null } }!! }
+
+        // The user picks the second address as sender and saves.
+        var from = openFrom()
+        from.requireView().findViewById<View>(R.id.senderEmailAddressCardView).performClick()
+        waitFor { from.requireView().findViewById<View>(R.id.senderAddressListRecyclerView).withText("news@localhost") }!!.listRow().performClick()
+        from.requireView().findViewById<EditText>(R.id.senderNameInputEditText).setText("Test User")
+        from.done()
+        assertNotNull(waitFor(10) { editor.findViewById<TextView>(R.id.fromValueTextView).text.toString().takeIf { it.contains("news@localhost") } })
+
+        // Opened again, the editor shows that sender with its domain's DMARC notice.
+        from = openFrom()
+        assertNotNull(waitFor { from.view?.withText("news@localhost") })
+        val status = from.requireView().findViewById<TextView>(R.id.domainStatusTextView)
+        assertEquals(from.getString(R.string.campaign_create_dmarcEnabledDomain), status.text.toString())
+        assertEquals(true, status.isShown)
     }
 }

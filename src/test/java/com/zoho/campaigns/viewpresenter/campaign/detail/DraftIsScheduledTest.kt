@@ -18,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
@@ -73,5 +74,43 @@ class DraftIsScheduledTest {
         confirm.findViewById<View>(R.id.closeImageView).performClick()
         val zone = java.util.TimeZone.getTimeZone(stored.getString("scheduled_time_zone")).displayName
         assertNotNull("the detail shows the schedule", waitFor { detail.view?.withText("$at, $zone") })
+    }
+}
+
+@RunWith(ProgramTestRunner::class)
+@Config(application = BaseApplication::class)
+class DraftScheduledOfflineKeepsConfirmTest {
+
+    @Test
+    fun confirmingAScheduleOfflineKeepsTheButtonsAndSaysSo() {
+        val (main, server) = signInToOlderMainScreen()
+        val detail = openCampaignFromList(main, "March digest")
+        assertNotNull(waitFor { detail.view?.withText("The March digest") })
+
+        // Schedule: the send button's schedule choice, three days on (the picked time of day kept), done.
+        detail.requireView().findViewById<View>(R.id.campaignDetailFloatingActionButton).performClick()
+        waitFor(1) { null }
+        detail.requireView().findViewById<ViewGroup>(R.id.campaignDetailMiniFabContainer).getChildAt(0).performClick()
+        val schedule = waitFor { main.supportFragmentManager.findFragmentByTag("SCHEDULE_CAMPAIGN_FRAGMENT")?.view }!!
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 3) }
+        schedule.findViewById<View>(R.id.dateContainer).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+            updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        schedule.findViewById<View>(R.id.done).performClick()
+        val confirm = waitFor { detail.childFragmentManager.findFragmentByTag(AlertScheduleFragment::class.java.name)?.view }!!
+
+        // The device goes offline; the user confirms.
+        val connectivity = main.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        confirm.findViewById<View>(R.id.successButton).performClick()
+
+        // The offline message shows, confirm and cancel stay for a retry, no spinner; the campaign stays a draft.
+        assertNotNull("offline message", waitFor(5) { confirm.rootView.withText(main.getString(R.string.widget_label_offlineText)) })
+        assertEquals(true, confirm.findViewById<View>(R.id.successButton).isShown)
+        assertEquals(true, confirm.findViewById<View>(R.id.cancelButton).isShown)
+        assertEquals(false, confirm.findViewById<View>(R.id.progressIndicator).isShown)
+        assertEquals("Draft", server.records.get("campaigns", "3003").getString("campaign_status"))
     }
 }
