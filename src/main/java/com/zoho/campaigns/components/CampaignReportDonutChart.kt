@@ -80,8 +80,6 @@ class CampaignReportDonutChart : View {
         paint1.color = resources.getColor(color2!!)
         paint2.color = resources.getColor(color3!!)
         paint3.color = resources.getColor(R.color.grey)
-        val sizeInt = resources.getDimensionPixelSize(R.dimen.stroke_width)
-        rect = RectF(width / 2 - getWidthWithPadding(sizeInt), height / 2 - getWidthWithPadding(sizeInt), width / 2 + getWidthWithPadding(sizeInt), height / 2 + getWidthWithPadding(sizeInt))
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {

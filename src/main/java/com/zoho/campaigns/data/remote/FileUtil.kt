@@ -41,7 +41,6 @@ object FileUtil {
             // Copy the bits from instream to outstream
             if (inputStream != null) {
                 copy(inputStream, out!!)
-                inputStream.close()
             }
             out?.close()
 

@@ -206,16 +206,7 @@ class CreateCampaignNetworkService private constructor(val appNetworkService: Ap
                             call: Call<ResponseBody>,
                             response: Response<ResponseBody>
                         ) {
-                            // string() reads and closes the body, so it can be consumed only once.
-                            // For a non-2xx status Retrofit leaves body() null, and then
-                            // onDataNotAvailable runs instead of the parser.
-                            val responseString = response.body()?.string()
-                            if (responseString != null) {
-                                DebugUtil.logD(responseString)
-                                SetComponentDataParser(responseString,appCallback).parse()
-                            } else {
-                                appCallback.onDataNotAvailable(AppError(ErrorType.OTHER))
-                            }
+                            parseSetComponentResponse(response, appCallback)
                         }
 
                         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
@@ -294,13 +285,7 @@ class CreateCampaignNetworkService private constructor(val appNetworkService: Ap
                             call: Call<ResponseBody>,
                             response: Response<ResponseBody>
                         ) {
-                            val responseString = response.body()?.string()
-                            if (responseString != null) {
-                                DebugUtil.logD(responseString)
-                                SetComponentDataParser(responseString,appCallback).parse()
-                            } else {
-                                appCallback.onDataNotAvailable(AppError(ErrorType.OTHER))
-                            }
+                            parseSetComponentResponse(response, appCallback)
                         }
 
                         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
@@ -374,13 +359,7 @@ class CreateCampaignNetworkService private constructor(val appNetworkService: Ap
                                 call: Call<ResponseBody>,
                                 response: Response<ResponseBody>
                             ) {
-                                val responseString = response.body()?.string()
-                                if (responseString != null) {
-                                    DebugUtil.logD(responseString)
-                                    SetComponentDataParser(responseString,appCallback).parse()
-                                } else {
-                                    appCallback.onDataNotAvailable(AppError(ErrorType.OTHER))
-                                }
+                                parseSetComponentResponse(response, appCallback)
                             }
 
                             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
@@ -422,5 +401,21 @@ class CreateCampaignNetworkService private constructor(val appNetworkService: Ap
      */
     private fun asPt(value: Any): String {
         return "${value}pt"
+    }
+
+    /**
+     * The answer to a component update, as setButtonData, setSocialWidgetConfig and
+     * setImageComponentData get it. string() reads and closes the body, so it can be consumed only
+     * once. For a non-2xx status Retrofit leaves body() null, and then onDataNotAvailable runs
+     * instead of the parser.
+     */
+    private fun parseSetComponentResponse(response: Response<ResponseBody>, appCallback: AppDataSource.AppCallback) {
+        val responseString = response.body()?.string()
+        if (responseString != null) {
+            DebugUtil.logD(responseString)
+            SetComponentDataParser(responseString,appCallback).parse()
+        } else {
+            appCallback.onDataNotAvailable(AppError(ErrorType.OTHER))
+        }
     }
 }

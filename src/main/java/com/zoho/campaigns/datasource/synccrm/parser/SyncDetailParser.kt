@@ -24,6 +24,24 @@ class SyncDetailParser(responseString: String, callback: AppDataSource.AppCallba
         // syncDetails is required: without it this throws JSONException before any of the branches
         // below run.
         val syncDetailObject = responseObject.getJSONObject(SYNC_DETAILS)
+        // The sync's details with the history parsed so far; the flag tells whether more history can
+        // be loaded.
+        fun reportSyncDetails(isLoadMoreAvailable: Boolean) = syncDetailsCallback.onGetSyncDetailsSuccessful(
+                SyncHistoryDetail(
+                        syncDetailObject.getString(SYNC_NAME),
+                        syncDetailObject.getString(STATUS),
+                        "23-01-2021",
+                        "12:30",
+                        syncDetailObject.getString(MAPPED_LIST_NAME),
+                        syncDetailObject.getString(MODULE_DISPLAY_NAME),
+                        syncDetailObject.getString(CUSTOM_VIEW),
+                        syncDetailObject.getString(MAPPED_LIST_NAME),
+                        syncDetailObject.getString(LIST_FETCH_TIME),
+                        syncHistoryDetailData
+                ),
+                isLoadMoreAvailable,
+                From.NETWORK
+        )
         if (responseObject.has(SYNC_HISTORY)) {
             val syncHistoryJSONArray = responseObject.getJSONArray(SYNC_HISTORY)
             val syncHistoryLength = syncHistoryJSONArray.length()
@@ -54,55 +72,12 @@ class SyncDetailParser(responseString: String, callback: AppDataSource.AppCallba
                 // entries. For example, a value of 20 with 20 entries gives true, and with 15
                 // entries gives false.
                 val syncDetailLimit = responseObject.getInt(LIMIT)
-                (callback as SyncCRMDataContract.OnGetSyncDetailsCallback).onGetSyncDetailsSuccessful(
-                        SyncHistoryDetail(
-                                syncDetailObject.getString(SYNC_NAME),
-                                syncDetailObject.getString(STATUS),
-                                "23-01-2021",
-                                "12:30",
-                                syncDetailObject.getString(MAPPED_LIST_NAME),
-                                syncDetailObject.getString(MODULE_DISPLAY_NAME),
-                                syncDetailObject.getString(CUSTOM_VIEW),
-                                syncDetailObject.getString(MAPPED_LIST_NAME),
-                                syncDetailObject.getString(LIST_FETCH_TIME),
-                                syncHistoryDetailData
-                        ),
-                        syncHistoryLength >= syncDetailLimit,
-                        From.NETWORK
-                )
+                reportSyncDetails(syncHistoryLength >= syncDetailLimit)
             } else {
-                syncDetailsCallback.onGetSyncDetailsSuccessful(
-                        SyncHistoryDetail(
-                                syncDetailObject.getString(SYNC_NAME),
-                                syncDetailObject.getString(STATUS),
-                                "23-01-2021",
-                                "12:30",
-                                syncDetailObject.getString(MAPPED_LIST_NAME),
-                                syncDetailObject.getString(MODULE_DISPLAY_NAME),
-                                syncDetailObject.getString(CUSTOM_VIEW),
-                                syncDetailObject.getString(MAPPED_LIST_NAME),
-                                syncDetailObject.getString(LIST_FETCH_TIME),
-                                syncHistoryDetailData
-                        ), false,
-                        From.NETWORK
-                )
+                reportSyncDetails(false)
             }
         } else if (responseObject.has(SYNC_DETAILS)) {
-            (callback as SyncCRMDataContract.OnGetSyncDetailsCallback).onGetSyncDetailsSuccessful(
-                    SyncHistoryDetail(
-                            syncDetailObject.getString(SYNC_NAME),
-                            syncDetailObject.getString(STATUS),
-                            "23-01-2021",
-                            "12:30",
-                            syncDetailObject.getString(MAPPED_LIST_NAME),
-                            syncDetailObject.getString(MODULE_DISPLAY_NAME),
-                            syncDetailObject.getString(CUSTOM_VIEW),
-                            syncDetailObject.getString(MAPPED_LIST_NAME),
-                            syncDetailObject.getString(LIST_FETCH_TIME),
-                            syncHistoryDetailData
-                    ), false,
-                    From.NETWORK
-            )
+            reportSyncDetails(false)
         } else {
             callback.onDataNotAvailable(AppError(ErrorType.NO_SERVER_DATA))
         }

@@ -71,10 +71,10 @@ class MergeTagsRecyclerViewAdapter(val context: Context, var mergeTagList: List<
         mergeTagViewHolder.tagDescription.text = mergeTag.description
         // Selection is read from the adapter's set of selected tags. A tag not in the set counts
         // as unselected and hides the image.
-        val isVisible: Boolean? = selectedMergeTags.contains(mergeTag)
+        val isVisible = selectedMergeTags.contains(mergeTag)
 
 
-        if(isVisible != null && isVisible){
+        if(isVisible){
             mergeTagViewHolder.selectionImage.visible()
         } else{
             mergeTagViewHolder.selectionImage.gone()
