@@ -110,9 +110,9 @@ class SingleSelectionFragment : TabletDialogFragment() {
         // exactly COMMUNICATION.
         if(currentFragment == SUBSCRIPTION) {
             binding.subscriptionTypeRadioGroup.visible()
-            // The type argument must be non-null here. A null, which is the default in
-            // getInstance, makes this cast throw.
-            currentSelectedItem = requireArguments().getSerializable(SUBSCRIPTION_OR_COMMUNICATION_TYPE) as String
+            // The type argument may be null, which is the default in getInstance. A null
+            // leaves no option pre-selected.
+            currentSelectedItem = requireArguments().getSerializable(SUBSCRIPTION_OR_COMMUNICATION_TYPE) as String?
             // This must run after isForeverFreePlan is read, because it hides the non-marketing
             // option based on that flag.
             setSubscriptionInitialValue()
@@ -134,7 +134,7 @@ class SingleSelectionFragment : TabletDialogFragment() {
             contract = getString(R.string.addContacts_communicationType_contract)
             legitimateInterest = getString(R.string.addContacts_communicationType_legitimateInterest)
             binding.communicationTypeRadioGroup.visible()
-            currentSelectedItem = requireArguments().getSerializable(SUBSCRIPTION_OR_COMMUNICATION_TYPE) as String
+            currentSelectedItem = requireArguments().getSerializable(SUBSCRIPTION_OR_COMMUNICATION_TYPE) as String?
             setCommunicationInitialValue()
             setCommunicationListeners()
             currentList = getCommunications() as ArrayList<String>
