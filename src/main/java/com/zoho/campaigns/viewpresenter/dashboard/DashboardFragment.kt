@@ -177,9 +177,9 @@ class DashboardFragment : BaseFragment(), DashboardContract.View, BaseScribbleCa
         planDetailViewModel = ViewModelProvider(this).get(PlanDetailViewModel::class.java)
 
         userImageLoader = Injection.provideUserImageLoader(requireContext())
-        // A position is restored only from the saved state; a fresh start begins at the first
-        // card.
-        recentCampaignItemPosition =  savedInstanceState?.getInt(RECENT_CAMPAIGN_ITEM_POSITION) ?: 0
+        // A position is restored from the saved state, else from the arguments; otherwise it
+        // begins at the first card.
+        recentCampaignItemPosition =  savedInstanceState?.getInt(RECENT_CAMPAIGN_ITEM_POSITION, arguments?.getInt(RECENT_CAMPAIGN_ITEM_POSITION) ?: 0) ?: arguments?.getInt(RECENT_CAMPAIGN_ITEM_POSITION) ?: 0
         initViews()
 
         // Bound to viewLifecycleOwner so updates stop once the view is destroyed and binding is no
@@ -678,9 +678,9 @@ class DashboardFragment : BaseFragment(), DashboardContract.View, BaseScribbleCa
         // The total count is written even for a null or empty list, which instead shows the
         // no-campaigns panel.
         if (!campaignActivityList.isNullOrEmpty()) {
-            // The stats are re-shown only when the card was in its loading state. That is the
-            // state the Loading branch put it in after hiding them.
-            if(binding.campaignStatCardView.progressIndicatorFrameLayout.visibility == View.VISIBLE) showCampaignStats()
+            // The stats are re-shown whenever there is data, since a loading state, an error or
+            // an empty result may have hidden them.
+            showCampaignStats()
             binding.campaignStatCardView.apply {
                 noCampaignsLinearLayout.visibility = View.GONE
                 progressIndicatorFrameLayout.visibility = View.GONE
