@@ -8,10 +8,10 @@ class DashboardFragmentUpdateCampaignStatFormatter(
 ): ValueFormatter() {
 
     override fun getFormattedValue(value: Float): String {
-        // The index is truncated, so 2.7 shows activities[2].date. A value of -1, or any value at
-        // or past the size, shows no label.
+        // The index is truncated, so 2.7 shows activities[2].date. A value of -1 or below, or any
+        // value at or past the size, shows no label.
         if (value < activities.size)
-            if (value.toInt() != -1) return activities[value.toInt()].date
+            if (value.toInt() >= 0) return activities[value.toInt()].date
         return ""
     }
 }
