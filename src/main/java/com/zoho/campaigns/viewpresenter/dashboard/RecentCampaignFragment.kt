@@ -121,6 +121,7 @@ class RecentCampaignFragment : Fragment() {
         context?.theme?.resolveAttribute(android.R.attr.textColor, typedValue, true)
         binding.recentCampaignChart?.setNoDataText(context?.getString(R.string.charts_label_nochartdata))
         binding.recentCampaignChart?.setNoDataTextColor(typedValue.data)
+        binding.recentCampaignChart?.data = barData
     }
 
     override fun onAttach(context: Context) {
