@@ -101,6 +101,7 @@ class RecentCampaignsRecyclerViewAdapter(
             // INVISIBLE rather than GONE keeps the row's space.
             binding.campaignSentTime.visibility = View.INVISIBLE
         }else{
+            binding.campaignSentTime.visibility = View.VISIBLE
             binding.campaignSentTime.text = lastModifiedDateTime
         }
         val advancedCampaignType = campaign.advancedCampaignType
