@@ -373,9 +373,8 @@ class StatCardRecyclerViewAdapter(val context: Context, private val listener: On
     ) {
         shouldAnimateCampaignChart = shouldAnimate
         this.campaignActivityResponseData = campaignActivityResponseData
-        // This rebinds both cards, not only position 1. The contact card is therefore also rebound
-        // with its current animate flag.
-        notifyDataSetChanged()
+        // Only the campaign card at position 1 is rebound.
+        notifyItemChanged(1)
     }
 
     fun updateContactActivity(
