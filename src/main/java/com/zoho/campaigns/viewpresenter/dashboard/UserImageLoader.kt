@@ -43,6 +43,7 @@ class UserImageLoader private constructor(val authProvider: AuthProvider,
                 object : AuthProvider.AccessTokenCallback{
                     override fun onAccessTokenReceived(accessToken: String) {
 
+                        if (!fragment.isAdded || fragment.activity == null) return
                         Glide.with(fragment)
                                 .load(getAuthorizedUrl(zuid, accessToken))
                                 .transition(DrawableTransitionOptions.withCrossFade())
