@@ -625,7 +625,7 @@ class FilterFragment : BaseDialogFragment() {
 	}
 
 	private fun initProperties(){
-		userList = ArrayList()
+		if (!::userList.isInitialized) userList = ArrayList()
 		filterBundle = Bundle()
 		filterChipTextColor = ContextCompat.getColor(requireContext(), R.color.filterChipTextColor)
 
@@ -800,11 +800,12 @@ class FilterFragment : BaseDialogFragment() {
 					}
 				}
 
-				// Campaign defaults are no users, all folders, Sent status and all time. This must
-				// stay in step with setDefaultFilterOptions.
+				// Campaign defaults are no users, all folders, Sent status, no type and all time. This
+				// must stay in step with setDefaultFilterOptions.
 				if(filterPreferences.selectedUserLists.size == 0
 					&& filterPreferences.selectedFolderId == "allFolders"
 					&& filterPreferences.selectedCampaignStatus == CampaignStatus.Sent
+					&& filterPreferences.selectedCampaignType == null
 					&& filterPreferences.selectedCampaignTimeType == TimeType.ALL_TIME){
 
 					binding.filterClear.isEnabled = false
@@ -929,7 +930,9 @@ class FilterFragment : BaseDialogFragment() {
 	 */
 	private fun onApplyAction(){
 
-		val folderName = binding.folderName.text.toString()
+		val folderName = binding.folderName.text.toString().let {
+			if (it == getString(R.string.ui_button_title_loading)) selectedFolder else it
+		}
 
 		if (module === Module.CAMPAIGN_LIST) {
 			AppticsEvents.addEvent(ZAEvents.Campaigns.LV_Filters_Apply)
@@ -958,6 +961,7 @@ class FilterFragment : BaseDialogFragment() {
 		this.filterTempPreferences.selectedUserLists.clear()
 		val adapter = binding.userImageRecyclerView.adapter as UserRecyclerViewAdapter?
 		adapter?.notifyDataSetChanged()
+		this.viewModel.currentlySelectedFolder.value = ""
 		if(!checkNoFolderState()) {
 			setSelectedFolder(getString(R.string.filter_all_folders))
 		}
