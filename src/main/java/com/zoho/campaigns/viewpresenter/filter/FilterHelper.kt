@@ -137,9 +137,9 @@ object FilterHelper {
                 val calendar = Calendar.getInstance()
                 calendar.timeInMillis =
                     calendar.timeInMillis - (7L * 24L * 60L * 60L * 1000L)
-                calendar[Calendar.DAY_OF_WEEK] = calendar.getActualMinimum(Calendar.DAY_OF_WEEK)
+                calendar[Calendar.DAY_OF_WEEK] = calendar.firstDayOfWeek
                 val startOfLastWeek = calendar.timeInMillis // Start of last week
-                calendar[Calendar.DAY_OF_WEEK] = calendar.getActualMaximum(Calendar.DAY_OF_WEEK)
+                calendar.add(Calendar.DAY_OF_MONTH, 6)
                 val endOfLastWeek = calendar.timeInMillis // End of last week
                 Pair(endOfLastWeek, startOfLastWeek)
 
@@ -166,13 +166,18 @@ object FilterHelper {
                 }
 
                 // Calendar.set(year, month, day, hour, minute, second) gives the 1st of the
-                // previous month at 12:00:00. Milliseconds keep their current value.
-                lastMonth[lastMonthYear, lastMonthMonth, 1, 12, 0] = 0
+                // previous month at 00:00:00. Milliseconds are set to 0.
+                lastMonth[lastMonthYear, lastMonthMonth, 1, 0, 0] = 0
+                lastMonth[Calendar.MILLISECOND] = 0
                 val lastMonthStartTime = lastMonth.timeInMillis
 
-                // End is the last day of that month, still at 12:00:00.
+                // End is the last day of that month, at 23:59:59.999.
                 lastMonth[Calendar.DAY_OF_MONTH] =
                     lastMonth.getActualMaximum(Calendar.DAY_OF_MONTH)
+                lastMonth[Calendar.HOUR_OF_DAY] = 23
+                lastMonth[Calendar.MINUTE] = 59
+                lastMonth[Calendar.SECOND] = 59
+                lastMonth[Calendar.MILLISECOND] = 999
                 val lastMonthEndTime = lastMonth.timeInMillis
 
                 Pair(lastMonthEndTime, lastMonthStartTime)
