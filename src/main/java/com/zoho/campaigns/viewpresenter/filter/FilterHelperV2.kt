@@ -297,9 +297,9 @@ object FilterHelperV2 {
                 // week. Time of day is kept from now, not truncated.
                 val calendar = Calendar.getInstance()
                 calendar.timeInMillis = calendar.timeInMillis - (7 * 24 * 3600000L)
-                calendar[Calendar.DAY_OF_WEEK] = calendar.getActualMinimum(Calendar.DAY_OF_WEEK)
+                calendar[Calendar.DAY_OF_WEEK] = calendar.firstDayOfWeek
                 val startTime = calendar.timeInMillis
-                calendar[Calendar.DAY_OF_WEEK] = calendar.getActualMaximum(Calendar.DAY_OF_WEEK)
+                calendar.add(Calendar.DAY_OF_MONTH, 6)
                 val endTime = calendar.timeInMillis
                 Pair(endTime, startTime)
             }
@@ -316,13 +316,15 @@ object FilterHelperV2 {
                     currentMonth--
                 }
 
-                // Sets noon on day 1 of the previous month with seconds 0; milliseconds are kept
-                // from the current time.
-                calendar[currentYear, currentMonth, 1, 12, 0] = 0
+                // Sets the start of day 1 of the previous month, with seconds and milliseconds 0.
+                calendar[currentYear, currentMonth, 1, 0, 0] = 0
+                calendar[Calendar.MILLISECOND] = 0
                 val startTime = calendar.timeInMillis
-                // The end is noon on that month's last day, so the rest of that day falls outside
-                // the range.
+                // The end is the last millisecond of that month's last day, so the whole day is
+                // inside the range.
                 calendar[Calendar.DAY_OF_MONTH] = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
+                calendar.add(Calendar.DAY_OF_MONTH, 1)
+                calendar.add(Calendar.MILLISECOND, -1)
                 val endTime = calendar.timeInMillis
                 Pair(endTime, startTime)
             }
