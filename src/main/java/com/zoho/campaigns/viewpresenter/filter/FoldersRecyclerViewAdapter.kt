@@ -49,7 +49,7 @@ class FoldersRecyclerViewAdapter(val context: Context, var folderListData: Folde
             override fun onLoadMore() {
                 // Skip loading more while the list is narrowed by a search filter
                 if (temporaryFolderList == null ||
-                    folderListData.viewItemList.size > temporaryFolderList!!.size){
+                    folderListData.viewItemList.size >= temporaryFolderList!!.size){
                     onLoadMoreListener.onLoadMore(folderListData.viewItemList.size - 3)
                 }
             }
@@ -187,6 +187,9 @@ class FoldersRecyclerViewAdapter(val context: Context, var folderListData: Folde
         // Replaces the list reference outright, unlike appendItems, which adds to the current list
         // in place.
         this.folderListData.viewItemList = folderListData.viewItemList as ArrayList<BaseViewItem>
+        if (temporaryFolderList != null) {
+            temporaryFolderList = this.folderListData.viewItemList as ArrayList<BaseViewItem>
+        }
         loadMoreController.isLoadMoreAvailable = folderListData.isLoadMoreAvailable
         // Clearing loading lets the controller ask for the next page again.
         loadMoreController.isLoading = false
@@ -224,8 +227,8 @@ class FoldersRecyclerViewAdapter(val context: Context, var folderListData: Folde
     inner class FoldersFilter : Filter() {
         init {
             // Keeps the same list object that viewItemList held when the filter was first created,
-            // not a copy. Later appends into that object show up here, but a list set by swapItems
-            // does not.
+            // not a copy. Later appends into that object show up here, and a list set by swapItems
+            // replaces it.
             temporaryFolderList = folderListData.viewItemList as ArrayList<BaseViewItem>
         }
 
@@ -233,20 +236,18 @@ class FoldersRecyclerViewAdapter(val context: Context, var folderListData: Folde
          * Android runs this on a worker thread and publishResults on the main thread.
          */
         override fun performFiltering(constraint: CharSequence?): FilterResults {
-            // Stored so onBindViewHolder can highlight the matched text in each name.
-            searchString = constraint.toString()
             val filterResults = FilterResults()
 
             if (constraint != null && constraint.isNotEmpty()) {
-                // Restores the full snapshot first so each query filters all folders rather than
+                // Reads the full snapshot so each query filters all folders rather than
                 // the previous narrowed result.
-                folderListData.viewItemList = temporaryFolderList!!
+                val fullList = temporaryFolderList!!
 
                 val tempList = arrayListOf<BaseViewItem>()
 
                 // Only folder rows are kept, so the load-more row never appears in search results.
                 // Matching is a case-insensitive substring test.
-                folderListData.viewItemList.forEach {
+                fullList.forEach {
                     if (it is FolderListViewItem) {
                         if ((it.folder.name).lowercase().contains(constraint.toString().lowercase())) {
                             tempList.add(it)
@@ -265,6 +266,8 @@ class FoldersRecyclerViewAdapter(val context: Context, var folderListData: Folde
         }
 
         override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+            // Stored so onBindViewHolder can highlight the matched text in each name.
+            searchString = constraint.toString()
             folderListData.viewItemList = results?.values as ArrayList<BaseViewItem>
             // Tells the listener whether the result came back empty so it can show or hide its
             // empty state.
