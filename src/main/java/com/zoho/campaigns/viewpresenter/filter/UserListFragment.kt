@@ -232,12 +232,22 @@ class UserListFragment : BaseDialogFragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putParcelableArrayList(USER_ARRAY_LIST, userArrayList)
-        val tempUserList = (binding.userListRecyclerView.adapter as UserRecyclerViewAdapter).selectedUsersSet
         // The selected set is copied into an ArrayList because a Bundle stores string lists, not
         // sets.
         val userList = ArrayList<String>()
-        userList.addAll(tempUserList)
+        val currentBinding = _binding
+        if (currentBinding != null) {
+            val tempUserList = (currentBinding.userListRecyclerView.adapter as UserRecyclerViewAdapter).selectedUsersSet
+            userList.addAll(tempUserList)
+        } else {
+            requireArguments().getStringArrayList("temp_user_list")?.let { userList.addAll(it) }
+        }
         outState.putStringArrayList(USER_TEMP_ARRAY_LIST, userList)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDetach() {
