@@ -329,9 +329,9 @@ class UserRecyclerViewAdapter(
                 filterResult.values = temporaryUserList
                 filterResult.count = temporaryUserList.size
             } else {
-                userList = temporaryUserList
+                val sourceUserList = temporaryUserList
                 val filteredUserList: ArrayList<User> = arrayListOf()
-                userList.forEach {
+                sourceUserList.forEach {
                     // Case-insensitive substring match on the name using the default locale, e.g.
                     // "ann" matches "Joanna".
                     if (it.userName.lowercase(Locale.getDefault()).contains(constraint.toString().lowercase(Locale.getDefault()))) {
