@@ -304,6 +304,7 @@ class GlobalSearchRecyclerViewAdapter(val context: Context,
                 if(datestring.isNullOrEmpty()) {
                     viewHolder.date.inVisible()
                 } else {
+                    viewHolder.date.visible()
                     viewHolder.date.text = datestring
                 }
 
@@ -423,6 +424,8 @@ class GlobalSearchRecyclerViewAdapter(val context: Context,
                 // entries. For example, 25 entries show "24".
                 if (!loadMoreController.isLoadMoreAvailable) {
                     viewHolder.progressBar.gone()
+                    viewHolder.tryAgainButton.gone()
+                    viewHolder.networkErrorTextView.gone()
                     if (globalSearchResults.size > 10) {
                         viewHolder.recordCount.visible()
                         val content = context.getString(R.string.common_items_downloaded, (globalSearchResults.size - 1).toString())
