@@ -213,6 +213,7 @@ class GlobalSearchResultsFragment : TabletDialogFragment(), GlobalSearchResultsC
             }
 
             override fun onFinish() {
+                if (_binding == null || !isAdded) return
                 sendSearchDataRequestBasedOnModule(temporarySearchQuery)
             }
         }
@@ -220,7 +221,7 @@ class GlobalSearchResultsFragment : TabletDialogFragment(), GlobalSearchResultsC
 
     private val onQueryTextListener = object : SearchView.OnQueryTextListener {
         override fun onQueryTextSubmit(pattern: String?): Boolean {
-            globalSearchUtil.saveRecentSearches(searchQuery, requireContext())
+            globalSearchUtil.saveRecentSearches(pattern ?: searchQuery, requireContext())
             hideSoftKeyboard()
             // Returning true marks the submit as handled, so SearchView does not run its default
             // submit action. The request itself is sent by the debounce.
@@ -365,6 +366,7 @@ class GlobalSearchResultsFragment : TabletDialogFragment(), GlobalSearchResultsC
                 }
             }
         }
+        savedInstanceState = null
     }
 
     // An empty query shows the recent searches instead of requesting results
@@ -662,6 +664,11 @@ class GlobalSearchResultsFragment : TabletDialogFragment(), GlobalSearchResultsC
    override fun onDetach() {
         super.onDetach()
        globalSearchResultsListener = null
+    }
+
+    override fun onDestroyView() {
+        countDownTimer.cancel()
+        super.onDestroyView()
     }
     private fun hideSoftKeyboard() {
         val inputManager =
