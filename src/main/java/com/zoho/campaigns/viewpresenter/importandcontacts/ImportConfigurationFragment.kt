@@ -81,6 +81,15 @@ class ImportConfigurationFragment : TabletDialogFragment() {
             // After recreation the saved copy is used instead of the arguments, because proceed
             // may already have written the checkbox choices into it.
             uploadedFileInfo = requireNotNull(savedInstanceState.getParcelable(UPLOAD_FILE_RESPONSE))
+            getFileData()
+
+            if(uploadedFileInfo.isDuplicateSubscriptionAllowed) {
+                binding.allowDuplicatesConsId.visible()
+            }
+
+            if(uploadedFileInfo.isEmptyFieldUpdateAllowed) {
+                binding.allowOverwritingConsId.visible()
+            }
         }
     }
     override fun onSaveInstanceState(outState: Bundle) {
