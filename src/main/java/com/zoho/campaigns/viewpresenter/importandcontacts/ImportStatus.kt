@@ -36,7 +36,7 @@ open class ImportStatus(val name: String) : Parcelable {
         @JvmField
         val CREATOR = object : Parcelable.Creator<ImportStatus> {
             override fun createFromParcel(parcel: Parcel): ImportStatus {
-                return ImportStatus(parcel.readString()!!)
+                return getImportStatus(parcel.readString()!!)
             }
 
             override fun newArray(size: Int): Array<ImportStatus?> = arrayOfNulls(size)
@@ -62,7 +62,8 @@ open class ImportStatus(val name: String) : Parcelable {
     }
 
     /**
-     * Only name is written. CREATOR reads it back into a plain ImportStatus.
+     * Only name is written. CREATOR maps it back through getImportStatus to the matching
+     * predefined instance. An Unknown comes back as Unknown("Unknown"); its raw text is not kept.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(name)
