@@ -67,9 +67,9 @@ class PlanLimitReachedFragment : BaseFragment() {
         // Tying the observer to viewLifecycleOwner removes it when the view is destroyed, so
         // binding is never touched after that.
         importPlanLimitViewModel.planDetailsLiveData.observe(viewLifecycleOwner, accountInfoLiveDataObserver)
-        // Plan details are fetched only on first creation. After recreation the ViewModel keeps
-        // its LiveData, and the observer receives the last value again.
-        if (savedInstanceState == null) {
+        // Plan details are fetched whenever the ViewModel holds no value yet. After recreation the
+        // ViewModel keeps its LiveData, and the observer receives the last value again.
+        if (importPlanLimitViewModel.planDetailsLiveData.value == null) {
             importPlanLimitViewModel.getPlanDetails()
             binding.upgradeStateView.setProgressVisibility(true)
         }
