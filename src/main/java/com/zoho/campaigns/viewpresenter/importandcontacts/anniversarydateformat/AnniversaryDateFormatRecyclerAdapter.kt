@@ -53,6 +53,7 @@ class AnniversaryDateFormatRecyclerAdapter(
             holder.dateFormatText.isEnabled = true
             holder.dateFormatSample.isEnabled = true
             holder.selectionRadioButton.isEnabled = true
+            holder.selectionRadioButton.isChecked = false
 
             holder.dateFormatText.alpha = 1.0f
             holder.dateFormatSample.alpha = 1.0f
