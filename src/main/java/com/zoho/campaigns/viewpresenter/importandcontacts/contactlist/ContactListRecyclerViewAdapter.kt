@@ -51,9 +51,9 @@ class ContactListRecyclerViewAdapter(
     val loadMoreController = LoadMoreController(recyclerView, isLoadMoreAvailable, object : LoadMoreController.LoadMoreControllerCallback {
         override fun onLoadMore() {
             if (context.hasActiveNetwork()) {
-                // Once the filter exists, more pages are requested only if the shown list is
-                // larger than the filter's snapshot, e.g. after swapItems passes a longer list.
-                if (temporaryContacts != null && contactListData.size <= temporaryContacts!!.size) return
+                // Once the filter exists, more pages are requested only if the shown list is not
+                // narrowed, i.e. not smaller than the filter's snapshot.
+                if (temporaryContacts != null && contactListData.size < temporaryContacts!!.size) return
                 // The current size is the offset of the next page: with 50 rows loaded, loading
                 // resumes at 50.
                 onLoadMoreListener.onLoadMore(contactListData.size)
@@ -123,7 +123,7 @@ class ContactListRecyclerViewAdapter(
 
     internal fun stopLoadingAndShowNetworkErrorAsFooter() {
         loadMoreController.isLoading = false
-        notifyItemChanged(contactListData.size - 1)
+        notifyItemChanged(contactListData.size)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, itemType: Int): RecyclerView.ViewHolder {
@@ -155,8 +155,8 @@ class ContactListRecyclerViewAdapter(
                 viewHolder.subscriberCard.background = ContextCompat.getDrawable(context, R.drawable.subscriber_card_border)
             }
         } else if (viewHolder is LoadMoreItemViewHolder) {
-            // All loaded contacts are already present: show the record count instead of loading more
-            if (loadMoreController.isLoadMoreAvailable && !(temporaryContacts != null && contactListData.size <= temporaryContacts!!.size)) {
+            // A narrowed search result shows the record count instead of loading more
+            if (loadMoreController.isLoadMoreAvailable && !(temporaryContacts != null && contactListData.size < temporaryContacts!!.size)) {
 
                 if (context.hasActiveNetwork()) {
 
@@ -218,6 +218,8 @@ class ContactListRecyclerViewAdapter(
     fun swapItems(contactListData: List<String>, isLoadMoreAvailable: Boolean) {
 
         this.contactListData = contactListData
+        contactFilter = null
+        temporaryContacts = null
         loadMoreController.isLoadMoreAvailable = isLoadMoreAvailable
         loadMoreController.isLoading = false
         notifyDataSetChanged()
