@@ -102,6 +102,7 @@ open class DateFormatRecyclerAdapter(
 									viewHolder.dateFormatText.isEnabled = true
 									viewHolder.dateFormatSample.isEnabled = true
 									viewHolder.selectionRadioButton.isEnabled = true
+									viewHolder.selectionRadioButton.isChecked = false
 									viewHolder.dateFormatText.alpha = 1f
 									viewHolder.dateFormatSample.alpha = 1f
 						}
@@ -141,8 +142,8 @@ open class DateFormatRecyclerAdapter(
 		inner class DateFormatListFilter : Filter() {
 			override fun performFiltering(searchedString: CharSequence?): FilterResults {
 				val results = FilterResults()
-				// Kept so onBindViewHolder can highlight matches after results are published.
-				searchString = searchedString.toString()
+				// Query for this filtering pass; publishResults stores it for highlighting.
+				val searchString = searchedString.toString()
 				// An empty query restores the full list, headers included. Otherwise headers are
 				// dropped and rows are kept by case-insensitive substring, so "mm" matches
 				// "dd/MM/yyyy".
@@ -168,6 +169,8 @@ open class DateFormatRecyclerAdapter(
 			override fun publishResults(charSequence: CharSequence?, filterResult: FilterResults?) {
 				// Replaces the shown list and tells the listener whether the search found nothing.
 				dateFormatList = filterResult!!.values as ArrayList<BaseViewItem>
+				// Kept so onBindViewHolder can highlight matches in the published results.
+				searchString = charSequence.toString()
 						if (dateFormatList.isEmpty()) {
 								onSearchResultsListener.onEmptySearchResultFounded()
 						} else {
