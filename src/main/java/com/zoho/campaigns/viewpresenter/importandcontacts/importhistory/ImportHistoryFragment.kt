@@ -329,6 +329,8 @@ class ImportHistoryFragment : BaseFragment() {
                         // A failed later page only disables load-more on the existing list. The
                         // snack bar is used only when no list exists yet.
                         if (binding.importHistoryRecyclerView.adapter != null) {
+                            binding.importHistoryRecyclerView.visible()
+                            binding.importHistoryEmptyStateView.gone()
                             (binding.importHistoryRecyclerView.adapter as ImportHistoryRecyclerViewAdapter).disableLoadMore()
                         } else {
                             requireView().showSnackBar(getString(viewState.errorMessageId))
@@ -394,5 +396,11 @@ class ImportHistoryFragment : BaseFragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         viewModel.isConfigChanged = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Any redelivered state has been handled by now, so later states are merged normally.
+        viewModel.isConfigChanged = false
     }
 }
