@@ -205,6 +205,11 @@ class ImportHistorySearchFragment : BaseFragment() {
         viewModel.isConfigChanged = true
     }
 
+    override fun onResume() {
+        super.onResume()
+        viewModel.isConfigChanged = false
+    }
+
 
     /**
      * The defaults request the first 100 records, giving e.g.
