@@ -212,10 +212,10 @@ class MailingListSelectionFragment : TabletDialogFragment() {
         initRecyclerView()
         initToolbar()
         selectedMailingListData = HashMap()
-        // The argument must hold a map. getInstance also accepts null, but casting a missing value
-        // to a non-null HashMap throws here.
-        val mailingListData = requireArguments().getSerializable(MAILING_LIST_KEY) as HashMap<String, MailingList>
-        selectedMailingListData.putAll(mailingListData)
+        // The argument may hold a map. getInstance also accepts null, in which case nothing is
+        // preselected.
+        val mailingListData = requireArguments().getSerializable(MAILING_LIST_KEY) as HashMap<String, MailingList>?
+        if (mailingListData != null) selectedMailingListData.putAll(mailingListData)
         if (savedInstanceState == null) {
             // Seed the view model only on first creation. After recreation it keeps the user's
             // latest choice, while the fragment's own map goes back to the argument map. A copy is
