@@ -629,9 +629,9 @@ class MappingFragment : BaseFragment() {
                 mappedGroup!!.removeAt(mappedRowPosition)
                 var i = 0
                 for (uploadFileMeta in uploadedFileMetaData) {
-                    // The file column is found by the field id it was mapped to, then cleared back
+                    // The file column is found by its column id, then cleared back
                     // to unmapped. Only the first match is cleared.
-                    if (uploadFileMeta.fieldId == mappedFileColumnMetaData.fieldId) {
+                    if (uploadFileMeta.columnId == mappedFileColumnMetaData.columnId) {
                         uploadFileMeta.fieldId = ""
                         uploadFileMeta.fieldName = ""
                         uploadFileMeta.fieldDataType = ""
@@ -653,6 +653,14 @@ class MappingFragment : BaseFragment() {
                         mapped.fieldName = selectedMappingItem.fieldName
                         mapped.fieldDataType = selectedMappingItem.fieldDataType
                         mapped.dateFormat = selectedMappingItem.dateFormat
+                    }
+                }
+                for (uploadFileMeta in uploadedFileMetaData) {
+                    if (uploadFileMeta.columnId == mappedFileColumnMetaData.columnId) {
+                        uploadFileMeta.fieldId = selectedMappingItem.fieldId
+                        uploadFileMeta.fieldName = selectedMappingItem.fieldName
+                        uploadFileMeta.fieldDataType = selectedMappingItem.fieldDataType
+                        uploadFileMeta.dateFormat = selectedMappingItem.dateFormat
                     }
                 }
             }
@@ -700,6 +708,14 @@ class MappingFragment : BaseFragment() {
                         mapped.fieldName = selectedMappingItem.fieldName
                         mapped.fieldDataType = selectedMappingItem.fieldDataType
                         mapped.dateFormat = selectedMappingDateItem
+                    }
+                }
+                for (uploadFileMeta in uploadedFileMetaData) {
+                    if (uploadFileMeta.columnId == mappedFileColumnMetaData.columnId) {
+                        uploadFileMeta.fieldId = selectedMappingItem.fieldId
+                        uploadFileMeta.fieldName = selectedMappingItem.fieldName
+                        uploadFileMeta.fieldDataType = selectedMappingItem.fieldDataType
+                        uploadFileMeta.dateFormat = selectedMappingDateItem
                     }
                 }
         } else {
