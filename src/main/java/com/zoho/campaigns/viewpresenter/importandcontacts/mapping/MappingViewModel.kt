@@ -185,6 +185,7 @@ class MappingViewModel(
                         items_res.dateGroupHeader
                     )
                 )
+                items.add(DateFormatListViewItem(items_res))
             }
             groupName = items_res.dateGroupHeader
         }
@@ -357,8 +358,8 @@ class MappingViewModel(
 
             override fun onError(appError: AppError) {
                 super.onError(appError)
-                // Only SERVER and NO_NETWORK post a state here. Every other error type leaves the
-                // LiveData unchanged, so observers get no error for them.
+                // SERVER and NO_NETWORK get their own messages. Every other error type posts a
+                // retryable generic error.
                 when(appError.errorType){
                     ErrorType.SERVER ->{
                         // Only the listed codes attach appError as the model. Any other server
@@ -375,7 +376,9 @@ class MappingViewModel(
                         // cancelling is marked retryable.
                         viewStateLiveCancelImport.value = ViewState.Error(R.string.widget_label_offlineText,isRetryable = true)
                     }
-                    else -> {}
+                    else -> {
+                        viewStateLiveCancelImport.value = ViewState.Error(R.string.error_message_errorOccured, isRetryable = true)
+                    }
                 }
             }
         })
