@@ -96,6 +96,10 @@ class UnMappingRecyclerAdapter(private var selectedMappingItem: FileAndAccountMe
                 /**
                  * Allow the user to use date and birthday field to perform a mapping operation
                  */
+                holder.unMappingItemText.isEnabled = true
+                holder.selectionRadioButton.isEnabled = true
+                holder.rightArrow.isEnabled = true
+                holder.unMappingItemText.alpha = 1f
             }
             else -> {
                 holder.unMappingItemText.isEnabled = false
