@@ -456,7 +456,7 @@ class ResultOverviewFragment : BaseFragment() {
         if (actionFromMapping){
             // Only shows a waiting snackbar while the import is still running. The activity is
             // finished right after anyway.
-            if ((resultSummary.status == "NotStarted" || resultSummary.status == "Inprogress" || resultSummary.status == "Scheduled") && !isFromDialog) {
+            if (this::resultSummary.isInitialized && (resultSummary.status == "NotStarted" || resultSummary.status == "Inprogress" || resultSummary.status == "Scheduled") && !isFromDialog) {
                 getConfirmationDialog()
             }
             AppticsEvents.addEvent(ZAEvents.InAppRating.BulkImport)
