@@ -90,15 +90,15 @@ class InAppPurchaseFragment : BaseFragment() {
         if (savedInstanceState == null) {
             sharedViewModel.getSubscriptionPlans()
         } else {
+            // Kept so that initViewPager can restore the selected period and child fragment tags.
+            // The observer's DataAvailable replay runs after this, once the view lifecycle starts.
+            this.savedInstanceState = savedInstanceState
             // After recreation the observer rebuilds the pager only when the replayed state is
             // DataAvailable. If plans are cached but the state is something else, the pager is
             // built here instead.
             if (sharedViewModel.isPlansDataAvailable && sharedViewModel.getViewStateLiveData().value !is ViewState.DataAvailable){
                 initViewPager()
             }
-            // Kept so that initViewPager can restore the selected period and child fragment tags.
-            // The observer's DataAvailable replay runs after this, once the view lifecycle starts.
-            this.savedInstanceState = savedInstanceState
         }
     }
 
@@ -137,10 +137,10 @@ class InAppPurchaseFragment : BaseFragment() {
 
         if (savedInstanceState != null){
             val adapter = binding.inAppPurchaseViewPager.adapter as InAppPurchaseViewPagerAdapter
-            // Both keys are written only when an adapter existed at save time, and !! throws if
-            // either is absent.
-            adapter.selectedTimePeriod  = savedInstanceState?.getString(KEY_TIME_PERIOD)!!
-            adapter.fragmentTagList = savedInstanceState?.getStringArrayList(KEY_FRAGMENT_TAG_LIST)!!
+            // Both keys are written only when an adapter existed at save time; an absent key
+            // leaves the adapter's default value.
+            savedInstanceState?.getString(KEY_TIME_PERIOD)?.let { adapter.selectedTimePeriod = it }
+            savedInstanceState?.getStringArrayList(KEY_FRAGMENT_TAG_LIST)?.let { adapter.fragmentTagList = it }
         }
     }
 
