@@ -124,6 +124,7 @@ class InAppPurchasePlansRecyclerViewAdapter(val context: Context,
 
     fun onSubscriptionPlanClicked(itemView: View, pos: Int) {
         if (selectedSkuId!=itemView.tag.toString()) {
+            val oldPosition = skuDetailsList.indexOfFirst { it.sku == selectedSkuId }
             // Updates the tapped card at once, before the rebind triggered below.
             itemView.findViewById<CampaignCardView>(R.id.subscriptionPlanCardView).setSelectedCardBorderColor(R.color.colorPrimary)
             selectedSkuId=itemView.tag.toString()
@@ -147,11 +148,11 @@ class InAppPurchasePlansRecyclerViewAdapter(val context: Context,
                 }
             }
             onSubscriptionPlanClickListener.onSubscriptionPlanClicked(selectedSkuId)
-            // -1 means no plan has been clicked in this adapter yet. Rebinding the old position
+            // -1 means the previous selection is not in the list. Rebinding the old position
             // restores its default border, and rebinding the new one shows its renewal and offer
             // views.
-            if (prevPosition != -1)
-                notifyItemChanged(prevPosition)
+            if (oldPosition != -1)
+                notifyItemChanged(oldPosition)
             notifyItemChanged(pos)
             prevPosition = pos
         }
