@@ -275,8 +275,8 @@ class MailingListsFragment : BaseFragment(),MailingListsContract.View {
         mailingListsViewModel = ViewModelProvider(this).get(MailingListsViewModel::class.java)
         mailingListsViewModel.getViewStateLiveData().observe(viewLifecycleOwner,viewStateLiveDataObserver)
         // On recreation, the fragment-scoped ViewModel survives and LiveData redelivers the last
-        // ViewState, so syncing runs only on first creation.
-        if (savedInstanceState == null){syncMailingLists()}
+        // ViewState, so syncing runs only on first creation or when the ViewModel holds no state.
+        if (savedInstanceState == null || mailingListsViewModel.getViewStateLiveData().value == null){syncMailingLists()}
     }
 
     private fun setAnimationProperties(animBundle: Bundle) {
@@ -609,6 +609,7 @@ class MailingListsFragment : BaseFragment(),MailingListsContract.View {
                 )
             }
         } else {
+            binding.mailingListsSwipeRefreshLayout.isRefreshing = false
             // 1000, 1001 and 1002 are load-more state codes rather than string resources
             if (binding.mailingListsRecyclerView.adapter != null &&
                 errorData.errorMessageId == 1001 ||
