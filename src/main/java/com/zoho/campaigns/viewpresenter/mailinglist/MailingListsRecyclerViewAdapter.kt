@@ -238,6 +238,8 @@ class MailingListsRecyclerViewAdapter(
         } else if(holder is LoadMoreItemViewHolder){
             if(!loadMoreController.isLoadMoreAvailable){
                 holder.progressBar.gone()
+                holder.networkErrorTextView.gone()
+                holder.tryAgainButton.gone()
                 // The total is shown only when load-more has finished and more than 10 records
                 // exist.
                 if(mailingListData.originalRecordCount > 10){
