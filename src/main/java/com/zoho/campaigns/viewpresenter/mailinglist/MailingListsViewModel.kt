@@ -115,7 +115,7 @@ class MailingListsViewModel(application: Application): AndroidViewModel(applicat
                 override fun onSuccess(response: GetMailingLists.ResponseValue) {
                     // Only the first page, starting at index 0, updates the last-synced time.
                     if (fromIndex == 0){
-                        sharedPreferences.edit().putLong("campaign_last_synced_time" , System.currentTimeMillis()).apply()
+                        sharedPreferences.edit().putLong("mailing_list_last_synced_time" , System.currentTimeMillis()).apply()
                     }
                     var editor = sharedPreferences.edit()
                     // This stores the size of this response only. doGetMailingLists reads it back
@@ -253,6 +253,7 @@ class MailingListsViewModel(application: Application): AndroidViewModel(applicat
                 count = 0
                 viewItems.add(GroupingViewItem(mChar))
             } else if (isNumeric(mChar) && isFirstGroupingAdded) {
+                count = 0
                 viewItems.add(GroupingViewItem("#"))
                 isFirstGroupingAdded = false
             }
@@ -281,7 +282,7 @@ class MailingListsViewModel(application: Application): AndroidViewModel(applicat
                 nextChar = mailingList[i + 1].name[0]
                 // Both sides are lowercased, so "apple" and "Avocado" count as one group and get
                 // no dummy between them.
-                if (currentChar != Character.toLowerCase(nextChar)) {
+                if (currentChar != Character.toLowerCase(nextChar) && !(isNumeric(currentChar.toString()) && isNumeric(nextChar.toString()))) {
                     if (count % 2 != 0) {
                         viewItems.add(DummyViewItem())
                     }
