@@ -131,19 +131,19 @@ class AddMailingListFragment: TabletDialogFragment() {
     }
 
     private  fun initViewModelAndObserver(){
-        // The guard keeps the view model and its observer to a single registration if this method
-        // runs again.
+        // The guard keeps the view model to a single instance if this method runs again; the
+        // observer is registered for each new view.
         if (!::addMailingListViewModel.isInitialized) {
             addMailingListViewModel = Injection.provideAddMailingListViewModel(this)
-            // LiveData delivers to viewLifecycleOwner only once it reaches STARTED, which happens
-            // after initToolbar has set doneMenuItem, so the observer can touch it safely even
-            // though this runs first.
-            addMailingListViewModel.initAddMailingListViewModel().observe(viewLifecycleOwner,viewStateObserver);
         }
+        // LiveData delivers to viewLifecycleOwner only once it reaches STARTED, which happens
+        // after initToolbar has set doneMenuItem, so the observer can touch it safely even
+        // though this runs first.
+        addMailingListViewModel.initAddMailingListViewModel().observe(viewLifecycleOwner,viewStateObserver);
     }
 
     private val viewStateObserver = Observer<ViewState> {
-        doneMenuItem.enable(true)
+        doneMenuItem.enable(it !is ViewState.Loading)
         it?.let { viewState ->
             when(viewState){
                 is ViewState.Loading-> {
@@ -277,7 +277,7 @@ class AddMailingListFragment: TabletDialogFragment() {
                 }
                 if(isperformApiCall){
                     // Done stays disabled while the request runs; the observer enables it again
-                    // when any state arrives.
+                    // when any state other than loading arrives.
                     doneMenuItem.enable(false);
                     addMailingListViewModel.addMailingList(binding.mailingListName.text.toString(),binding.mailingListDesc.text.toString(),true);
                 }
