@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
@@ -68,6 +69,7 @@ class MailingListDetailFragment : BaseFragment(), MailingListDetailPagerFragment
     private var heightOfMailingListDetailContainer = 0
     private var topOfMailingListDetailContainer = 0
     private var topOfTabLayout = 0
+    private var appBarGlobalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     private lateinit var fadeIn : ObjectAnimator
     private lateinit var fadeOut : ObjectAnimator
@@ -192,7 +194,7 @@ class MailingListDetailFragment : BaseFragment(), MailingListDetailPagerFragment
 
         // This listener runs on every global layout pass, so these measurements are refreshed
         // after each relayout.
-        binding.mailingListDetailAppBarLayout.viewTreeObserver.addOnGlobalLayoutListener {
+        appBarGlobalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             //top of the mailing list detail container when expanded
             topOfMailingListDetailContainer = 0 - sixteenDP
 
@@ -208,7 +210,7 @@ class MailingListDetailFragment : BaseFragment(), MailingListDetailPagerFragment
             // The value is stored negated (-236 in that example) to match the sign of the app bar
             // offset.
             topOfTabLayout = 0 - topOfTabLayout
-        }
+        }.also { binding.mailingListDetailAppBarLayout.viewTreeObserver.addOnGlobalLayoutListener(it) }
 
         binding.mailingListDetailEmptyStateView.binding.refreshButton.setOnClickListener {
             // When offline, the error goes to the full error screen instead of starting a request.
@@ -244,6 +246,12 @@ class MailingListDetailFragment : BaseFragment(), MailingListDetailPagerFragment
         binding.mailingListDetailToolbar.setNavigationOnClickListener {
                 listener?.onNavigationIconClicked()
         }
+    }
+
+    override fun onDestroyView() {
+        appBarGlobalLayoutListener?.let { binding.mailingListDetailAppBarLayout.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        appBarGlobalLayoutListener = null
+        super.onDestroyView()
     }
 
     override fun onDetach() {
