@@ -64,9 +64,8 @@ class MailingListDetailSubscribersView : FrameLayout {
                 binding.segmentDetailContainer!!.layoutParams = layoutParams
             }
         }
-        // The listener is required despite the nullable default: null throws IllegalStateException
-        // here, before any view is populated.
-        mailingListDetailListener = checkNotNull(listener)
+        // The listener is optional; a null listener leaves the cards and rows unclickable.
+        mailingListDetailListener = listener
         val mailingListKey = mailingListDetailObject.mailingList.key
         mailingListDetail = mailingListDetailObject
         setMailingListDetailFourCardsDetail(mailingListKey,listener)
