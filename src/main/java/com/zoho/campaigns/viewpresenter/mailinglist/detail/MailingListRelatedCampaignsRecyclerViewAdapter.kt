@@ -70,7 +70,7 @@ class MailingListRelatedCampaignsRecyclerViewAdapter(
         })
 
     override fun getFilter(): Filter {
-        // Created lazily and then reused for every search.
+        // Created lazily and reused for every search until swapItems drops it.
         if (relatedCampaignsFilter == null)
             relatedCampaignsFilter = RelatedCampaignsFilter()
         return relatedCampaignsFilter!!
@@ -267,7 +267,8 @@ class MailingListRelatedCampaignsRecyclerViewAdapter(
                     (viewHolder as LoadMoreItemViewHolder).recordCount.visible()
                     viewHolder.recordCount.text =
                         "$campaignRecordCount ${context.getString(R.string.title_label_text_campaigns)}"
-                }
+                } else
+                    viewHolder.recordCount.gone()
             } else {
                 (viewHolder as LoadMoreItemViewHolder).progressBar.visible()
                 // Cleared because the holder may have shown a count before being recycled.
@@ -283,6 +284,7 @@ class MailingListRelatedCampaignsRecyclerViewAdapter(
         loadMoreController.isLoading = false
         viewItemList = campaignListData.viewItemList as ArrayList<BaseViewItem>
         campaignRecordCount = campaignListData.originalRecordCount
+        relatedCampaignsFilter = null
         notifyDataSetChanged()
     }
 
@@ -305,6 +307,7 @@ class MailingListRelatedCampaignsRecyclerViewAdapter(
         }
 
         override fun onClick(v: View?) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             campaignItemClickedListener.onCampaignItemClicked((viewItemList[adapterPosition] as CampaignViewItem).campaign)
         }
     }
@@ -324,8 +327,8 @@ class MailingListRelatedCampaignsRecyclerViewAdapter(
     inner class RelatedCampaignsFilter : Filter() {
 
         /**
-         * Captured once, when getFilter first builds the filter. The filter is then reused, so a
-         * later swapItems does not change the list that searches run over.
+         * Captured when getFilter builds the filter. swapItems drops the filter, so the next
+         * getFilter captures the newly swapped list.
          */
         private var temporaryCampaigns: ArrayList<BaseViewItem> = this@MailingListRelatedCampaignsRecyclerViewAdapter.viewItemList
 
