@@ -176,6 +176,11 @@ class RelatedCampaignListFragment : BaseFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun setInsets() {
         super.setInsets()
         // Pads the app bar by the top system inset and the list by the bottom inset so content
@@ -220,8 +225,8 @@ class RelatedCampaignListFragment : BaseFragment() {
                 setErrorObserverData(R.string.widget_label_offlineText, true)
                 return@setOnClickListener
             }
-            // Reload only once the search view exists and holds no query
-            if (searchView?.query?.isEmpty() != true)
+            // Reload only when the search view holds no query
+            if (searchView?.query?.isNotEmpty() == true)
                 return@setOnClickListener
             binding.mailingListRelatedCampaignsEmptyView.hideEmptyMessageView()
             binding.mailingListRelatedCampaignsEmptyView.setProgressVisibility(true)
