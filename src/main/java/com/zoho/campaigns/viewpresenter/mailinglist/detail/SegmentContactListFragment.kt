@@ -167,6 +167,12 @@ class SegmentContactListFragment : BaseDialogFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        searchView = null
+        _binding = null
+    }
+
     override fun setInsets() {
         super.setInsets()
         // Phones only: the app bar takes the top system inset and the list the bottom one, so no
@@ -231,7 +237,7 @@ class SegmentContactListFragment : BaseDialogFragment() {
             /**
              * Avoiding the duplicate API call here
              */
-            if (searchView != null && searchView?.query?.length == 0) {
+            if (searchView?.query.isNullOrEmpty()) {
                 getSegmentContacts(segmentCvId = segmentCvId)
             }
         }
@@ -267,7 +273,9 @@ class SegmentContactListFragment : BaseDialogFragment() {
 
     private fun onDataAvailable(contactListData: ContactListData) {
         // Runs on every data update, including each loaded page.
-        initSearchView()
+        if (searchView == null) {
+            initSearchView()
+        }
         binding.segmentContactListEmptyView.setProgressVisibility(false)
         binding.segmentContactListEmptyView.hideEmptyMessageView()
         binding.segmentContactListEmptyView.hide()
