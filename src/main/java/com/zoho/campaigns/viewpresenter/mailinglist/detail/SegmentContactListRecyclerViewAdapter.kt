@@ -26,6 +26,7 @@ class SegmentContactListRecyclerViewAdapter(
     private val loadMoreController: LoadMoreController
     private var segmentContactsFilter: SegmentContactsFilter? = null
     private var searchString: String = ""
+    private var loadedItemCount: Int = contactListData.viewItemList.size
 
     init {
 
@@ -34,9 +35,9 @@ class SegmentContactListRecyclerViewAdapter(
             contactListData.isLoadMoreAvailable,
             object : LoadMoreController.LoadMoreControllerCallback {
                 override fun onLoadMore() {
-                    // Passes the count of items already shown as the next start index, so with 20
+                    // Passes the count of items already loaded as the next start index, so with 20
                     // contacts loaded the next page is requested from index 20.
-                    onLoadMoreListener.onLoadMore(this@SegmentContactListRecyclerViewAdapter.contactListData.viewItemList.size)
+                    onLoadMoreListener.onLoadMore(loadedItemCount)
                 }
             }
         )
@@ -81,6 +82,7 @@ class SegmentContactListRecyclerViewAdapter(
 
     internal fun swapItems(contactListData: ContactListData) {
         (this.contactListData.viewItemList as ArrayList<Subscriber>).addAll(contactListData.viewItemList)
+        loadedItemCount += contactListData.viewItemList.size
         // Load-more state is updated only after the new page is appended. Loading is cleared so
         // the controller can request the next page.
         loadMoreController.isLoadMoreAvailable = contactListData.isLoadMoreAvailable
@@ -120,7 +122,7 @@ class SegmentContactListRecyclerViewAdapter(
 
             // Kept for highlighting in onBindViewHolder. Filter calls this method on a worker
             // thread.
-            searchString = constraint.toString()
+            searchString = constraint?.toString() ?: ""
 
             val filterResults = FilterResults()
             if (constraint != null && constraint.isNotEmpty()) {
