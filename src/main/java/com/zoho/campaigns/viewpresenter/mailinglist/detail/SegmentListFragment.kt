@@ -44,6 +44,11 @@ class SegmentListFragment : BaseFragment(){
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun setInsets() {
         super.setInsets()
         // skip for tablets
