@@ -25,7 +25,8 @@ class SegmentListRecyclerViewAdapter(
 ) : RecyclerView.Adapter<SegmentListRecyclerViewAdapter.SegmentListViewHolder>(),
     Filterable {
     /**
-     * Built once on the first getFilter call and reused, so it keeps the list it captured then.
+     * Built on the first getFilter call after creation or a swap and reused, so it keeps the list it
+     * captured then.
      */
     private var segmentFilter: SegmentsFilter? = null
     private var searchString: String = ""
@@ -74,6 +75,7 @@ class SegmentListRecyclerViewAdapter(
         }
 
         override fun onClick(v: View?) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             onSegmentItemClicked(adapterPosition)
         }
     }
@@ -104,6 +106,7 @@ class SegmentListRecyclerViewAdapter(
      */
     fun swapItems(segmentList: ArrayList<Segment>) {
         this.segmentList = segmentList
+        segmentFilter = null
     }
 
     inner class SegmentsFilter : Filter() {
