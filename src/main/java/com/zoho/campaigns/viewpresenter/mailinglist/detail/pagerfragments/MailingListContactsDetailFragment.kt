@@ -125,6 +125,7 @@ class MailingListContactsDetailFragment :Fragment() {
         // A null first element means no change. The arrow is hidden and its gap removed.
         if (subscriberPairGrowthIndicatorWithBackground.first != null) {
             binding.subscribersGrowthIndicator.background = subscriberPairGrowthIndicatorWithBackground.first
+            binding.subscribersGrowthIndicator.visibility = View.VISIBLE
         } else {
             binding.subscribersGrowthIndicator.gone()
             val params = binding.subscribersGrowthCount.layoutParams as LinearLayout.LayoutParams
@@ -140,6 +141,7 @@ class MailingListContactsDetailFragment :Fragment() {
             binding.subscribersGrowthCount.text = "${mailingListDetail.lastMonthSubscriberCount} "
             binding.subscribersGrowthLastMonthLabel.text = requireContext().getString(R.string.mailing_list_detail_contactview_last_month)
             binding.subscribersContainer.background = subscriberPairGrowthIndicatorWithBackground.second
+            binding.subscribersContainer.visibility = View.VISIBLE
         } else {
             binding.subscribersContainer.gone()
             getLabelForNoChange()
@@ -158,6 +160,7 @@ class MailingListContactsDetailFragment :Fragment() {
 
         if (unSubscriberPairGrowthIndicatorWithBackground.first != null) {
             binding.unSubscribersGrowthIndicator.background = unSubscriberPairGrowthIndicatorWithBackground.first
+            binding.unSubscribersGrowthIndicator.visibility = View.VISIBLE
         } else {
             binding.unSubscribersGrowthIndicator.gone()
             val params = binding.unSubscribersGrowthCount.layoutParams as LinearLayout.LayoutParams
@@ -171,6 +174,7 @@ class MailingListContactsDetailFragment :Fragment() {
             binding.unSubscribersGrowthCount.text = "${mailingListDetail.lastMonthUnSubscriberCount} "
             binding.unSubscribersGrowthLastMonthLabel.text = requireContext().getString(R.string.mailing_list_detail_contactview_last_month)
             binding.unSubscribersContainer.background = unSubscriberPairGrowthIndicatorWithBackground.second
+            binding.unSubscribersContainer.visibility = View.VISIBLE
         } else {
             binding.unSubscribersContainer.gone()
             getLabelForNoChange()
@@ -198,6 +202,7 @@ class MailingListContactsDetailFragment :Fragment() {
 
         if (bounceGrowthIndicatorWithBackground.first != null) {
             binding.bounceGrowthIndicator.background = bounceGrowthIndicatorWithBackground.first
+            binding.bounceGrowthIndicator.visibility = View.VISIBLE
         } else {
             binding.bounceGrowthIndicator.gone()
             val params = binding.bounceGrowthCount.layoutParams as LinearLayout.LayoutParams
@@ -211,6 +216,7 @@ class MailingListContactsDetailFragment :Fragment() {
             binding.bounceGrowthCount.text = "${mailingListDetail.lastMonthBounceCount} "
             binding.bounceGrowthLastMonthLabel.text = requireContext().getString(R.string.mailing_list_detail_contactview_last_month)
             binding.bounceContainer.background = bounceGrowthIndicatorWithBackground.second
+            binding.bounceContainer.visibility = View.VISIBLE
         } else {
             binding.bounceContainer.gone()
             getLabelForNoChange()
@@ -492,12 +498,14 @@ class MailingListContactsDetailFragment :Fragment() {
         if (segments != null) {
             // Clears old rows so a repeated update does not duplicate segments.
             binding.segmentsCardDetails.removeAllViews()
+            binding.segmentContainer.findViewWithTag<View>("segmentViewMore")?.let { binding.segmentContainer.removeView(it) }
             for (i in 0 until segments.size) {
                 // At most four segment rows are shown. Reaching a fifth adds a single "view more"
                 // button and stops the loop.
                 if (i == 4) {
                     val viewMoreInflater = LayoutInflater.from(requireContext())
                     val inflatedLayout = viewMoreInflater.inflate(R.layout.segment_view_more_button, binding.segmentContainer, false)
+                    inflatedLayout.tag = "segmentViewMore"
                     val viewMoreButton = inflatedLayout.findViewById<MaterialButton>(R.id.viewMoreButton)
                     viewMoreButton.setOnClickListener {
                         AppticsEvents.addEvent(ZAEvents.MailingLists.DV_Segments_SeeAll)
