@@ -146,6 +146,8 @@ class MailingListResponseDetailFragment : Fragment() {
             binding.subscribersLocation.visibility = View.GONE
             binding.opensByLocationCardView.visibility = View.GONE
         } else {
+            binding.subscribersLocation.visibility = View.VISIBLE
+            binding.opensByLocationCardView.visibility = View.VISIBLE
             val layoutInflater = requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // Sorting in place also reorders openByLocations, the same list. This puts the four
             // largest counts in their own rows, and the click handler emits the list in this
