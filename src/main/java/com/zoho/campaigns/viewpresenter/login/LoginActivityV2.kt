@@ -716,7 +716,7 @@ class LoginActivityV2 : AppCompatActivity(), BaseAppIcon, CreateOrgFragment.List
         val componentName = ComponentName(this, CampaignReportWidgetProvider::class.java)
         val appWidgetIds = appWidgetManager.getAppWidgetIds(componentName)
         for (appWidgetId in appWidgetIds) {
-            val intent = Intent().apply {
+            val intent = Intent(this, CampaignReportWidgetProvider::class.java).apply {
                 action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                 putExtra(AppWidgetManager.ACTION_APPWIDGET_UPDATE, updateString)
                 putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)

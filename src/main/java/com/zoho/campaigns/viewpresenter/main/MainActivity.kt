@@ -1114,7 +1114,7 @@ class MainActivity(
                 )
 
             for (appWidgetId in appWidgetIds) {
-                val intent = Intent()
+                val intent = Intent(this, CampaignReportWidgetProvider::class.java)
                 intent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                 // The extra keyed by the action string carries the "widgetFromTryDemo" marker, so
                 // the receiver can tell this refresh came after the demo.
@@ -1234,6 +1234,7 @@ class MainActivity(
         EventBus.getDefault().unregister(this)
         presenter.detach()
         accountInfoAlertDialog?.dismiss()
+        if (::dialog.isInitialized) dialog.dismiss()
     }
 
     override fun onBackPressed() {
