@@ -289,12 +289,12 @@ class RouterDelegate: CampaignListFragment.Listener, CampaignDetailContainerFrag
         // The no-argument Handler binds to the calling thread's looper, so this runs on that
         // thread 200 ms later, after the click handler has returned.
         Handler().postDelayed({
-            (mainActivity as MainActivity).openCampaignListFragment(null)
+            (mainActivity as MainActivity?)?.openCampaignListFragment(null)
         }, 200)
     }
     override fun onCampaignStatCardClicked(view: View?) {
         Handler().postDelayed(Runnable {
-            (mainActivity as MainActivity).openCampaignListFragment(view)
+            (mainActivity as MainActivity?)?.openCampaignListFragment(view)
         }, 200)
     }
 
@@ -324,7 +324,7 @@ class RouterDelegate: CampaignListFragment.Listener, CampaignDetailContainerFrag
     // Same 200 ms deferral as the campaign stat card, here for the mailing lists screen.
     override fun onContactStatCardClicked(view: View?) {
         Handler().postDelayed(Runnable {
-            (mainActivity as MainActivity).openMailingListsFragment(view)
+            (mainActivity as MainActivity?)?.openMailingListsFragment(view)
         }, 200)
     }
 
