@@ -82,14 +82,14 @@ class MergeTagListFragment : BaseDialogFragment() {
     private val binding get() = _binding!!
 
     /**
-     * Build through newInstance. A missing argument leaves its lateinit field unset, and the first
-     * read of that field throws.
+     * Build through newInstance. A missing display name becomes an empty title; any other missing
+     * argument leaves its lateinit field unset, and the first read of that field throws.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.apply {
             getString(CATEGORY)?.let { category = it }
-            getString(CATEGORY_DISPLAY_NAME)?.let { displayName = it }
+            displayName = getString(CATEGORY_DISPLAY_NAME) ?: ""
             getString(INVOKED_FROM)?.let { invokedFrom = it }
         }
     }
