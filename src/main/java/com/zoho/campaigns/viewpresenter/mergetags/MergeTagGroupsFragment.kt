@@ -158,7 +158,12 @@ class MergeTagGroupsFragment : BaseDialogFragment(){
 
     private val groupListObserver = Observer<DataState<List<Pair<String, String>>>> { it ->
         when(it){
-            is DataState.Error -> TODO()
+            is DataState.Error -> {
+                // Groups already shown stay; with none, the failure is shown in the empty state.
+                if (it.data.isNullOrEmpty()) {
+                    it.message?.let { message -> binding.emptyStateView.showEmptyView(getString(message)) }
+                }
+            }
             is DataState.Loading -> TODO()
             is DataState.Success -> {
                 run {

@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.zoho.campaigns.base.AppError
-import com.zoho.campaigns.base.BaseUseCaseCallback
 import com.zoho.campaigns.base.Injection
 import com.zoho.campaigns.campaign.detail.domain.usecase.GetMergeTags
 import com.zoho.campaigns.data.RequestType
@@ -24,7 +23,7 @@ class MergeTagsViewModel(application: Application) : AndroidViewModel(applicatio
     val mergeTagsLiveData = MutableLiveData<DataState<List<MergeTag>>>()
 
     fun getMergeTagGroups(allowedCategories: Array<String>) {
-        useCaseHandler.execute(getMergeTags, GetMergeTags.RequestValue(RequestType.DATABASE_AND_NETWORK, null), object : BaseUseCaseCallback<GetMergeTags.ResponseValue>() {
+        useCaseHandler.execute(getMergeTags, GetMergeTags.RequestValue(RequestType.DATABASE_AND_NETWORK, null), object : BaseUseCaseCallbackV2<List<Pair<String, String>>, GetMergeTags.ResponseValue>(mergeTagGroupsLiveData) {
             override fun onSuccess(response: GetMergeTags.ResponseValue) {
                 // One pair per tag, so a category with several tags repeats here; toSet() below
                 // collapses identical pairs.
