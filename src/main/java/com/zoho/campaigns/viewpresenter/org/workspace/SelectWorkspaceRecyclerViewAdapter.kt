@@ -69,7 +69,9 @@ class SelectWorkspaceRecyclerViewAdapter(
          * the local id changes and every row is rebound so exactly the new row shows as checked.
          */
         override fun onClick(v: View?) {
-            val workspace = workspaceList[absoluteAdapterPosition]
+            val position = absoluteAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            val workspace = workspaceList[position]
             if (selectedWorkspaceId != workspace.id) {
                 onWorkspaceSelectedListener.onWorkspaceSelected(workspace)
                 selectedWorkspaceId = workspace.id

@@ -44,6 +44,7 @@ class SelectWorkspaceRecyclerViewAdapter(
 
         override fun onClick(v: View) {
             // Reads the position at click time, so it names the row the user actually tapped.
+            if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return
             val workspace = workspaceList[absoluteAdapterPosition]
             // Tapping the row that is already selected does nothing. The listener fires only when
             // the selection changes.
