@@ -169,7 +169,7 @@ class CardSizeFragment : BaseDialogFragment() {
         })
         binding.comfortableCardRowView.rowCampaignBarChart.animate()
         binding.comfortableCardRowView.campaignNameTextView.text = campaignName
-        CampaignStatusHelper.setCampaignStatusOnBadge(requireContext(), CampaignStatus.Sent, binding.compactCardRowView.campaignStatusBadge)
+        CampaignStatusHelper.setCampaignStatusOnBadge(requireContext(), CampaignStatus.Sent, binding.comfortableCardRowView.campaignStatusBadge)
         binding.comfortableCardRowView.advancedCampaignImageView.visible()
         binding.comfortableCardRowView.campaignDateTextView.text = date
         binding.comfortableCardRowView.advancedCampaignImageView.gone()
