@@ -121,7 +121,7 @@ class DefaultBrowserFragment : BaseDialogFragment() {
                 resolveInfo.activityInfo.packageName,
                 PackageManager.GET_META_DATA
             )
-            val appName = requireContext().packageManager.getApplicationLabel(applicationInfo) as String
+            val appName = requireContext().packageManager.getApplicationLabel(applicationInfo).toString()
             val pkgName = resolveInfo.activityInfo.packageName
             // Keyed by label: several activities from one package, or two apps with the same
             // label, collapse into one entry, and the last package seen wins.
