@@ -1,5 +1,6 @@
 package com.zoho.campaigns.viewpresenter.settings
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
@@ -201,10 +202,14 @@ class HelpAndSupportFragment : BaseDialogFragment() {
         }
         binding.rateUsRowView.root.setOnClickListener {
             AppticsEvents.addEvent(ZAEvents.Settings.HelpSupport_RateUs)
-            startActivity(Intent(
-                Intent.ACTION_VIEW,
-                Uri.parse("market://details?id=" + requireActivity().packageName)
-            ))
+            try {
+                startActivity(Intent(
+                    Intent.ACTION_VIEW,
+                    Uri.parse("market://details?id=" + requireActivity().packageName)
+                ))
+            } catch (e: ActivityNotFoundException) {
+                Toast.makeText(root.context, root.context.getString(R.string.campaign_detailsview_advanced_unableToOpenUrl), Toast.LENGTH_LONG).show()
+            }
         }
     }
 }
