@@ -183,7 +183,7 @@ class LanguageActivity : BaseAppCompatActivity() {
                 this
             )
         )
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
         intent.action = Intent.ACTION_VIEW
         intent.putExtra("from_language", true)
