@@ -102,7 +102,7 @@ class PrivacyAndSecurityFragment : BaseDialogFragment() {
                 binding.crashReport.isChecked = false
                 binding.sendAnonymously.isChecked = false
             }
-            AppticsTrackingState.UNKNOWN -> throw NotImplementedError()
+            AppticsTrackingState.UNKNOWN -> {}
             else -> {}
         }
     }

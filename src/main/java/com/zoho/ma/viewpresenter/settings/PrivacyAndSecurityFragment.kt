@@ -116,9 +116,7 @@ class PrivacyAndSecurityFragment : BaseDialogFragment() {
                     sendAnonymously.isChecked = false
                 }
             }
-            AppticsTrackingState.UNKNOWN -> {
-                TODO()
-            }
+            AppticsTrackingState.UNKNOWN -> {}
         }
         checkAnonymousCheckboxVisibility()
     }
