@@ -99,6 +99,11 @@ class SettingsFragment : BaseFragment(), SettingsContract.View, AccountInfoHelpe
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Order matters: setObservers assigns the lateinit settingsFragmentViewModel, so it must
@@ -415,9 +420,8 @@ class SettingsFragment : BaseFragment(), SettingsContract.View, AccountInfoHelpe
 
                             for ((key, value) in roles.privilegeHashMap) {
 
-                                // Every privilege entry other than "subscribers" hides the import
-                                // history row, so the row's final visibility depends on which
-                                // entry comes last in the map's iteration order.
+                                // Privilege entries other than "subscribers" hide the import
+                                // history row only when the map has no "subscribers" entry.
                                 if (key == "subscribers") {
                                     if (value.tabVisibility) {
                                         // getValue throws NoSuchElementException if "self_view" is
@@ -439,7 +443,7 @@ class SettingsFragment : BaseFragment(), SettingsContract.View, AccountInfoHelpe
                                     } else {
                                         binding!!.importHistory.gone()
                                     }
-                                } else {
+                                } else if (!roles.privilegeHashMap.containsKey("subscribers")) {
                                     binding!!.importHistory.gone()
                                 }
                             }
@@ -461,6 +465,7 @@ class SettingsFragment : BaseFragment(), SettingsContract.View, AccountInfoHelpe
 
     @Subscribe
     fun onThemeChanged(onThemeChangedEvent: OnThemeChangedEvent) {
+        if (binding == null) return
         val sharedPreferenceManager = SharedPreferenceManager.getSharedPreference(requireContext())
         val themePreference = sharedPreferenceManager.getString("theme_preference", "default")
 
@@ -473,6 +478,7 @@ class SettingsFragment : BaseFragment(), SettingsContract.View, AccountInfoHelpe
 
     @Subscribe
     fun onAccountInfoUpdated(onAccountInfoUpdatedEvent : OnAccountInfoUpdatedEvent) {
+        if (binding == null) return
         val layoutBinding = binding!!.accountInformationContainer
         AccountInfoHelper.setAccountInfoRefreshListener(this, layoutBinding)
         AccountInfoHelper.setPlanDetails(requireContext(), layoutBinding, onAccountInfoUpdatedEvent.subscriptionPlanDetails)
