@@ -528,7 +528,7 @@ class SettingsFragmentV2 : BaseDialogFragment(), AccountInfoHelper.Listener {
             } else {
                 if (hasActiveNetwork()) {
                     AppticsEvents.addEvent(ZAEvents.Settings.Portals_Open)
-                    binding.loadingLayout.layoutProgressBarWithTextLayout.gone()
+                    binding.loadingLayout.layoutProgressBarWithTextLayout.visible()
                     portalViewModel.getPortalLiveData().observe(viewLifecycleOwner, portalObserver)
                     portalViewModel.getPortals()
                 } else {
