@@ -31,7 +31,7 @@ class SettingsPagerAdapter(
         val fragment = when (stats[position]) {
             0 -> {
                 // Import details, when present, are passed on to the settings page
-                if (arguments!!.containsKey("importId"))
+                if (arguments?.containsKey("importId") == true)
                     SettingsFragmentV2.newInstance(
                         "${arguments?.get("importId")}",
                         "${arguments?.get("fileName")}",
