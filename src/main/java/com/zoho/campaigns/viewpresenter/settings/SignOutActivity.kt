@@ -113,8 +113,7 @@ class SignOutActivity : AppCompatActivity() {
         DebugUtil.logD("SIGN_OUT : performSignOut")
         val iamoAuth2SDK = IAMOAuth2SDK.getInstance(this)
         val isUserSignedIn = iamoAuth2SDK.isUserSignedIn
-        // When no user is signed in, only a log line follows: no data is cleared and the screen is
-        // not left.
+        // When no user is signed in, account logout is skipped and only the local cleanup runs.
         if (isUserSignedIn && iamoAuth2SDK.currentUser != null) {
             IAMOAuth2SDK.getInstance(this)
                 .logoutAndRemoveCurrentUser(object: IAMOAuth2SDK.OnLogoutListener{
@@ -132,14 +131,17 @@ class SignOutActivity : AppCompatActivity() {
                 })
         } else {
             DebugUtil.logD("User not signed in")
+            clearAppLock()
+            clearAllData()
         }
     }
 
     private fun clearAllData(){
         DebugUtil.logD("SIGN_OUT : clearAllData")
         AppticsHelper.removeUser(this)
-        // Only the campaign report widgets are updated here, with the "widgetSignOut" action.
+        // Campaign report widgets get the "widgetSignOut" action; last-sent-campaign widgets get an update.
         resetWidgets(SINGLE_CAMPAIGN_WIDGET)
+        resetWidgets(LAST_SENT_CAMPAIGN_WIDGET)
         AppUrlService.clearUrlCache()
         AppDatabaseService.init(contentResolver).resetApp()
         SharedPreferenceManager.resetPref(this)
@@ -161,21 +163,25 @@ class SignOutActivity : AppCompatActivity() {
         val appWidgetManager = AppWidgetManager.getInstance(this)
         // Any name other than LAST_SENT_CAMPAIGN_WIDGET selects CampaignReportWidgetProvider. No
         // widgets on screen means no broadcasts.
-        val appWidgetIds = appWidgetManager.getAppWidgetIds(
-            ComponentName(
-                this,
-                if (providerName == LAST_SENT_CAMPAIGN_WIDGET)
-                    LastSentCampaignWidgetProvider::class.java
-                else
-                    CampaignReportWidgetProvider::class.java
-            )
+        val provider = ComponentName(
+            this,
+            if (providerName == LAST_SENT_CAMPAIGN_WIDGET)
+                LastSentCampaignWidgetProvider::class.java
+            else
+                CampaignReportWidgetProvider::class.java
         )
+        val appWidgetIds = appWidgetManager.getAppWidgetIds(provider)
         for (appWidgetId in appWidgetIds) {
             val intent = Intent()
+            // Explicit, so the provider's manifest receiver gets it on current Android.
+            intent.component = provider
             intent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
             // The extra is keyed by the update action name and carries the per-provider action.
             intent.putExtra(AppWidgetManager.ACTION_APPWIDGET_UPDATE, getUpdateAction(providerName))
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
+            // The last-sent-campaign provider only updates for ids in EXTRA_APPWIDGET_IDS.
+            if (providerName == LAST_SENT_CAMPAIGN_WIDGET)
+                intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(appWidgetId))
             sendBroadcast(intent)
         }
     }
