@@ -105,10 +105,10 @@ open class SmartActionRecyclerView(
     }
 
     override fun onBindViewHolder(holder: SmartActionViewHolder, position: Int) {
-        // Set this before the isChecked assignments below. Setting isChecked in code also fires
-        // the listener when the state changes, which writes the preference and logs an event for
-        // this tag.
+        // Set this before the isChecked assignments below. The listener is detached while binding,
+        // so setting isChecked in code writes no preference and logs no event.
         holder.switchMaterial.tag = position
+        holder.switchMaterial.setOnCheckedChangeListener(null)
         // Read on every bind, so rebound rows show the dark or light clip for the current theme.
         isDarkTheme = AppThemeHelper.isDarkTheme()
         when (position) {
@@ -117,6 +117,7 @@ open class SmartActionRecyclerView(
             2 -> getReviewPendingData(holder, isDarkTheme)
             3 -> getScheduleData(holder, isDarkTheme)
         }
+        holder.switchMaterial.setOnCheckedChangeListener(onCheckedChangeListener)
     }
 
 
