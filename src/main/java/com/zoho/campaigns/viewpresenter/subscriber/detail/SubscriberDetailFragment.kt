@@ -219,8 +219,8 @@ class SubscriberDetailFragment : TabletDialogFragment(), SubscriberDetailRecycle
 
     private fun checkNotNullAndEmptyAndContains(map: Map<String, String>, data: String): Boolean {
         // True only when the key is present and its value is not the literal text "null". The
-        // blank check tests the key string, not the value, so an empty value still passes.
-        return map.containsKey(data) && map[data] != "null" && data.trim().isNotEmpty()
+        // blank check tests the value, so an empty or blank value fails.
+        return map.containsKey(data) && map[data] != "null" && map.getValue(data).trim().isNotEmpty()
     }
 
     private fun addInferenceDetail(imageId: Int, desc: String) {
@@ -508,10 +508,6 @@ class SubscriberDetailFragment : TabletDialogFragment(), SubscriberDetailRecycle
                     R.drawable.ic_linkedin_black_24dp, InferenceType.LINKEDIN))
             }
 
-            if (checkNotNullAndEmpty(it.leadSource)) {
-                detailModelList.add(SubscriberDetailModel(getString(R.string.contact_detail_contactSource), it.leadSource, 0, InferenceType.OTHERS))
-            }
-
             it.customFields.forEach { field ->
                 if (checkNotNullAndEmpty(field.value)) {
                     detailModelList.add(SubscriberDetailModel(field.label, field.value, 0, InferenceType.OTHERS))
@@ -669,8 +665,10 @@ class SubscriberDetailFragment : TabletDialogFragment(), SubscriberDetailRecycle
         try {
             startActivity(intent)
             if(isTablet()) {
+                alertDialog.setOnDismissListener(null)
                 alertDialog.dismiss()
             } else {
+                mBottomSheetDialog.setOnDismissListener(null)
                 mBottomSheetDialog.dismiss()
             }
         } catch (e: ActivityNotFoundException) {
