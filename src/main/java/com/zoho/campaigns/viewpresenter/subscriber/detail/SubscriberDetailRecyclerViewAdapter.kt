@@ -39,6 +39,7 @@ class SubscriberDetailRecyclerViewAdapter(
         // Only rows with an icon get a click handler. An imageId of 0 hides the icon area with
         // gone(), so the row collapses instead of leaving blank space.
         if(subscriberDetailModel.imageId != 0) {
+            viewHolder.imageViewLayout.visible()
             viewHolder.image.setImageResource(subscriberDetailModel.imageId)
             // Each listener captures this bind's model, so the callback gets the data of the row
             // currently shown. EMAIL and CALL pass no argument, and other types get no handler.
@@ -80,6 +81,7 @@ class SubscriberDetailRecyclerViewAdapter(
                     }
                 }
                 else -> {
+                    viewHolder.imageViewLayout.setOnClickListener(null)
 
                 }
             }
