@@ -121,7 +121,7 @@ class ContactListFragment : PopBackStackOnTouchDialogFragment() {
         when(viewState) {
             is ViewState.Loading -> {
                 binding.contactListRecyclerView.gone()
-                binding.contactListRecyclerView.visible()
+                binding.contactListEmptyStateView.visible()
                 binding.contactListEmptyStateView.setProgressVisibility(true)
             }
 
@@ -267,6 +267,8 @@ class ContactListFragment : PopBackStackOnTouchDialogFragment() {
             binding.contactListRecyclerView.adapter = ContactListRecyclerViewAdapter(context!!, binding.contactListRecyclerView,
                 contactListData, isLoadMore, onLoadMoreListener, onSearchResultListener)
         } else {
+            binding.contactListEmptyStateView.gone()
+            binding.contactListRecyclerView.visible()
             (binding.contactListRecyclerView.adapter!! as ContactListRecyclerViewAdapter).swapItems(contactListData, isLoadMore)
         }
         // Reapplies any active search so newly loaded rows follow the current filter.

@@ -81,7 +81,7 @@ class ContactListFragment : Fragment(){
         when(viewState){
             ViewState.Loading -> {
                 binding.contactListRecyclerView.gone()
-                binding.contactListRecyclerView.visible()
+                binding.contactListEmptyStateView.visible()
                 binding.contactListEmptyStateView.setProgressVisibility(true)
             }
             is SubscriberListViewModel.ContactListViewStateData -> {
@@ -118,6 +118,8 @@ class ContactListFragment : Fragment(){
                 onSearchResultListener
             )
         } else {
+            binding.contactListEmptyStateView.gone()
+            binding.contactListRecyclerView.visible()
             (binding.contactListRecyclerView.adapter as SubscriberListRecyclerViewAdapter).swapItems(contactListData)
         }
     }
