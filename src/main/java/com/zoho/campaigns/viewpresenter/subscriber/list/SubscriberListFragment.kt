@@ -76,6 +76,13 @@ class SubscriberListFragment : BaseDialogFragment() {
     private val binding: FragmentSubscriberListV2Binding
         get() = _binding!!
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        searchQueryString = searchView?.query?.toString() ?: searchQueryString
+        searchView = null
+        _binding = null
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host activity must implement the listener; attaching to any other context throws.
@@ -236,6 +243,8 @@ class SubscriberListFragment : BaseDialogFragment() {
                 onSearchResultListener
             )
         } else {
+            binding.subscriberListEmptyStateView.gone()
+            binding.subscriberListRecyclerView.visible()
             (binding.subscriberListRecyclerView.adapter as SubscriberListRecyclerViewAdapter).swapItems(
                 contactListData
             )
@@ -252,9 +261,8 @@ class SubscriberListFragment : BaseDialogFragment() {
 
     private val onRefreshClickListener = View.OnClickListener {
         val subscriberListEmptyStateView = binding.subscriberListEmptyStateView
-        // Refresh does nothing while a query is typed, or before the first data has built the
-        // search view.
-        if (searchView != null && searchView!!.query.isEmpty()) {
+        // Refresh does nothing while a query is typed.
+        if (searchView == null || searchView!!.query.isEmpty()) {
             subscriberListEmptyStateView.setProgressVisibility(true)
             if (hasActiveNetwork()) {
                 getContacts(subscriberType = subscriberType)
@@ -360,7 +368,7 @@ class SubscriberListFragment : BaseDialogFragment() {
             when (it) {
                 is ViewState.Loading -> {
                     binding.subscriberListRecyclerView.gone()
-                    binding.subscriberListRecyclerView.visible()
+                    binding.subscriberListEmptyStateView.visible()
                     binding.subscriberListEmptyStateView.setProgressVisibility(true)
                 }
                 is ViewState.Error -> {
@@ -392,9 +400,10 @@ class SubscriberListFragment : BaseDialogFragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putString("subscriber_state", subscriberType.name)
-        // The query is saved only once the search view exists; onActivityCreated restores it.
-        searchView?.let {
-            outState.putString(SEARCH_QUERY, it.query.toString())
+        // The query is saved once the search view exists, or from the copy kept in onDestroyView
+        // while the view is gone; onActivityCreated restores it.
+        (searchView?.query?.toString() ?: searchQueryString.takeIf { it.isNotEmpty() })?.let {
+            outState.putString(SEARCH_QUERY, it)
         }
     }
 
