@@ -38,10 +38,10 @@ class SubscriberListRecyclerViewAdapter(private val context:Context,
         this.loadMoreController= LoadMoreController(recyclerView, contactListData.isLoadMoreAvailable, object : LoadMoreController.LoadMoreControllerCallback {
             override fun onLoadMore() {
                 if (context.hasActiveNetwork()) {
-                    // Once a filter exists, more pages are only requested while the shown list is
-                    // longer than the filter's snapshot, so a narrowed search result never pages.
+                    // Once a filter exists, more pages are only requested while the shown list is not
+                    // shorter than the filter's snapshot, so a narrowed search result never pages.
                     if(temporarySubscribers!=null) {
-                        if (contactListData.viewItemList.size > temporarySubscribers!!.size) {
+                        if (contactListData.viewItemList.size >= temporarySubscribers!!.size) {
                             onLoadMoreListener.onLoadMore(contactListData.viewItemList.size)
                         }
                     }
@@ -68,7 +68,7 @@ class SubscriberListRecyclerViewAdapter(private val context:Context,
     internal fun stopLoadingAndShowNetworkErrorAsFooter() {
         this.loadMoreController.isLoading = false
         // This clears the loading flag so a later scroll can request the page again.
-        notifyItemChanged(this.contactListData.viewItemList.size.minus(1))
+        notifyItemChanged(this.contactListData.viewItemList.size)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, itemType: Int): RecyclerView.ViewHolder {
@@ -119,7 +119,7 @@ class SubscriberListRecyclerViewAdapter(private val context:Context,
         else if(viewHolder is LoadMoreItemViewHolder) {
             if(loadMoreController.isLoadMoreAvailable) {
                 if(temporarySubscribers!=null) {
-                    if (contactListData.viewItemList.size > temporarySubscribers!!.size) {
+                    if (contactListData.viewItemList.size >= temporarySubscribers!!.size) {
                         if (context.hasActiveNetwork()) {
                             viewHolder.progressBar.visible()
                             viewHolder.tryAgainButton.gone()
@@ -194,6 +194,9 @@ class SubscriberListRecyclerViewAdapter(private val context:Context,
      */
     fun swapItems(contactListData: ContactListData) {
         this.contactListData = contactListData
+        if (temporarySubscribers != null) {
+            temporarySubscribers = contactListData.viewItemList as java.util.ArrayList<Subscriber>
+        }
         loadMoreController.isLoadMoreAvailable = contactListData.isLoadMoreAvailable
         loadMoreController.isLoading = false
         notifyDataSetChanged()
@@ -221,8 +224,9 @@ class SubscriberListRecyclerViewAdapter(private val context:Context,
     }
     inner class SubscriberFilter : Filter() {
         /**
-         * The full list is captured once, when getFilter first builds this filter. Every later
-         * search runs against this capture, not against the current view list. The cast throws if
+         * The full list is captured when getFilter first builds this filter and again on each
+         * swapItems. Every later search runs against this capture, not against the current view
+         * list. The cast throws if
          * the list is not a java.util.ArrayList.
          */
         init {
