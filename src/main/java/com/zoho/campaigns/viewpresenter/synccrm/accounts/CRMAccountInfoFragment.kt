@@ -174,11 +174,10 @@ class CRMAccountInfoFragment : BaseDialogFragment() {
         // side padding instead.
         if(isTablet() && AppUtil.getDeviceOrientation()== Configuration.ORIENTATION_LANDSCAPE && AppUtil.getSmallestScreenWidth() >= 600){
             binding.crmAccountContentLayout.setPadding(ViewUtils.dpToPx(200),ViewUtils.dpToPx(16),ViewUtils.dpToPx(200),ViewUtils.dpToPx(16))
-        } else {
-            viewSyncTypeSheetView = ViewSyncTypeBottomSheetBinding.inflate(inflater)
-            syncTypeBottomSheetDialog = BottomSheetDialog(requireContext(), R.style.AppBottomSheetDialogTheme)
-            syncTypeBottomSheetDialog.setContentView(viewSyncTypeSheetView.root)
         }
+        viewSyncTypeSheetView = ViewSyncTypeBottomSheetBinding.inflate(inflater)
+        syncTypeBottomSheetDialog = BottomSheetDialog(requireContext(), R.style.AppBottomSheetDialogTheme)
+        syncTypeBottomSheetDialog.setContentView(viewSyncTypeSheetView.root)
         // Each tap builds a fresh module sheet, replacing the previous binding and dialog.
         viewSyncTypeSheetView.immediateSyncContainer.setOnClickListener {
             syncTypeBottomSheetDialog.dismiss()
