@@ -167,14 +167,14 @@ class CRMAccountInfoViewModel(val useCaseHandler: UseCaseHandler,
             override fun onError(appError: AppError) {
                 super.onError(appError)
                 when (appError.errorType) {
-                    ErrorType.NO_NETWORK -> integrationViewStateLiveData.value = ViewState.Error(R.string.widget_label_offlineText, false)
-                    ErrorType.NO_SERVER_DATA -> integrationViewStateLiveData.value = ViewState.Error(R.string.common_nodata, false)
+                    ErrorType.NO_NETWORK -> viewStateLiveData.value = ViewState.Error(R.string.widget_label_offlineText, false)
+                    ErrorType.NO_SERVER_DATA -> viewStateLiveData.value = ViewState.Error(R.string.common_nodata, false)
                     ErrorType.SERVER -> {
                         viewStateLiveData.value = ViewState.Error(R.string.widget_label_serverError, true)
                     }
-                    ErrorType.TIMEOUT -> integrationViewStateLiveData.value = ViewState.Error(R.string.error_info_connectionTimeOut, false)
-                    ErrorType.OTHER -> integrationViewStateLiveData.value = ViewState.Error(R.string.error_message_errorOccured, true)
-                    else -> integrationViewStateLiveData.value = ViewState.Error(R.string.error_message_errorOccured, true)
+                    ErrorType.TIMEOUT -> viewStateLiveData.value = ViewState.Error(R.string.error_info_connectionTimeOut, false)
+                    ErrorType.OTHER -> viewStateLiveData.value = ViewState.Error(R.string.error_message_errorOccured, true)
+                    else -> viewStateLiveData.value = ViewState.Error(R.string.error_message_errorOccured, true)
                 }
             }
         })
