@@ -104,6 +104,7 @@ class SyncCrmDetailContainerFragment : BaseDialogFragment() {
             zuId = getString(ZU_ID_KEY).toString()
             crmOrgId = getString(CRM_ORG_ID_KEY).toString()
         }
+        savedInstanceState?.let { onOrientationChanged(it) }
         viewModel = Injection.provideSyncCrmHistoryDetailViewModel(this)
         viewModel.getViewStateLiveData().observe(viewLifecycleOwner, viewStateLiveDataObserver)
         initToolbar()
