@@ -220,6 +220,8 @@ class SyncCrmHistoryListFragment : BaseDialogFragment() {
                     )
                     else if (binding.syncCRMHistoryRecyclerView.adapter != null) {
                         (binding.syncCRMHistoryRecyclerView.adapter as SyncListHistoryRecyclerViewAdapter).disableLoadMore()
+                        binding.syncCRMHistoryRecyclerView.visible()
+                        binding.syncCRMHistoryEmptyStateView.gone()
                     } else view!!.showSnackBar(getString(state.errorMessageId))
                 }
                 else -> {}

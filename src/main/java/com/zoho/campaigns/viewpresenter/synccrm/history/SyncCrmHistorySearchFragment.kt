@@ -119,6 +119,8 @@ class SyncCrmHistorySearchFragment : BaseDialogFragment() {
                         // Without a list, the only feedback is a snackbar.
                         if (binding.syncHistorySearchRecyclerView.adapter != null) {
                             (binding.syncHistorySearchRecyclerView.adapter as SyncListHistoryRecyclerViewAdapter).disableLoadMore()
+                            binding.syncHistorySearchRecyclerView.visible()
+                            binding.syncHistorySearchEmptyStateView.gone()
                         } else {
                             requireView().showSnackBar(getString(viewState.errorMessageId))
                         }
