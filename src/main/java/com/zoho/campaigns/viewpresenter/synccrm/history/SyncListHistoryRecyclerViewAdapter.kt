@@ -80,9 +80,8 @@ class SyncListHistoryRecyclerViewAdapter(
 
      override fun getFilter(): Filter {
         if (bulkImportHistoryFilter == null) {
-            // The filter's source list is the viewItemList held at the first call. Later filtering
-            // always searches that same list, even after swapItems or a filtered publishResults
-            // replaces viewItemList.
+            // The filter's source list is the viewItemList held at the first call, and swapItems
+            // replaces it with the new data. A filtered publishResults does not change it.
             syncImportHistoryFilterData = importHistoryListData.viewItemList as ArrayList<BaseViewItem>
             bulkImportHistoryFilter = BulkImportHistoryFilter()
         }
@@ -199,6 +198,7 @@ class SyncListHistoryRecyclerViewAdapter(
 
     fun swapItems(importHistoryListData : ImportHistoryListData){
         this.importHistoryListData = importHistoryListData
+        syncImportHistoryFilterData = importHistoryListData.viewItemList as ArrayList<BaseViewItem>
         loadMoreController.isLoadMoreAvailable = importHistoryListData.isLoadMoreAvailable
         // Clearing isLoading lets the controller fire the next load-more request for the new data.
         loadMoreController.isLoading = false
