@@ -35,10 +35,10 @@ open class SyncStatus(val name: String) : Parcelable {
 
     class Creator : Parcelable.Creator<SyncStatus> {
         override fun createFromParcel(parcel: Parcel): SyncStatus {
-            // Only name is written, so this rebuilds a plain SyncStatus rather than Active,
+            // Only name is written, so this maps it back through getSyncStatus to Active,
             // InComplete, InActive or Unknown. Compare name after a round trip, and expect
             // unknownValue to be gone.
-            return SyncStatus(parcel.readString()!!)
+            return getSyncStatus(parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<SyncStatus?> {
