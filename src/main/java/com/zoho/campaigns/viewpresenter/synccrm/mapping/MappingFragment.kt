@@ -114,15 +114,12 @@ class MappingFragment : BaseDialogFragment() {
         super.onActivityCreated(savedInstanceState)
         rootView = view as View
 
-        // Setup runs only on a fresh creation. When state is restored, none of the lateinit fields
-        // or listeners are set here.
-        if (savedInstanceState == null) {
-            initialData()
-            initToolbar()
-            // Next stays disabled until checkGetAllResponse has all three responses.
-            setNextActionEnabled(false)
-            initializeAndDownloadData()
-        }
+        // Setup runs on every creation, including when state is restored.
+        initialData()
+        initToolbar()
+        // Next stays disabled until checkGetAllResponse has all three responses.
+        setNextActionEnabled(false)
+        initializeAndDownloadData()
     }
 
     override fun setInsets() {
@@ -182,7 +179,7 @@ class MappingFragment : BaseDialogFragment() {
                     put("issyncId",syncId)
                 }
 
-                // With no mapped entries, the request still goes out, just without a fieldsArray.
+                // With no mapped entries, a warning is shown and no request is sent.
                 if(mappedGroup != null && mappedGroup!!.isNotEmpty()){
                     binding.loadingLayout.root.visible()
                     val fieldsJsonArray = JSONArray()
@@ -198,7 +195,8 @@ class MappingFragment : BaseDialogFragment() {
                     }
                     createMappingJson.put("fieldsArray", fieldsJsonArray)
                 }else{
-                    requireContext().getString(R.string.import_mapping_atleast_one_field)
+                    rootView.showSnackBar(requireContext().getString(R.string.import_mapping_atleast_one_field))
+                    return@setOnMenuItemClickListener true
                 }
 
                 mappingViewModel.createMappingSyncCrmFields(createMappingJson.toString(),campaignOrgId)
@@ -550,7 +548,7 @@ class MappingFragment : BaseDialogFragment() {
             }
 
         }else{
-            crmMetaData[unMapRowPosition].isSelected = true
+            unMappedFileMeta!![unMapRowPosition].isSelected = true
             unMappedFileColumnMetaData.fieldId = selectedMappingItem.fieldId
             unMappedFileColumnMetaData.fieldName = selectedMappingItem.fieldName
             unMappedFileColumnMetaData.fieldDataType = selectedMappingItem.fieldDataType
