@@ -42,9 +42,9 @@ private var unMappingList :ArrayList<CRMAndCampaignMetaData>
     inner class UnMappingListFilter :Filter(){
         override fun performFiltering(searchedString: CharSequence?): FilterResults {
             val results = FilterResults()
-            // Kept in the adapter because onBindViewHolder reads it to highlight matches in each
-            // row.
-            searchString = searchedString.toString()
+            // The adapter's copy, which onBindViewHolder reads to highlight matches in each row,
+            // is set in publishResults together with the list it belongs to.
+            val searchString = searchedString.toString()
             // An empty query restores the full list captured in getFilter.
             if(searchString.isEmpty()){
                 results.values = unMappingFilterData
@@ -66,6 +66,7 @@ private var unMappingList :ArrayList<CRMAndCampaignMetaData>
             // The result replaces the displayed list, and getItemCount and onBindViewHolder read
             // from it.
             unMappingList = filterResult!!.values as ArrayList<CRMAndCampaignMetaData>
+            searchString = charSequence.toString()
             // Zero matches fire the empty-result callback instead of the found callback.
             if(unMappingList.size == 0){
                 getOnSearchResultsListener().onEmptySearchResultFounded()
@@ -107,6 +108,7 @@ private var unMappingList :ArrayList<CRMAndCampaignMetaData>
         holder.rightArrow.gone()
         holder.selectionRadioButton.visible()
         holder.itemView.tag = unMappingItem
+        holder.selectionRadioButton.isChecked = unMappingItem == selectedMappingItem
         if(unMappingItem.isSelected){
             // selected date and birthday fields are left enabled
             if(unMappingItem.fieldDataType.lowercase() != "date" && unMappingItem.fieldDataType.lowercase() != "birthday"){
@@ -115,6 +117,11 @@ private var unMappingList :ArrayList<CRMAndCampaignMetaData>
                 holder.selectionRadioButton.isChecked = false
                 holder.rightArrow.isEnabled = false
                 holder.unMappingItemText.alpha = 0.5f
+            }else{
+                holder.unMappingItemText.isEnabled = true
+                holder.selectionRadioButton.isEnabled = true
+                holder.rightArrow.isEnabled = true
+                holder.unMappingItemText.alpha = 1.0f
             }
 
         }else{
