@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.updatePadding
+import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.Observer
 import com.zoho.campaigns.R
 import com.zoho.campaigns.base.BaseDialogFragment
@@ -98,9 +99,9 @@ class CreateSyncFragment : BaseDialogFragment() {
     }
 
     private fun initClickView() {
-        // validate() runs only when the name field loses focus, not on each keystroke. Typing a
-        // name does not enable Next until focus leaves the field or another selection calls
-        // validate().
+        // validate() runs when the name field loses focus and on each keystroke, so typing a
+        // name enables Next once every other selection is filled.
+        binding.syncNameText.doAfterTextChanged { validate() }
         binding.syncNameText.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
                 ViewUtils.hideKeyboard(requireActivity())
@@ -194,8 +195,8 @@ class CreateSyncFragment : BaseDialogFragment() {
 
     private val viewStateObserverCreateSync = Observer<ViewState> { viewState ->
         if (viewState != null) {
-            // The loading overlay is hidden for every non-null state before dispatching, including
-            // Loading.
+            // The loading overlay, shown by createSync, is hidden for every non-null state before
+            // dispatching.
             binding.loadingLayout.root.gone()
             when (viewState) {
                 is CreateSyncViewModel.CRMSyncSetupViewStateData -> {
@@ -299,6 +300,9 @@ class CreateSyncFragment : BaseDialogFragment() {
             put("service", "Zoho CRM")
         }
         Log.d("Data --> ", data.toString())
+        // The overlay stays up until the result arrives, so the guard in initToolbar blocks a
+        // second tap meanwhile.
+        binding.loadingLayout.root.visible()
         crmSyncSetupViewModel.createSyncCrm(data.toString(), campOrgId)
     }
 
