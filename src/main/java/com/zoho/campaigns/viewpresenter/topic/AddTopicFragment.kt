@@ -177,9 +177,9 @@ class AddTopicFragment : TabletDialogFragment() {
     override fun isBackNavigationHandled(): Boolean {
         val topicName = binding.topicNameTextInputEditText.text
         val topicDesc = binding.topicDescTextInputEditText.text
-        // The discard prompt appears only when both fields hold text. With just one filled, this
+        // The discard prompt appears when either field holds text. With both empty, this
         // returns false and the caller closes without asking.
-        if(topicName != null && topicDesc != null && topicName.isNotEmpty() && topicDesc.isNotEmpty())  {
+        if(!topicName.isNullOrEmpty() || !topicDesc.isNullOrEmpty())  {
             showMaterialDialog {
                 setTitle(R.string.common_alert_discardChangesMessage)
                 setMessage(R.string.common_alert_discardChanges)
