@@ -183,13 +183,15 @@ class TopicsListFragment : BaseDialogFragment() {
                         binding.addTopicButton.visibility = View.GONE
                     } else {
                         // The no-topics message hides the list even when data came back. Any other
-                        // error only shows a snackbar and leaves the current list in place.
+                        // error stops the progress, shows a snackbar and leaves the current list in place.
                         if (message == R.string.app_label_notopicavailable) {
                             binding.emptyStateView.showError(getString(message))
                             binding.swipeRefreshLayout.visibility = View.GONE
                             binding.swipeRefreshLayout.isRefreshing = false
                             binding.addTopicButton.visibility = View.GONE
                         } else {
+                            binding.emptyStateView.setProgressVisibility(false)
+                            binding.swipeRefreshLayout.isRefreshing = false
                             showSnackbar(binding.root, getString(message))
                         }
                     }
