@@ -80,6 +80,7 @@ class TopicsListRecyclerViewAdapter(
         }
 
         override fun onClick(v: View?) {
+            if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
             val topic = topicsList[bindingAdapterPosition]
             // The id is set before the notify calls, so rebinding hides the check on the old row
             // and shows it on the new one.
@@ -102,6 +103,7 @@ class TopicsListRecyclerViewAdapter(
         }
 
         override fun onClick(v: View?) {
+            if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
             val topic = topicsList[bindingAdapterPosition]
             currentSelectedTopic = topic.id
 
