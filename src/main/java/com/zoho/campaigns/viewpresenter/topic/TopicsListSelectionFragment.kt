@@ -185,9 +185,9 @@ class TopicsListSelectionFragment : TabletDialogFragment() {
             TopicSelectionAndSearchSelectionRecyclerviewAdapter(requireContext(), selectedList, ArrayList(), topicListCallBack)
         initRecyclerView()
         initToolbar()
-        // Reading the arguments requires getInstance to have been given a non-null list; the
-        // default null argument makes this throw.
-        selectedList = requireArguments().getParcelableArrayList(TOPIC_LIST_KEY)!!
+        // A null list from getInstance's default argument is read as an empty
+        // selection.
+        selectedList = requireArguments().getParcelableArrayList(TOPIC_LIST_KEY) ?: ArrayList()
         // Seed the selection only on first creation; after recreation the ViewModel still holds
         // the user's in-progress selection, and reseeding would discard it.
         if(savedInstanceState == null) topicListSelectionViewModel.setSelectingTopicsList(ArrayList(selectedList))
