@@ -210,7 +210,7 @@ public class StatsView extends TextView {
                     sweepAngle = (int) (sweepAngle + SWEEP_INC);
                 }
 
-                if (sweepAngle <= 360 + 1) {
+                if (sweepAngle <= 360 + 1 && (sweepAngle <= third_deg || sweepAngle1 <= sec_angle)) {
                     invalidate();
                 } else {
                     // Last catch all Portion
