@@ -392,6 +392,13 @@ object WidgetHelper
                 remoteView.setViewVisibility(R.id.campaignProgressDetailContainer, View.VISIBLE)
                 remoteView.setViewVisibility(R.id.campaignName, View.VISIBLE)
                 remoteView.setViewVisibility(R.id.campaignStatusRelativeLayout, View.VISIBLE)
+                if (it.widthCellCount >= 5 && it.heightCellCount >= 3)
+                {
+                    remoteView.setViewVisibility(R.id.sentDate, View.VISIBLE)
+                    remoteView.setViewVisibility(R.id.ctorImage, View.VISIBLE)
+                    remoteView.setViewVisibility(R.id.CTORLabel, View.VISIBLE)
+                    remoteView.setViewVisibility(R.id.CTORPercentValue, View.VISIBLE)
+                }
                 campaignReportWidgetHelperCallback.onRemoteViewsPrepared(remoteView)
             }
         }
