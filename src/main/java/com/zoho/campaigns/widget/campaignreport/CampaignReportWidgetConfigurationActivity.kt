@@ -140,12 +140,14 @@ class CampaignReportWidgetConfigurationActivity : BaseAppCompatActivity(), Choos
     }
 
     /**
-     * Recent campaigns are requested again each time the activity comes back to the foreground,
-     * for example after the user returns from the launcher activity.
+     * Recent campaigns are requested again when the activity comes back to the foreground with no
+     * campaign chosen, for example after the user returns from the launcher activity.
      */
     override fun onRestart() {
         super.onRestart()
-        recentCampaignsViewModel.getRecentCampaigns()
+        if (campaignReportWidgetInfo.campaignKey == null) {
+            recentCampaignsViewModel.getRecentCampaigns()
+        }
     }
 
     private val viewStateLiveDataObserver = Observer<ViewState> {
@@ -327,6 +329,8 @@ class CampaignReportWidgetConfigurationActivity : BaseAppCompatActivity(), Choos
         campaignReportWidgetInfo.campaignName = campaign.name
         campaignReportWidgetInfo.campaignSentDate = campaign.sentDate
         campaignReportWidgetInfo.campaignStatus = campaign.campaignStatus
+        binding.chooseCampaignEmptyView.visibility = View.GONE
+        refreshChooseCampaign()
     }
 
     override fun onAddedToBackStack() {
