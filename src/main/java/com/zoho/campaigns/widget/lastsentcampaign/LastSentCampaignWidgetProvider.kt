@@ -42,7 +42,7 @@ class LastSentCampaignWidgetProvider : AppWidgetProvider() {
         private fun getCampaignDetailActivityIntent(context: Context,campaign: Campaign    ): PendingIntent {
             val intent =  Intent(context, AppUtil.getCurrentMainActivityClass(context))
             // Assigning flags replaces any flags set earlier on this intent.
-            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             intent.action = Intent.ACTION_VIEW
             intent.putExtra("campaign", campaign)
             intent.putExtra("from_widget", true)
@@ -60,13 +60,12 @@ class LastSentCampaignWidgetProvider : AppWidgetProvider() {
     }
 
     /**
-     * Every non-null broadcast reaches this block after super has handled it, not only
-     * REFRESH_WIDGET, so a system update broadcast makes onUpdate run a second time and logs a
-     * refresh event too.
+     * Only REFRESH_WIDGET broadcasts reach this block after super has handled it; super already
+     * sends the system update broadcast to onUpdate.
      */
     override fun onReceive(context: Context?, intent: Intent?) {
         super.onReceive(context, intent)
-        intent?.let {
+        intent?.takeIf { it.action == REFRESH_WIDGET }?.let {
             val appWidgetManager = AppWidgetManager.getInstance(context)
             // The ids are queried again here, so the EXTRA_APPWIDGET_IDS packed into the refresh
             // intent are not used; a null context throws at this point.
@@ -123,8 +122,8 @@ class LastSentCampaignWidgetProvider : AppWidgetProvider() {
     }
 
     /**
-     * If campaignReport is null no widget is updated, so the widgets keep the loading state that
-     * resetWidget drew before the request.
+     * If campaignReport is null the widgets show the general error message with the refresh
+     * button instead of the loading state.
      */
     internal fun setCampaignReportInWidget(context: Context, campaignDetail: CampaignDetail, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
 
@@ -189,6 +188,9 @@ class LastSentCampaignWidgetProvider : AppWidgetProvider() {
                 setClickEventForRefreshLayout(context, remoteViews, appWidgetIds)
                 appWidgetManager.updateAppWidget(widgetId, remoteViews)
             }
+        } else {
+            val appError = AppError(ErrorType.OTHER, context.getString(R.string.widget_label_serverError))
+            setErrorMessageInWidget(context, appError, appWidgetManager, appWidgetIds)
         }
     }
 
