@@ -46,7 +46,11 @@ public class ChartHighlighter implements IHighlighter {
                 highlights.addAll(buildHighlights(set, i, xVal, DataSet.Rounding.CLOSEST));
             }
         }
-        return getClosestHighlightByPixel(highlights, x, y, null, Float.MAX_VALUE);
+        Highlight result = getClosestHighlightByPixel(highlights, x, y, null, Float.MAX_VALUE);
+        if (result != null) {
+            neededX = result.getX();
+        }
+        return result;
     }
 
     @Override
