@@ -147,6 +147,7 @@ public class BarShapeGenerator extends TextShapeGenerator{
 
     private static TextShape generateLabelInside(DataSet dataSet, boolean isInvertedOpposite, boolean isRotated,BarShape barShape, String label, float labelOffsetPadding, ViewPortHandler viewPortHandler, BarPlotOptions.LabelRotation labelRotation) {
 
+        LABEL_PAINT.getTextBounds(label, 0, label.length(), LABEL_BOUND);
         float paintTextWidth = LABEL_BOUND.width();
         float textSize = dataSet.getValueTextSize();
         double yValue = ((Entry)barShape.getData()).getY();
@@ -920,7 +921,7 @@ public class BarShapeGenerator extends TextShapeGenerator{
         // zero, or when there is only one level.
         if ((firstValue > lastValue && firstValue < 0) || (firstValue < lastValue && firstValue > 0) || levelMarkerValues.size() == 1) {
             //Marker shape from base line point to first level marker point
-            double primaryY = Math.min(0, baseLineValue);
+            double primaryY = firstValue < 0 ? Math.min(0, baseLineValue) : Math.max(0, baseLineValue);
 
             int levelMarkerShapeColor = barDataSetOption.getLevelMarkerColors()[0];
             double poitionX = entry.getX();
