@@ -281,7 +281,7 @@ public class HeatMapShapeGenerator extends TextShapeGenerator {
                     }
                 }
             }catch (Exception e){
-                Log.e("generatingHeatMapSeries", e.getMessage());
+                Log.e("generatingHeatMapSeries", String.valueOf(e.getMessage()));
             }
 
 
@@ -308,12 +308,12 @@ public class HeatMapShapeGenerator extends TextShapeGenerator {
     }
 
     /**
-     * The minimum starts at 0, so the result is never above 0. Sizes 5, 8 and 12 give 0. Values at
-     * sizeIndex must be Double objects, or the cast throws.
+     * Returns Double.MAX_VALUE when no visible entry has a non-NaN size. Sizes 5, 8 and 12 give 5.
+     * Values at sizeIndex must be Double objects, or the cast throws.
      */
     private static double getMinSize(List<DataSet> allDataSets, int sizeIndex) {
         double maxSize = -Double.MAX_VALUE;
-        double minSize = 0;
+        double minSize = Double.MAX_VALUE;
         for (DataSet dataSet : allDataSets){
             if (!dataSet.isVisible()){
                 continue;
