@@ -95,7 +95,7 @@ public class HorizontalYAxisGroupGenerator extends TextShapeGenerator {
                 axisObject.applyScrollDelta(axisDependency == YAxis.AxisDependency.LEFT ? scrollOffset : -scrollOffset,clipTextEnabled);
             }
         }catch (Exception e){
-            Log.e("generateHorizontalYaxis",e.getMessage());
+            Log.e("generateHorizontalYaxis",String.valueOf(e.getMessage()));
         }
 
         return axisObject;
@@ -340,7 +340,7 @@ public class HorizontalYAxisGroupGenerator extends TextShapeGenerator {
         float xAxisRotation = axis.getLabelRotationAngle();
         if(xAxisRotation != 0 && axis.mLabelRotatedHeight > xOffset) {
             double radians = xAxisRotation * 0.017453292f;
-            xOffset = (float) ((xOffset - Math.abs(axis.mLabelHeight * (float) Math.cos(radians)))/Math.sin(radians));
+            xOffset = (float) Math.abs((xOffset - Math.abs(axis.mLabelHeight * (float) Math.cos(radians)))/Math.sin(radians));
         }
 
         for(LimitLine limitLine : axis.getLimitLines()){
