@@ -451,7 +451,7 @@ public class RadarPlotShapeGenerator extends ScatterShapeGenerator {
 
 
             } catch (Exception e) {
-                Log.e("generating line", e.getMessage());
+                Log.e("generating line", String.valueOf(e.getMessage()));
             }
             MPPointF.recycleInstance(center);
 
@@ -553,7 +553,7 @@ public class RadarPlotShapeGenerator extends ScatterShapeGenerator {
 
                 if (!needMove) {
 
-                    previousY = yTransformer.getPixelForValue(y[i - 1]);
+                    previousY = yTransformer.getPixelForValue(Math.max(y[i - 1], yAxisMinimum));
 
                     // STEPPED first goes to the previous value at the current x, then to the
                     // current value.
@@ -727,7 +727,7 @@ public class RadarPlotShapeGenerator extends ScatterShapeGenerator {
         // backwards. Entry k + 1 runs from point k to point k + 1, so a cubic to point k with that
         // entry's two controls swapped follows it in reverse. Entry 0 is read as the initial move
         // and the entries after it as cubic segments; the last entry is never read.
-        if (tmpPath.listOfPath.size() > 2) {
+        if (tmpPath.listOfPath.size() > 2 && tmpPath.getListOfPath().get(1) instanceof DataPathShape.CubicPathObject) {
             for (int k = tmpPath.listOfPath.size() - 3; k >= 0; k--) {
                 if (k > 0) {
                     DataPathShape.CubicPathObject cubicPathObject = (DataPathShape.CubicPathObject) tmpPath.getListOfPath().get(k);
@@ -739,7 +739,7 @@ public class RadarPlotShapeGenerator extends ScatterShapeGenerator {
                     previousPath.cubicTo(cubicPathObject.x, cubicPathObject.y, cubicPathObject1.controlX2, cubicPathObject1.controlY2, cubicPathObject1.controlX1, cubicPathObject1.controlY1);
                 }
             }
-        } else if (tmpPath.listOfPath.size() == 2) {
+        } else if (tmpPath.listOfPath.size() >= 2) {
             DataPathShape.MovePathObject cubicPathObject = (DataPathShape.MovePathObject) tmpPath.getListOfPath().get(0);
             previousPath.lineTo(cubicPathObject.x, cubicPathObject.y);
 
