@@ -193,7 +193,7 @@ public class ScatterShapeGenerator extends TextShapeGenerator {
                 }
             }
         } catch (Exception e) {
-            Log.e("generating line", e.getMessage());
+            Log.e("generating line", String.valueOf(e.getMessage()), e);
         }
         plotSeries.setShapeList(scatterShapes);
         plotSeries.setSubShapes(scatterSubShapes);
