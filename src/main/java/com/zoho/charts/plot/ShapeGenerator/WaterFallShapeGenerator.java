@@ -238,7 +238,9 @@ public class WaterFallShapeGenerator extends TextShapeGenerator {
                 isConnectorLineEnabled = barPlotOptions.isConnectorLineEnabled;
             }
 
-            double xPrevious = Double.NaN;
+            // categories that already hold a stacked segment on the positive / negative side
+            HashSet<Double> positiveCategories = new HashSet<>();
+            HashSet<Double> negativeCategories = new HashSet<>();
             // text sizes of the last data sets that contributed a positive / negative value
             double posLabelTextSize = 0d, negLabelTextSize = 0d;
 
@@ -287,8 +289,6 @@ public class WaterFallShapeGenerator extends TextShapeGenerator {
                     }
                     double previousValue = 0.0d;
                     boolean hasPreviousBar = false;
-                    boolean isPreviousPositive = false;
-                    boolean isPreviousNegative = false;
                     float prevLineY=-1,prevLineX=-1;
                     double previous = 0d;
 
@@ -333,14 +333,10 @@ public class WaterFallShapeGenerator extends TextShapeGenerator {
                         double curx  = yCoordinates[0];
                         curY = yCoordinates[1];
 
-                        // xPrevious is shared across data sets, so the side flags carry over
-                        // between segments of the same category. They reset only when the category
-                        // changes.
-                        if(Double.isNaN(curx) || (curx!=xPrevious)) {
-                            xPrevious = curx;
-                            isPreviousPositive = false;
-                            isPreviousNegative = false;
-                        }
+                        // The side flags are kept per category, so they carry over between the
+                        // data sets stacked on the same category.
+                        boolean isPreviousPositive = positiveCategories.contains(curx);
+                        boolean isPreviousNegative = negativeCategories.contains(curx);
                         double left = curx - groupWidth;
                         double right = curx + groupWidth;
 
@@ -659,14 +655,10 @@ public class WaterFallShapeGenerator extends TextShapeGenerator {
                         // The side flags are raised only after a bar is added. The next segment at
                         // the same x is then gapped.
                         if(curY >= 0) {
-                            if(!isPreviousPositive){
-                                isPreviousPositive = true;
-                            }
+                            positiveCategories.add(curx);
                         }
                         else {
-                            if(!isPreviousNegative){
-                                isPreviousNegative = true;
-                            }
+                            negativeCategories.add(curx);
                         }
                         hasPreviousBar = true;
                     }
@@ -783,7 +775,9 @@ public class WaterFallShapeGenerator extends TextShapeGenerator {
                             }
                             lineShape.setColor(barPlotOptions.connectorLineColor);
                             lineShape.setStrokeWidth(barPlotOptions.connectorLineStrokeWidth);
-                            connectorLines.add(lineShape);
+                            if(barPlotOptions.isConnectorLineEnabled) {
+                                connectorLines.add(lineShape);
+                            }
                             lineLevel = nextLineLevel;
                         }
                     }
@@ -794,7 +788,7 @@ public class WaterFallShapeGenerator extends TextShapeGenerator {
             }
         }
         catch (Exception e) {
-            Log.e("generating bar series",e.getMessage());
+            Log.e("generating bar series",String.valueOf(e.getMessage()));
         }
         plotSeries.setShapeList(shapeList);
         plotSeries.setSubShapes(connectorLines);
