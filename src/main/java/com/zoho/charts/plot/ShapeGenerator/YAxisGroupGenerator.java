@@ -124,7 +124,7 @@ public class YAxisGroupGenerator extends TextShapeGenerator {
                 axisObject.applyScrollDelta(dependency == YAxis.AxisDependency.LEFT ? yScrollOffset : -yScrollOffset, !chart.isRotated());
             }
         } catch (Exception e) {
-            Log.e("generating Y axis", e.getMessage());
+            Log.e("generating Y axis", String.valueOf(e.getMessage()));
         }
         return axisObject;
     }
@@ -321,14 +321,14 @@ public class YAxisGroupGenerator extends TextShapeGenerator {
         // In order to adjust the rotated bounded text width
         float angle = axis.getLabelRotationAngle();
         // For rotated labels wider than the tick width limit, a narrower text width is derived
-        // from the label height and the angle. Unlike the tick label path, this value is not made
+        // from the label height and the angle. As in the tick label path, this value is made
         // absolute.
         if (angle != 0 && axis.mLabelRotatedWidth > maxWidth) {
             float height = axis.mLabelHeight;
             // This converts degrees to radians (pi / 180).
             double radAngle = angle * 0.017453292f;
             float tickWidth = (float) ((maxWidth - Math.abs(height * (float) Math.cos(radAngle))) / Math.sin(radAngle));
-            maxWidth = tickWidth;
+            maxWidth = Math.abs(tickWidth);
         }
         for (LimitLine limitLine : axis.getLimitLines()) {
             if (limitLine.isEnabled()) {
@@ -442,8 +442,8 @@ public class YAxisGroupGenerator extends TextShapeGenerator {
                 xText = xPosition + xOffset;
                 yText = xPosition - labelWidth - xOffset;
             } else {
-                xText = xPosition - xOffset;
-                yText = xPosition + labelWidth + xOffset;
+                xText = xPosition + labelWidth + xOffset;
+                yText = xPosition - xOffset;
             }
         } else {
             limitLineShape.setStartX(viewPortHandler.contentLeft());
