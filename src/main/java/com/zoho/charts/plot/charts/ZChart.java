@@ -2419,6 +2419,12 @@ public class ZChart extends SingleChart {
                                     height = yAxis.getLabelOffset().top + yAxis.getLabelOffset().bottom + tempHeight;
                                     height = height + (!yAxis.isDrawAxisTitle() ? 0 : yAxis.getAxisTitleOffset().top + yAxis.getAxisTitleOffset().bottom);
 
+                                } else if (axisTitleOffsetEnabled) {
+                                    float temp = Math.max(offsetForLabel, xOffSet);
+                                    float tempHeight = temp + yAxis.getDescriptionOffset();
+                                    height = yAxis.getLabelOffset().top + yAxis.getLabelOffset().bottom + tempHeight;
+                                    height = height + (!yAxis.isDrawAxisTitle() ? 0 : yAxis.getAxisTitleOffset().top + yAxis.getAxisTitleOffset().bottom);
+
                                 }
 
                                 yAxis.setNaturalRequiredSize(Math.max(height, yAxis.getMinimumAxisSize()));
@@ -3860,7 +3866,7 @@ public class ZChart extends SingleChart {
         if (isRotated()) {
             if (axis == 1) {
                 axis = 2;
-            } else {
+            } else if (axis == 2) {
                 axis = 1;
             }
         }
@@ -3901,7 +3907,7 @@ public class ZChart extends SingleChart {
 
             if (canZoomOutMoreY) {
                 mMatrix.set(getViewPortHandler().getYTouchMatrix());
-                mMatrix.postScale(pinchEventRecognizer.scale, 1f, unit.x, unit.y);
+                mMatrix.postScale(pinchEventRecognizer.scale, 1f, unit.y, unit.x);
                 getViewPortHandler().refreshY(mMatrix, this, false);
             }
         }
