@@ -143,7 +143,7 @@ public class ColorAxis {
             }
         }
 
-        // When nothing was found the markers stay, and the caller skips building stops.
+        // When nothing was found the markers are restored, and the caller skips building stops.
         if(minVal != Double.MAX_VALUE && maxVal != (-(Double.MAX_VALUE))) {
             axisMin =  minVal;
             axisMax = maxVal;
@@ -153,6 +153,9 @@ public class ColorAxis {
             if(!Double.isNaN(maxValue)) {
                 axisMax = maxValue;
             }
+        } else {
+            axisMin = Double.MAX_VALUE;
+            axisMax = (-(Double.MAX_VALUE));
         }
     }
 
@@ -194,7 +197,7 @@ public class ColorAxis {
             }
         } else if (legendType == Type.DISCRETE_CONTINUES) {
             for (int i = 0; i < tempCategories.length; i++) {
-                if (tempCategories[i].equals(obj)) {
+                if (tempCategories[i] != null && tempCategories[i].equals(obj)) {
                     color = dColors[i % dColors.length];
                     break;
                 }
@@ -267,7 +270,7 @@ public class ColorAxis {
             // items; other null-labelled sets are skipped just below.
             if(dataSet.isNeedLegend() || dataSet.getLabel() == null) {
                 if(dataSet.chartType == ZChart.ChartType.PIE || dataSet.chartType == ZChart.ChartType.FUNNEL) {
-                    int i = 0;
+                    int i = dataSetIndex;
                     for(Entry entry : dataSet.getValues()) {
                     	// Entries with NaN x or y get no item but still use up a position, so
                     	// later colours and labels stay aligned with entry order.
@@ -284,6 +287,7 @@ public class ColorAxis {
                         legendEntries.add(legendEntry);
                         ++i;
                     }
+                    dataSetIndex = i;
                     ++index;
                     continue;
                 }
@@ -424,6 +428,9 @@ public class ColorAxis {
             }
             y = indexOfCategory((String) obj);
         } else {
+            if (obj == null) {
+                return Color.LTGRAY;
+            }
             y = (double) obj;
             if (Double.isNaN(y)) {
                 return Color.LTGRAY;
@@ -495,7 +502,7 @@ public class ColorAxis {
     public int indexOfCategory(String obj) {
         String category = obj;
         for (int i = 0; i < tempCategories.length; i++) {
-            if (tempCategories[i].equals(category)) {
+            if (tempCategories[i] != null && tempCategories[i].equals(category)) {
                 return i;
             }
         }
