@@ -464,13 +464,14 @@ public class YAxis extends AxisBase {
 
                 } else {
                     ArrayList<String> tempList = new ArrayList<>(data);
-                    tempList.removeAll(preData);
                     if (!data.contains(previousLongestLabelForOrdinalUnFormatted)) {
                         previousLongestLabelForOrdinalUnFormatted = "";
                         previousLongestLabelForOrdinal = "";
                         currentTickMaxWidth = 0;
                         currentTickMaxHeight = 0;
                         length = 0;
+                    } else {
+                        tempList.removeAll(preData);
                     }
                     for (String s : tempList) {
                         unFormattedText = s;
