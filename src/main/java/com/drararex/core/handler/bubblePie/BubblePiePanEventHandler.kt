@@ -165,8 +165,9 @@ class BubblePiePanEventHandler : PlotScrollHandler() {
         recognizer: EventRecognizer?
     ) {
         val scrollEventRecognizer = recognizer as ScrollEventRecognizer
-        // No shape under the gesture and no pan already in progress: default scroll behaviour.
-        if (shape == null && !isBeginHandled) {
+        // No pan begun on a shape (BEGIN off the shapes, or a later event without a handled
+        // BEGIN): default scroll behaviour.
+        if ((shape == null || scrollEventRecognizer.state != GestureState.BEGIN) && !isBeginHandled) {
             super.execute(shape, chart, recognizer)
             return
         }

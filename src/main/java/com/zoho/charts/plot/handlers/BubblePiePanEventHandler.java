@@ -47,6 +47,7 @@ public class BubblePiePanEventHandler extends SimplePanHandler {
     private float startY;
     private boolean isBeginHandled;
     private float distMoved = 0;
+    private Entry beginEntry;
     /**
      * Each dragged entry's arc centre y, recorded when a vertical pan is detected. The snap-back
      * animations return arcs to these values.
@@ -154,11 +155,16 @@ public class BubblePiePanEventHandler extends SimplePanHandler {
                     }
                     startX = event.getX();
                     startY = event.getY();
+                    beginEntry = shape instanceof ArcShape ? (Entry) ((ArcShape) shape).getData() : null;
                     // Cleared so that a gesture with no vertical pan never restores stale
                     // positions.
                     initialScatterValue.clear();
                     break;
                 case UPDATE:
+                    if (!isBeginHandled) {
+                        super.execute(event, shape, chartBase, recognizer);
+                        return;
+                    }
                     PlotSeries bubblePieSeries;
                     if (panOrientation == PanType.NONE) {
                         // Direction comes from the total displacement since BEGIN, not from this
@@ -168,7 +174,7 @@ public class BubblePiePanEventHandler extends SimplePanHandler {
                             // With no prior selection, all visible entries at the touched arc's x
                             // value are dragged together.
                             if(selectedEntries.size() == 0) {
-                                Entry aData = (Entry) ((ArcShape) shape).getData();
+                                Entry aData = shape != null ? (Entry) ((ArcShape) shape).getData() : beginEntry;
                                 if (scrollEventRecognizer.distanceY < 0) {
                                     selectedEntries = getEntriesForSelectedXValue(this.chartBase,aData);
                                 } else {
@@ -246,7 +252,7 @@ public class BubblePiePanEventHandler extends SimplePanHandler {
                 case END:
                     // Only a vertical pan with captured entries and shapes animates. Every other
                     // END goes to the base handler.
-                    if(panOrientation == PanType.Y_AXIS && selectedEntries.size() != 0 && selectedShapes.size() != 0) {
+                    if(isBeginHandled && panOrientation == PanType.Y_AXIS && selectedEntries.size() != 0 && selectedShapes.size() != 0) {
                         if (distMoved > 0) {
                             filterShapes();
                         } else {
