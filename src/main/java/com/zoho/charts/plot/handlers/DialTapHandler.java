@@ -83,16 +83,16 @@ public class DialTapHandler implements ChartEventHandler{
     private AnimatorListenerAdapter getListenerAdapter(final ZChart chart, final ArcShape shapeToBe) {
         return new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationStart(Animator animation, boolean isReverse) {
-                super.onAnimationStart(animation, isReverse);
+            public void onAnimationStart(Animator animation) {
+                super.onAnimationStart(animation);
                 // Touch stays off until the end, so previousShape matches what is drawn before the
                 // next tap is handled.
                 chart.setTouchEnabled(false);
             }
 
             @Override
-            public void onAnimationEnd(Animator animation, boolean isReverse) {
-                super.onAnimationEnd(animation, isReverse);
+            public void onAnimationEnd(Animator animation) {
+                super.onAnimationEnd(animation);
                 chart.setTouchEnabled(true);
                 previousShape = shapeToBe;
             }
