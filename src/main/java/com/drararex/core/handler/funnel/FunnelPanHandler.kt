@@ -352,7 +352,11 @@ class FunnelPanHandler : ChartEventHandler {
             return
 
         val animator = FloatAnimator(0f, 1f)
-        dataPathShape!!.listOfPath
+        // The shape, points and drag are captured here, so a new BEGIN during the animation
+        // cannot clear or replace them.
+        val animShape = dataPathShape!!
+        val animPoints = originalPoints!!
+        val animTrans = xTrans
 
         // Starts from the alpha the drag left behind, so the fade-in continues from the slice's
         // current look.
@@ -368,19 +372,19 @@ class FunnelPanHandler : ChartEventHandler {
                 val animatedProgress = animator.getAnimatedValue() as Float
 
                 //anim layers
-                for ((index, pathObject) in dataPathShape?.listOfPath?.withIndex()!!) {
+                for ((index, pathObject) in animShape.listOfPath.withIndex()) {
                     if (pathObject is MovePathObject) {
-                        val originalX = originalPoints!![index].x
-                        pathObject.x = originalX + (1 - animatedProgress) * xTrans
+                        val originalX = animPoints[index].x
+                        pathObject.x = originalX + (1 - animatedProgress) * animTrans
                     } else if (pathObject is LinePathObject) {
-                        val originalX = originalPoints!![index].x
-                        pathObject.x = originalX + (1 - animatedProgress) * xTrans
+                        val originalX = animPoints[index].x
+                        pathObject.x = originalX + (1 - animatedProgress) * animTrans
                     }
                 }
 
                 //anim alpha
                 val alphaValue = colorInterPolator.interpolate(animatedProgress.toDouble()).toDouble()
-                setAlphaValue(alphaValue)
+                setAlphaValue(alphaValue, animShape)
 
 
                 funnelChart!!.invalidate()
@@ -404,16 +408,16 @@ class FunnelPanHandler : ChartEventHandler {
     /**
      * Fill, stroke and label all get the same alpha so the slice fades as one piece.
      */
-    private fun setAlphaValue(alphaValue: Double) {
+    private fun setAlphaValue(alphaValue: Double, shape: DataPathShape = dataPathShape!!) {
         //set alpha layer
-        dataPathShape!!.alpha = alphaValue
+        shape.alpha = alphaValue
         //set alpha stroke
-        dataPathShape!!.strokeAlpha = alphaValue
+        shape.strokeAlpha = alphaValue
 
         //set alpha text
-        if (dataPathShape!!.subShapes != null && dataPathShape!!.subShapes!!.size > 0) {
+        if (shape.subShapes != null && shape.subShapes!!.size > 0) {
             // Only the first sub-shape is faded, and it is expected to be a TextShape.
-            val shapee = dataPathShape!!.subShapes!![0] as TextShape
+            val shapee = shape.subShapes!![0] as TextShape
 
             shapee.alpha = alphaValue
         }

@@ -72,6 +72,7 @@ public class FunnelPanHandler implements ChartEventHandler {
                 maxTransLimit = chart.getViewPortHandler().contentWidth() * 0.4F;
                 x = e.getX();
                 previousX = initX = x;
+                xDist = xTrans = 0;
                 break;
             case UPDATE:
                 x = e.getX();
@@ -91,7 +92,7 @@ public class FunnelPanHandler implements ChartEventHandler {
             case END:
                 // Deletes only when the release point is at least the limit away from the start,
                 // in either direction.
-                if (Math.abs(xTrans) >= maxTransLimit) {
+                if (dataPathShape != null && Math.abs(xTrans) >= maxTransLimit) {
                     // Assumes the chart holds at least one funnel data set and reads only the
                     // first.
                     DataSet funnelDataSet = (DataSet) funnelChart.getData().getDataSetByType(ZChart.ChartType.FUNNEL).get(0);
@@ -195,6 +196,9 @@ public class FunnelPanHandler implements ChartEventHandler {
         }
         ValueAnimator animator = ValueAnimator.ofFloat(0, 1f);
         List<DataPathShape.PathObject> pathObjectList = dataPathShape.getListOfPath();
+        final DataPathShape animShape = dataPathShape;
+        final List<MPPointF> animPoints = originalPoints;
+        final float animTrans = xTrans;
 
         // Fades from whatever alpha the drag left back to fully opaque.
         Interpolator colorInterPolator = InterpolatorInstanciator.getInterpolator((float) dataPathShape.getAlpha(), 255f);
@@ -205,23 +209,25 @@ public class FunnelPanHandler implements ChartEventHandler {
 
                 float animatedFraction = animation.getAnimatedFraction();
                 int i = 0;
-                // Reads the field on every frame, so this animates whichever shape the handler
-                // holds at that moment.
-                for (DataPathShape.PathObject pathObject : dataPathShape.getListOfPath()) {
+                // Animates the shape, points and drag captured when this animation started.
+                for (DataPathShape.PathObject pathObject : animShape.getListOfPath()) {
 
                     if (pathObject instanceof DataPathShape.MovePathObject) {
                         DataPathShape.MovePathObject temp = (DataPathShape.MovePathObject) pathObject;
-                        float originalPointPoint = originalPoints.get(i).x;
-                        temp.x = originalPointPoint + (1 - animatedFraction) * xTrans;
+                        float originalPointPoint = animPoints.get(i).x;
+                        temp.x = originalPointPoint + (1 - animatedFraction) * animTrans;
                     } else if (pathObject instanceof DataPathShape.LinePathObject) {
                         DataPathShape.LinePathObject temp = (DataPathShape.LinePathObject) pathObject;
-                        float originalPointPoint = originalPoints.get(i).x;
-                        temp.x = originalPointPoint + (1 - animatedFraction) * xTrans;
+                        float originalPointPoint = animPoints.get(i).x;
+                        temp.x = originalPointPoint + (1 - animatedFraction) * animTrans;
                     }
                     i++;
                 }
                 int color = Math.round((float) colorInterPolator.interpolate((double) animatedFraction));
-                setAlphaValue(color);
+                animShape.setAlpha(color);
+                if (animShape.getSubShapes() != null && animShape.getSubShapes().size() > 0) {
+                    ((TextShape) animShape.getSubShapes().get(0)).setAlpha(color);
+                }
                 funnelChart.invalidate();
             }
         });
