@@ -99,7 +99,7 @@ public class LineDrillPanHandler implements ChartEventHandler {
                                         if (pathObject1.x == pathObject.x && pathObject1.y == pathObject.y) {
                                             selectedAreaPathObject.add(pathObject1);
                                             break;
-                                        } else if (isStepChart && (areaShape.listOfPath.get(j+1) instanceof DataPathShape.LinePathObject)) {
+                                        } else if (isStepChart && j + 1 < areaShape.listOfPath.size() && (areaShape.listOfPath.get(j+1) instanceof DataPathShape.LinePathObject)) {
                                             j++;
                                             areaPathIndex++;
                                         }
@@ -116,7 +116,7 @@ public class LineDrillPanHandler implements ChartEventHandler {
                                 origY = pathObject.y;
                                 break;
                             } else if(isStepChart){
-                                if(dataPathShape.listOfPath.get(i+1) instanceof DataPathShape.LinePathObject){
+                                if(i + 1 < dataPathShape.listOfPath.size() && dataPathShape.listOfPath.get(i+1) instanceof DataPathShape.LinePathObject){
                                     i++;
                                     pathIndex++;
                                 }
