@@ -48,8 +48,8 @@ class LineLongPressHandler : ChartEventHandler {
     }
 
     override fun execute(shape: IShape?, chart: ZChart, recognizer: EventRecognizer?) {
-        // Every state, END included, is ignored when no shape is given.
-        if (shape != null) {
+        // Every state but END is ignored when no shape is given.
+        if (shape != null || (recognizer as? LongPressEventRecognizer)?.state == GestureState.END) {
             val localRecognizer = recognizer as LongPressEventRecognizer
             when (localRecognizer.state) {
                 GestureState.BEGIN -> {

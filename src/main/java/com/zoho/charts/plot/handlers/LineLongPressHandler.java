@@ -36,7 +36,8 @@ public class LineLongPressHandler implements ChartEventHandler {
 
     @Override
     public void execute(MotionEvent event, IShape shape, ZChart chartBase, EventRecognizer recognizer) {
-        // Every state, END included, is ignored when no shape lies under the touch.
+        this.chartBase = chartBase;
+        // Every state but END is ignored when no shape lies under the touch.
         if (shape != null) {
             LongPressEventRecognizer eventRecognizer = (LongPressEventRecognizer) recognizer;
             switch (eventRecognizer.state) {
@@ -75,6 +76,18 @@ public class LineLongPressHandler implements ChartEventHandler {
                         }
                     }
                     break;
+                case END:
+                    this.chartBase.highlightShapes.clear();
+                    selectedEntries.clear();
+                    selectedShape = null;
+                    this.chartBase.selectEntry(null);
+                    this.chartBase.invalidate();
+                    break;
+                default:
+                    break;
+            }
+        } else {
+            switch (((LongPressEventRecognizer) recognizer).state) {
                 case END:
                     this.chartBase.highlightShapes.clear();
                     selectedEntries.clear();
@@ -187,7 +200,7 @@ public class LineLongPressHandler implements ChartEventHandler {
     }
 
     /**
-     * Reads the chartBase field, so BEGIN must have set it before any UPDATE.
+     * Reads the chartBase field, which execute sets on every call.
      */
     private Entry getSelectedEntryInShape(DataPathShape dataPathShape, MotionEvent event) {
         DataSet dataSet = (DataSet)dataPathShape.getData();
