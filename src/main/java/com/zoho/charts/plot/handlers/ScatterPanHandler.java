@@ -139,7 +139,7 @@ public class ScatterPanHandler extends SimplePanHandler {
 
         scrollEventRecognizer = (ScrollEventRecognizer) recognizer;
         // A gesture that starts on empty space belongs to the plain pan.
-        if(shape == null && !isBeginHandled) {
+        if((shape == null || !"BEGIN".equals(recognizer.state.name())) && !isBeginHandled) {
             super.execute(initialEvent, shape, chart, recognizer);
             return;
         }
