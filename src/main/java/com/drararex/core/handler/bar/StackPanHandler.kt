@@ -100,11 +100,8 @@ class StackPanHandler @JvmOverloads constructor(var chartType: ChartType = Chart
                     if (entryArray.isEmpty()) {
                         entryArray.addAll(chart.data!!.getDataSetByIndex(0)!!.values!!)
                     }
-                    // If the chart has no selection, the data set chosen in an earlier gesture is
-                    // kept.
-                    if (chart.lastSelectedDataSet != null) {
-                        selectedDataSet = chart.lastSelectedDataSet
-                    }
+                    // The data set follows the chart's current selection.
+                    selectedDataSet = chart.lastSelectedDataSet
                     previousX = scrollEventRecognizer.x.toFloat()
                     previousY = scrollEventRecognizer.y.toFloat()
 

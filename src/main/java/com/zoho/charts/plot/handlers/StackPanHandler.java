@@ -113,11 +113,9 @@ public class StackPanHandler extends SimplePanHandler {
                     dataSetForBar.get(0).getValues().toArray(entryArray);
                 }
 
-                // A data set kept from an earlier gesture is not cleared when the chart has none
-                // selected.
-                if (barChart.getLastSelectedDataSet() != null) {
-                    selectedDataSet = barChart.getLastSelectedDataSet();
-                }
+                // The data set is taken from the chart's current selection at the start of every
+                // gesture.
+                selectedDataSet = barChart.getLastSelectedDataSet();
 
                 previousX = e.getX();
                 previousY = e.getY();
@@ -339,7 +337,11 @@ public class StackPanHandler extends SimplePanHandler {
                     barChart.invalidate();
                 }
 
-                // A release with zero net distance does nothing in drill mode.
+                // A release with zero net distance in drill mode only turns sub-shape drawing back on.
+                if (panOrientation == Action.DRILL && totYDist == 0) {
+                    barSeries.setDrawSubShapes(true);
+                    barChart.invalidate();
+                }
                 totYDist = 0;
                 panOrientation = Action.NONE;
                 isBeginHandled = false;
@@ -830,9 +832,10 @@ public class StackPanHandler extends SimplePanHandler {
 
         if (filterOutYPxValues.isEmpty() && filterOutHeightValues.isEmpty()) {
 
-            // This reduces to the axis being inverted; rotation does not change the result. It
-            // flips which edge a stacked bar is measured from when computing target pixels below.
-            boolean isInvertorLogic = (barChart.getYAxis(data.getAxisIndex()).isInverted() && !barChart.isRotated()) || (barChart.getYAxis(data.getAxisIndex()).isInverted() && barChart.isRotated());
+            // This is true when exactly one of these holds: the axis is inverted, or the chart is
+            // rotated. It flips which edge a stacked bar is measured from when computing target
+            // pixels below.
+            boolean isInvertorLogic = (barChart.getYAxis(data.getAxisIndex()).isInverted() && !barChart.isRotated()) || (!barChart.getYAxis(data.getAxisIndex()).isInverted() && barChart.isRotated());
 
             Collection<String> xUniqueStrings = barChart.getData().getXUniqueStrings().values();
 
