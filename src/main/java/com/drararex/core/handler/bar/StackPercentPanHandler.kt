@@ -466,11 +466,11 @@ class StackPercentPanHandler(var chartType: ChartType = ChartType.BAR) : PlotScr
         if (filterOutYPxValues.isEmpty() && filterOutHeightValues.isEmpty()) {
             var isStacked = false
 
-            // Both branches give the same result: isStacked is true exactly when the data set's y
-            // axis is reversed, whether or not the plot is rotated.
+            // isStacked is true when exactly one of these holds: the data set's y axis is
+            // reversed, or the plot is rotated.
             if (barChart.getYAxis(getAxisIndex(dataSet))!!.configs.reverse && !barChart.plotConfig.isRotated) {
                 isStacked = true
-            } else if (barChart.getYAxis(getAxisIndex(dataSet))!!.configs.reverse && barChart.plotConfig.isRotated) {
+            } else if (!barChart.getYAxis(getAxisIndex(dataSet))!!.configs.reverse && barChart.plotConfig.isRotated) {
                 isStacked = true
             }
 
@@ -519,7 +519,7 @@ class StackPercentPanHandler(var chartType: ChartType = ChartType.BAR) : PlotScr
                         // 20 and the third at 70. Entries with a zero share get no target and stay
                         // put.
                         if (y > 0) {
-                            // On a reversed axis the target is the start of the running sum rather
+                            // When isStacked, the target is the start of the running sum rather
                             // than its end.
                             toYPx = if (isStacked) {
                                 barChart.getYAxis(getAxisIndex(dataSet))!!.zScale!!.getRange(currentYValue)
@@ -539,7 +539,7 @@ class StackPercentPanHandler(var chartType: ChartType = ChartType.BAR) : PlotScr
                 // Iterate y values to keep, find the highest bar end on the value side and the lowest start for the rest
                 for (entry in yValuesToKeep) {
                     val value = barChart.dataInfo.getY(entry) as Double
-                    // On a reversed axis negative values count as the value side. NaN falls to the
+                    // When isStacked, negative values count as the value side. NaN falls to the
                     // other branch.
                     if (if (isStacked) value < 0 else value > 0) {
                         tmpToY = initialYPx[entry]!!
@@ -708,9 +708,7 @@ class StackPercentPanHandler(var chartType: ChartType = ChartType.BAR) : PlotScr
                     entryArray = dataSetForBar[0].values!!.toMutableList()
                 }
 
-                if (chart.lastSelectedDataSet != null) {
-                    selectedDataSet = chart.lastSelectedDataSet
-                }
+                selectedDataSet = chart.lastSelectedDataSet
 
                 previousX = scrollRecognizer.x.toFloat()
                 previousY = scrollRecognizer.y.toFloat()

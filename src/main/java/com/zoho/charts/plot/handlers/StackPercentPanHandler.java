@@ -88,9 +88,10 @@ public class StackPercentPanHandler extends SimplePanHandler {
                     dataSetForBar.get(0).getValues().toArray(entryArray);
                 }
                 // A data set selected on the chart turns the drag into filtering. Otherwise the
-                // field keeps its value, which the commit and animate-back paths reset to null.
+                // field is reset to null so the drag drills.
                 if (this.barChart.getLastSelectedDataSet() != null)
                     selectedDataSet = this.barChart.getLastSelectedDataSet();
+                else selectedDataSet = null;
 
                 previousX = e.getX();
                 previousY = e.getY();
@@ -596,9 +597,9 @@ public class StackPercentPanHandler extends SimplePanHandler {
 
     private void filterOutDataSetBars(DataSet dataSet,float distFact ){
         if (filterOutYPxValues.isEmpty() && filterOutHeightValues.isEmpty()) {
-            // This is true whenever the data set's y axis is inverted, whether or not the chart is
-            // rotated.
-            boolean isInvertCase =(barChart.getYAxis(dataSet.getAxisIndex()).isInverted() && !barChart.isRotated() || barChart.getYAxis(dataSet.getAxisIndex()).isInverted() && barChart.isRotated());
+            // This is true when exactly one of these holds: the data set's y axis is inverted, or
+            // the chart is rotated.
+            boolean isInvertCase =(barChart.getYAxis(dataSet.getAxisIndex()).isInverted() && !barChart.isRotated() || !barChart.getYAxis(dataSet.getAxisIndex()).isInverted() && barChart.isRotated());
             Collection<String> xUniqueStrings = barChart.getData().getXUniqueStrings().values();
             ArrayList<Entry> filteredEntries = new ArrayList<>();
             for (String xString : xUniqueStrings){
