@@ -86,9 +86,7 @@ public class StackWaterFallPanHandler extends SimplePanHandler {
                     dataSetForBar.get(0).getValues().toArray(entryArray);
                 }
 
-                if (chart.getLastSelectedDataSet() != null) {
-                    selectedDataSet = chart.getLastSelectedDataSet();
-                }
+                selectedDataSet = chart.getLastSelectedDataSet();
 
                 previousX = event.getX();
                 previousY = event.getY();
