@@ -681,6 +681,10 @@ public class SankeyHelper {
                         AnimatorSet animatorSet = new AnimatorSet();
                         animatorSet.playTogether(animatorList);
 
+                        if(animatorListener != null) {
+                            animatorSet.addListener(animatorListener);
+                        }
+
                         animatorSet.start();
 
                     }
