@@ -187,6 +187,7 @@ public class WaterFallHelper {
                     public void run() {
                         chart.setTouchEnabled(true);
                         highlightShapes(selectedEntries, chart);
+                        chart.invalidate();
 
                     }
                 }, 300 + 50L);
