@@ -80,7 +80,7 @@ public class ChartTouchListener extends TouchListenerBase implements
      * pinch when the distance changed by more than minScaleVal and the fingers moved in opposite
      * directions on each axis. Opposite means the product of the two deltas is zero or less: -5
      * and +5 gives -25, a pinch; +5 and +5 gives 25, a scroll. preDist is reset to 0 only on
-     * ACTION_UP.
+     * ACTION_UP and ACTION_CANCEL.
      */
     private void considerZoom(MotionEvent event) {
         if (preDist == 0f) {
@@ -462,6 +462,9 @@ public class ChartTouchListener extends TouchListenerBase implements
                     isDownActionConsumed = false;
                     isZoomed = false;
                     allowScroll = true;
+                    preDist = 0f;
+                    allowZoom = false;
+                    endAction(motionEvent);
                 }
                 return true;
             }
@@ -471,7 +474,7 @@ public class ChartTouchListener extends TouchListenerBase implements
                 case MotionEvent.ACTION_POINTER_DOWN:
                     break;
                 case MotionEvent.ACTION_POINTER_UP:
-                    if (motionEvent.getPointerCount() == 1) {
+                    if (motionEvent.getPointerCount() == 2) {
                         allowScroll = true;
                     }
                     break;
@@ -552,6 +555,9 @@ public class ChartTouchListener extends TouchListenerBase implements
                     mLastGesture = mTouchMode = ChartGesture.NONE;
                     endAction(motionEvent);
                     allowScroll = true;
+                    scrollBeginHandled = false;
+                    preDist = 0f;
+                    allowZoom = false;
                     resetAxisPanToPlotScrollFallback();
                     axisPanEventRecognizer.state = null;
                     break;
