@@ -256,8 +256,8 @@ public class PlotScaleAdjusterManager {
     public void reRunPxPaddingScaleAdjuster(float scaleX) {
         for (IPlotScaleAdjuster processor : listOfViewPortProcessor) {
             if (processor instanceof PxPaddingScaleAdjuster) {
-                // Prepared at scale 1; only the first PxPaddingScaleAdjuster is rerun.
-                processor.prepareViewportAdjustmentProperties(chart, 1f);
+                // Prepared at the given scale; only the first PxPaddingScaleAdjuster is rerun.
+                processor.prepareViewportAdjustmentProperties(chart, scaleX);
                 break;
             }
         }
