@@ -3,6 +3,7 @@ package com.zoho.charts.plot.tooltip;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Paint;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,7 +29,7 @@ public class ToolTipAdapter extends Adapter<ToolTipAdapter.TooltipViewHolder> {
      * with no labels and no values it stays -999.
      */
     private void calcLongestCell() {
-        longLabelPaint.setTextSize(Utils.convertDpToPixel(entry.labelProp.textSize));
+        longLabelPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, entry.labelProp.textSize, context.getResources().getDisplayMetrics()));
         maxWidth = -999;
         for(String label : entry.getLabel()) {
             if (Utils.calcTextWidth(longLabelPaint, label) > maxWidth) {
@@ -36,7 +37,7 @@ public class ToolTipAdapter extends Adapter<ToolTipAdapter.TooltipViewHolder> {
             }
         }
         // The same paint is reused, so its size must be reset before values are measured.
-        longLabelPaint.setTextSize(Utils.convertDpToPixel(entry.valueProp.textSize));
+        longLabelPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, entry.valueProp.textSize, context.getResources().getDisplayMetrics()));
         for(String value : entry.getValue()) {
             if (Utils.calcTextWidth(longLabelPaint, value) > maxWidth) {
                 maxWidth = (int) Utils.calcTextWidth(longLabelPaint, value);
@@ -72,8 +73,8 @@ public class ToolTipAdapter extends Adapter<ToolTipAdapter.TooltipViewHolder> {
     }
 
     /**
-     * maxWidth is recomputed here but only reaches view holders created afterwards; existing cells
-     * keep their old width.
+     * maxWidth is recomputed here and also serves as the view type, so cells built for an older
+     * width are not reused for the new entry.
      */
     public void setTooltipEntry(TooltipEntry entry) {
         this.entry = entry;
@@ -91,8 +92,13 @@ public class ToolTipAdapter extends Adapter<ToolTipAdapter.TooltipViewHolder> {
     }
 
     @Override
+    public int getItemViewType(int position) {
+        return maxWidth;
+    }
+
+    @Override
     public ToolTipAdapter.TooltipViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TooltipViewHolder(new TooltipCell(context, type, maxWidth));
+        return new TooltipViewHolder(new TooltipCell(context, type, viewType));
     }
 
     @Override
