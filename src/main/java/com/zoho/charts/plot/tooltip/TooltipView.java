@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -116,14 +117,14 @@ public class TooltipView extends RecyclerView {
      * empty.
      */
     private float getLongestLabel() {
-        longLabelPaint.setTextSize(Utils.convertDpToPixel(tooltipEntry.labelProp.textSize));
+        longLabelPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, tooltipEntry.labelProp.textSize, getContext().getResources().getDisplayMetrics()));
         int maxWidth = -999;
         for(String label : tooltipEntry.getLabel()) {
             if (Utils.calcTextWidth(longLabelPaint, label) > maxWidth) {
                 maxWidth = (int) Utils.calcTextWidth(longLabelPaint, label);
             }
         }
-        longLabelPaint.setTextSize(Utils.convertDpToPixel(tooltipEntry.valueProp.textSize));
+        longLabelPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, tooltipEntry.valueProp.textSize, getContext().getResources().getDisplayMetrics()));
         for(String value : tooltipEntry.getValue()) {
             if (Utils.calcTextWidth(longLabelPaint, value) > maxWidth) {
                 maxWidth = (int) Utils.calcTextWidth(longLabelPaint, value);
@@ -156,7 +157,7 @@ public class TooltipView extends RecyclerView {
                 int itemWidth = (int) ((getLongestLabel()+ cellHorizontalSpace) * currentTooltipWidth);
                 if (itemWidth < width) {
                     paddingLeft = Math.round(width / 2.0f - itemWidth / 2.0f);
-                    paddingLeft += tooltipEntry.getLabel().size() > 1 ? cellHorizontalSpace / 2 : 0;
+                    paddingLeft += cellHorizontalSpace / 2;
                 }
             }
         }
