@@ -83,7 +83,7 @@ class LineStrokeAnimEvaluator: TypeEvaluator<List<DataPathShape.PathObject>>{
         var fragmentTotal = 0.0
         var midPoint = 1
         dummyShape.listOfPath.add(endValue[0])
-        while(fragmentTotal + fragment <= fraction){
+        while(midPoint < endValue.size && fragmentTotal + fragment <= fraction){
             dummyShape.listOfPath.add(endValue[midPoint])
             fragmentTotal += fragment
             midPoint++
