@@ -999,6 +999,9 @@ public class PlotUtils {
                     case "WORD_CLOUD":
                         plotOptions.put(ZChart.ChartType.WORD_CLOUD, context.deserialize(entry.getValue(), WordCloudPlotOption.class));
                         break;
+                    case "WATERFALL":
+                        plotOptions.put(ZChart.ChartType.WATERFALL, context.deserialize(entry.getValue(), WaterFallPlotOptions.class));
+                        break;
                 }
             }
 
