@@ -53,7 +53,7 @@ public abstract class AbstractShape extends DataAbstractShape {
     abstractShape.setStrokeColor(getStrokeColor());
     abstractShape.setStrokeAlpha(getStrokeAlpha());
     abstractShape.setAntiAlias(isAntiAlias());
-    return null;
+    return abstractShape;
   }
 
   public int getAlpha() {
@@ -142,5 +142,6 @@ public abstract class AbstractShape extends DataAbstractShape {
     abstractShape.setStrokeColor(getStrokeColor());
     abstractShape.setStrokeAlpha(getStrokeAlpha());
     abstractShape.setAntiAlias(isAntiAlias());
+    abstractShape.setGradient(getGradient());
   }
 }
