@@ -90,8 +90,7 @@ public class DataPathShape extends AbstractShape {
 
         @Override
         public void apply(Path path) {
-            // Applying a close command sets its coordinates to NaN. After getPath, getBound may
-            // read these NaN values for close entries.
+            // Applying a close command sets its coordinates to NaN; getBound skips close entries.
             this.x = Float.NaN;
             this.y = Float.NaN;
             path.close();
@@ -170,12 +169,13 @@ public class DataPathShape extends AbstractShape {
     @Override
     public RectF getBound() {
         // An empty command list throws here. Only end points are measured, so quad and cubic
-        // control points never widen the bound.
+        // control points never widen the bound. Close commands carry no point and are skipped.
         float minX = listOfPath.get(0).x;
         float maxX = minX;
         float minY = listOfPath.get(0).y;
         float maxY = minY;
-        for (int i = 1; i < listOfPath.size() - 1; i++) {
+        for (int i = 1; i < listOfPath.size(); i++) {
+            if (listOfPath.get(i) instanceof ClosePathObject) continue;
             if (listOfPath.get(i).x > maxX) {
                 maxX = listOfPath.get(i).x;
             } else if (listOfPath.get(i).x < minX) {
