@@ -9,7 +9,7 @@ public class ZDEditorUtils {
 
     public static String convertColorToHex(int color)
     {
-        String stringHexValue = Integer.toHexString(color);
+        String stringHexValue = String.format("%08x", color);
         // drops the two alpha digits
         stringHexValue = "#" + stringHexValue.substring(2);
         return  stringHexValue;
