@@ -86,7 +86,7 @@ public class ZDRichTextEditor extends WebView {
     };
     public ZDRichTextEditor(Context context) {
         super(context);
-
+        init(null);
     }
 
     public ZDRichTextEditor(Context context, AttributeSet attrs) {
@@ -255,7 +255,7 @@ public class ZDRichTextEditor extends WebView {
 
             loadScript("javascript:contentEditable(" + isEditable + ")");
 
-            loadScript("javascript:editorType('" + hint + "')");
+            loadScript("javascript:editorType(" + JSONObject.quote(hint) + ")");
         }
 
         @Override
