@@ -1355,6 +1355,7 @@ public class ZohoDeskPortalSDK {
     public void startCommunity(Activity activity) {
         if (apiProviderRepository == null) {
             DeskUtil.checkAndLogMessage("Zoho Desk init is not done, yet!");
+            return;
         }
 
         // Before the first init fetch, config is synced first. After that the checks run directly,
@@ -1379,6 +1380,7 @@ public class ZohoDeskPortalSDK {
 
         if (apiProviderRepository == null) {
             DeskUtil.checkAndLogMessage("Zoho Desk init is not done, yet!");
+            return;
         }
         if (fileHandler.isInitFetchDone()) {
             startHelpCenterAfterCheck(activity, false);
@@ -1390,10 +1392,13 @@ public class ZohoDeskPortalSDK {
     public void startKBArticle(Activity activity, long articleId) {
         if (apiProviderRepository == null) {
             DeskUtil.checkAndLogMessage("Zoho Desk init is not done, yet!");
+            return;
         }
 
         if (fileHandler.isInitFetchDone()) {
             startKBArticleAfterCheck(activity, articleId, false);
+        } else {
+            initSyncAndStartKBArticle(activity, articleId);
         }
 
     }
@@ -1401,6 +1406,7 @@ public class ZohoDeskPortalSDK {
     public void startKBArticle(Activity activity, String articlePermaLink) {
         if (apiProviderRepository == null) {
             DeskUtil.checkAndLogMessage("Zoho Desk init is not done, yet!");
+            return;
         }
         if (fileHandler.isInitFetchDone()) {
             startKBWithPermalinkAfterCheck(activity, articlePermaLink, false, false);
@@ -1412,6 +1418,7 @@ public class ZohoDeskPortalSDK {
     public void startKBCategory(Activity activity, String categoryPermaLink) {
         if (apiProviderRepository == null) {
             DeskUtil.checkAndLogMessage("Zoho Desk init is not done, yet!");
+            return;
         }
         if (fileHandler.isInitFetchDone()) {
             startKBWithPermalinkAfterCheck(activity, categoryPermaLink, true, false);
@@ -1423,6 +1430,7 @@ public class ZohoDeskPortalSDK {
     public void startKBSubCategory(Activity activity, long subCategoryId, String subCategoryPermaLink) {
         if (apiProviderRepository == null) {
             DeskUtil.checkAndLogMessage("Zoho Desk init is not done, yet!");
+            return;
         }
         if (fileHandler.isInitFetchDone()) {
             startKBSubCategoryAfterCheck(activity, subCategoryId, subCategoryPermaLink, false);
@@ -1435,6 +1443,7 @@ public class ZohoDeskPortalSDK {
 
         if (apiProviderRepository == null) {
             DeskUtil.checkAndLogMessage("Zoho Desk init is not done, yet!");
+            return;
         }
         if (fileHandler.isInitFetchDone()) {
             startChatAfterCheck(false);
@@ -1463,6 +1472,7 @@ public class ZohoDeskPortalSDK {
 
         if (apiProviderRepository == null) {
             DeskUtil.checkAndLogMessage("Zoho Desk init is not done, yet!");
+            return;
         }
         if (fileHandler.isInitFetchDone()) {
             startTicketsAfterCheck(activity, false);
@@ -1475,6 +1485,7 @@ public class ZohoDeskPortalSDK {
 
         if (apiProviderRepository == null) {
             DeskUtil.checkAndLogMessage("Zoho Desk init is not done, yet!");
+            return;
         }
         if (fileHandler.isInitFetchDone()) {
             startTopicDetailsAfterCheck(activity, topicId, false);
