@@ -58,6 +58,7 @@ public class DeskAttchmentsPagerActivity extends AppCompatActivity {
         // The attachment list must be present and the selected position within its range, or this
         // lookup throws.
         getSupportActionBar().setTitle((mAttachmentData.get(mSelectedPos).getName()));
+        getSupportActionBar().setSubtitle((DeskUtil.readableFileSize(mAttachmentData.get(mSelectedPos).getSize())));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         mAttachmentsPager.setCurrentItem(mSelectedPos);
