@@ -460,12 +460,16 @@ public class DeskBaseActivity extends AppCompatActivity {
                 String[] projection = {MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.SIZE, MediaStore.Images.Media.DATA};
                 Cursor metaCursor = getContentResolver().query(uri, projection, null, null, null);
 
-                int nameIndex = metaCursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME);
-                int sizeIndex = metaCursor.getColumnIndex(MediaStore.Images.Media.SIZE);
-                // Only the first row is read for name and size.
-                metaCursor.moveToFirst();
-                localAttachment.setName(metaCursor.getString(nameIndex));
-                localAttachment.setSize(metaCursor.getLong(sizeIndex));
+                try {
+                    int nameIndex = metaCursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME);
+                    int sizeIndex = metaCursor.getColumnIndex(MediaStore.Images.Media.SIZE);
+                    // Only the first row is read for name and size.
+                    metaCursor.moveToFirst();
+                    localAttachment.setName(metaCursor.getString(nameIndex));
+                    localAttachment.setSize(metaCursor.getLong(sizeIndex));
+                } finally {
+                    metaCursor.close();
+                }
             }
             return localAttachment;
         }
