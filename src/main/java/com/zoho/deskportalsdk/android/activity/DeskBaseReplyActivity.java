@@ -260,7 +260,7 @@ public abstract class DeskBaseReplyActivity extends DeskBaseActivity {
                                                     params.height = (layout.getChildCount() * layout.getChildAt(0).getHeight() + layout.getChildCount() * linParams.topMargin + layout.getChildCount() * linParams.bottomMargin);
                                                     scroll.setLayoutParams(params);
                                                 }
-												attachment_bar.setText(getString(R.string.DeskPortal_Label_form_attachments, attachmentList.size()));
+												attachment_bar.setText(getString(R.string.DeskPortal_Label_form_attachments, (attachmentList.size()+attachmentListTobeUploaded.size())));
 
 											}
 										});
