@@ -144,7 +144,7 @@ open class DeskCommunityTopicAddCommentActivity : DeskBaseReplyActivity() {
                     // no rows remain.
                     serverErrorMsgRes = R.string.DeskPortal_Errormsg_upload_attachment_general
                     handleError(response.errorModel)
-                    attachmentListTobeUploaded.remove(uploadAttachmentIndex)
+                    val pending = attachmentListTobeUploaded.remove(index)
                     val attchmentList =
                         findViewById<LinearLayout>(R.id.deskTicketAttachmentLayout)
                     attchmentList?.removeView(attachmentLayout)
@@ -153,7 +153,10 @@ open class DeskCommunityTopicAddCommentActivity : DeskBaseReplyActivity() {
                             View.GONE
                     }
                     uploadAttachmentIndex++
-                    attachmentCount--
+                    // A row the user already removed was counted down then.
+                    if (pending != null) {
+                        attachmentCount--
+                    }
                 } else if (response.data != null && attachmentListTobeUploaded.get(response.data.index) != null) {
                     attachmentListTobeUploaded.remove(response.data.index)
                     attachmentList.put(response.data.index, response.data)
