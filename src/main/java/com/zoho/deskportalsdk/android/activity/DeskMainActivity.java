@@ -262,6 +262,7 @@ public class DeskMainActivity extends DeskBaseActivity {
             // screen stays usable while the fetch runs.
             if (!fileHandler.isInitFetchDone()) {
                 findViewById(R.id.loading).setVisibility(View.VISIBLE);
+                findViewById(R.id.loading_bar).setVisibility(View.VISIBLE);
                 setVisibilityToModules(View.GONE);
             }
             ((Call)data).enqueue(new DeskInitCallback(getApplicationContext()) {
