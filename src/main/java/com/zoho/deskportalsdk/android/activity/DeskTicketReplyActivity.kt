@@ -117,7 +117,7 @@ class DeskTicketReplyActivity : DeskBaseReplyActivity() {
                         addEditTicketViewModel.getThreadDetails(mTicketId, mThreadId).observe(this,
                             Observer<DeskModelWrapper<DeskTicketThreadResponse?>?> { data ->
                                 if (data != null && data.getData() != null) {
-                                    loadThread(lf, deskutil, eventType)
+                                    loadThread(data.getData()!!, deskutil, eventType)
 
                                     if (data.getData()!!.isDraft) {
                                         loadAttachment(data.getData()!!.getAttachment())
@@ -531,7 +531,7 @@ class DeskTicketReplyActivity : DeskBaseReplyActivity() {
                     handleError(data.getErrorModel())
                     // On failure the upload counter still advances and the pending count drops, so
                     // sending is not blocked forever.
-                    attachmentListTobeUploaded.remove(uploadAttachmentIndex)
+                    val pending = attachmentListTobeUploaded.remove(fileIndex)
                     val layout =
                         findViewById<LinearLayout>(R.id.deskTicketAttachmentLayout)
                     var index = 0
@@ -550,7 +550,10 @@ class DeskTicketReplyActivity : DeskBaseReplyActivity() {
                         findViewById<View>(R.id.deskTicketAttachmentScrollLayout).visibility = View.GONE
                     }
                     ++uploadAttachmentIndex
-                    --attachmentCount
+                    // A row the user already removed was counted down then.
+                    if (pending != null) {
+                        --attachmentCount
+                    }
                 } else if (data.getData() != null && attachmentListTobeUploaded.get(data.getData()!!
                         .getIndex()) != null){
                     attachmentListTobeUploaded.remove(data.getData()!!.getIndex())
