@@ -72,7 +72,7 @@ public class DeskCategoryAdapter extends DeskLoadmoreAdapter implements DeskHelp
         this.categoryInterface = categoryInterface;
         this.context = context;
         TypedValue typedValue = new TypedValue();
-        context.obtainStyledAttributes(typedValue.data, new int[]{R.attr.colorPrimary});
+        context.obtainStyledAttributes(typedValue.data, new int[]{R.attr.colorPrimary}).recycle();
         // Turns the theme accent colour into "#rrggbb" by dropping the two alpha digits. For
         // example, 0xFF3F51B5 becomes "ff3f51b5" and then "#3f51b5". The highlight span in
         // getDisplayTitle parses this string.
@@ -301,6 +301,7 @@ public class DeskCategoryAdapter extends DeskLoadmoreAdapter implements DeskHelp
             getItemCount();
             viewHolder.name.setVisibility(View.GONE);
         } else {
+            viewHolder.name.setVisibility(View.VISIBLE);
             viewHolder.name.setText(title);
         }
     }
