@@ -38,6 +38,11 @@ public class DeskCommunitySubCategorySpinnerAdapter extends ArrayAdapter<DeskCom
     }
 
     @Override
+    public DeskCommunityResponse getItem(int position) {
+        return mCommunitySubCategoryList.get(position);
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         return configView(position, convertView, parent);
     }
