@@ -169,12 +169,12 @@ public class DeskCommunityTopicDraftListAdapter extends DeskLoadmoreAdapter impl
 
     @Override
     public void dataStartedLoading() {
-        // Repeated start calls are ignored, so the insertion is announced only once.
+        // Repeated start calls are ignored, so the change is announced only once.
         if (showLoadingMore){
             return;
         }
         showLoadingMore = true;
-        notifyItemInserted(getLoadingMoreItemPosition());
+        notifyDataSetChanged();
     }
 
     @Override
@@ -186,7 +186,7 @@ public class DeskCommunityTopicDraftListAdapter extends DeskLoadmoreAdapter impl
         // false.
         final int loadingPos = getLoadingMoreItemPosition();
         showLoadingMore = false;
-        notifyItemRemoved(loadingPos);
+        notifyDataSetChanged();
     }
 
     @Override
