@@ -56,6 +56,7 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
     private static final int COMMENT = 1;
     private View.OnClickListener infoClickListener;
     private AlertDialog.Builder builder;
+    private boolean priorityDialogRequested = false;
 
     private List<DeskTicketConversationResponse> mConversationList = new ArrayList<>();
     private DeskTicketResponse mDetailsResponse;
@@ -447,7 +448,7 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
                 }
             }
         });
-        if (threadResponse.getAttachment().size() > 0) {
+        if (threadResponse.getAttachment() != null && threadResponse.getAttachment().size() > 0) {
             viewHolder.attachment_wrapper.removeAllViews();
             LayoutInflater inflater = LayoutInflater.from(mContext);
             for (int i = 0; i < threadResponse.getAttachment().size(); i++) {
@@ -478,7 +479,7 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
         // shows only while the thread is expanded and its attachment list is non-empty, even when
         // hasAttach() is true.
         viewHolder.attachmentContainer.setVisibility(View.GONE);
-        if (threadResponse.isShowing() && (threadResponse.getAttachment().size() > 0)) {
+        if (threadResponse.isShowing() && threadResponse.getAttachment() != null && (threadResponse.getAttachment().size() > 0)) {
             viewHolder.attachmentContainer.setVisibility(View.VISIBLE);
         }
     }
@@ -513,7 +514,9 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
         viewHolder.priority.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                priorityDialogRequested = true;
                 onCreateDialog(viewHolder.priority);
+                priorityDialogRequested = false;
             }
         });
         // onCreateDialog also runs at bind time, so the priority label is filled in before any
@@ -528,7 +531,7 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
     /**
      * This looks up the "Priority" field case-insensitively. It fills the label from the ticket's
      * priority, or from the field default when the ticket has none. If the field is not read-only,
-     * it then builds and shows the single-choice dialog.
+     * and the label was tapped, it then builds and shows the single-choice dialog.
      */
     private void onCreateDialog(TextView priority) {
         if (deskTicketFieldResponses != null) {
@@ -548,8 +551,9 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
                     // values.
                     int checkedIndex = deskTicketFieldResponse.getAllowedValues().indexOf(priorityAllowed);
 
-                    // A read-only priority keeps its label but gets no dialog.
-                    if (deskTicketFieldResponse.isReadOnly()) {
+                    // A read-only priority keeps its label but gets no dialog. Neither does a bind
+                    // without a tap.
+                    if (deskTicketFieldResponse.isReadOnly() || !priorityDialogRequested) {
                         return;
                     }
                     // The builder is kept in a field so the label's click handler can call
@@ -680,7 +684,7 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
         } else if (hasFab() && position == (getItemCount() - 1)) {
             // floating action button row
             return 103;
-        } else if (mConversationList.size() == 0 && position == 1) {
+        } else if (mConversationList.size() == 0 && position == (mDetailsResponse != null ? 1 : 0)) {
             return CONVERSATION_EMPTY;
         } else if ("thread".equals(mConversationList.get(position - (mDetailsResponse != null ? 1 : 0)).getType())) {
             return CONVERSATION_THREAD;
@@ -738,7 +742,7 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
                 // expanded.
                 threadResponse.setShowing(true);
                 if (isEdited) {
-                    mConversationList.remove(position);
+                    mConversationList.remove(position - (mDetailsResponse != null ? 1 : 0));
                 }
                 mConversationList.add(0, threadResponse);
             }
@@ -779,6 +783,7 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
             } else {
                 background.setColor(a.getColor(0, 0));
             }
+            a.recycle();
             altText.setText(dataToShow);
         }
     }
