@@ -47,6 +47,7 @@ public abstract class DeskTicketsBaseAdapter extends DeskLoadmoreAdapter {
      */
     public void setDeskTicketFieldResponses(ArrayList<DeskTicketFieldResponse> deskTicketFieldResponses){
         this.deskTicketFieldResponses = deskTicketFieldResponses;
+        priorityFieldResponse = null;
         notifyDataSetChanged();
     }
 }
