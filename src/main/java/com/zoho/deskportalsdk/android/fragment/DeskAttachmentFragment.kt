@@ -204,7 +204,7 @@ class DeskAttachmentFragment : DeskBaseFragment() {
                     File(mFilePath!!))
             shareIntent.type = mFiletype
             shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri)
-            requireActivity().startActivity(shareIntent)
+            requireActivity().startActivity(Intent.createChooser(shareIntent, null))
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -288,14 +288,14 @@ class DeskAttachmentFragment : DeskBaseFragment() {
                 options.inJustDecodeBounds = true
                 // With inJustDecodeBounds set, this returns no bitmap and only fills outWidth and
                 // outHeight for the sample size calculation.
-                BitmapFactory.decodeStream(FileInputStream(file), null, options)
+                FileInputStream(file).use { BitmapFactory.decodeStream(it, null, options) }
 
                 // Calculate inSampleSize
                 options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight)
 
                 // Decode bitmap with inSampleSize set
                 options.inJustDecodeBounds = false
-                return BitmapFactory.decodeStream(FileInputStream(file), null, options)
+                return FileInputStream(file).use { BitmapFactory.decodeStream(it, null, options) }
             } catch (e: FileNotFoundException) {
                 return null
             }
