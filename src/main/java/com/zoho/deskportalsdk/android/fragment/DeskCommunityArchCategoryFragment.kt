@@ -84,7 +84,10 @@ class DeskCommunityArchCategoryFragment : DeskCommunityBaseFragment() {
     }
 
     private fun fetchCategories() {
-        viewModel.communityList.observe(this, { t ->
+        // Each read of communityList starts a fetch, so it is read once here.
+        val communityList = viewModel.communityList
+        communityList.removeObservers(this)
+        communityList.observe(this, { t ->
 
             if (activity is DeskFragmentInteraction) {
                 (activity as DeskFragmentInteraction).showHideToolbarProgress(t.data != null && t.data!!.isBGRefreshing, false)
@@ -101,7 +104,7 @@ class DeskCommunityArchCategoryFragment : DeskCommunityBaseFragment() {
             serverMsgResource = R.string.DeskPortal_Errormsg_community_fetch_failed
 
             // No data at all, or an empty category list
-            val hasNoData = if (t.data != null && (t.data == null || t.data!!.data == null || t.data!!.data!!.isNotEmpty())) false else true
+            val hasNoData = if (t.data != null && t.data!!.data != null && t.data!!.data!!.isNotEmpty()) false else true
             setCommunityList(t.data)
             if (t.errorModel != null) {
                 // With categories present, the error is passed with true and the list stays; only
