@@ -349,6 +349,7 @@ class DeskCommunityTopicDetailsArchFragment : DeskBaseFragment(), DeskCommunityC
 
                 categoryId = forumResponse.categoryId
                 followedSubCateg = if (category != null) category.getIsFollowing() else false
+                categLocked = if (category != null) category.isLocked else false
                 if (category != null && category.parentCategoryId > 0) {
                     categLocked = category.isLocked
                     categoryId = category.parentCategoryId
