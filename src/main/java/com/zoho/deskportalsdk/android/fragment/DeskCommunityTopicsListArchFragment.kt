@@ -165,8 +165,7 @@ class DeskCommunityTopicsListArchFragment : DeskCommunityBaseFragment() {
         val retry = v.findViewById<View>(R.id.desk_community_retry)
         val layoutVisibility = retry.visibility
         if (layoutVisibility == View.VISIBLE) {
-            mErrorLayout.visibility = View.GONE
-            mProgressBar.visibility = View.VISIBLE
+            retry()
         }
     }
 
@@ -308,7 +307,8 @@ class DeskCommunityTopicsListArchFragment : DeskCommunityBaseFragment() {
     }
 
     /**
-     * This only ever hides the add button, never shows it. It hides it when the category or chosen
+     * This only ever hides the add button, never shows it directly; otherwise it lets the scroll
+     * listener show it again. It hides it when the category or chosen
      * sub-forum is locked, when the user is signed out, or when the "All" entry (id equal to
      * mCategoryId) is chosen and no sub-forum is unlocked.
      */
@@ -318,6 +318,8 @@ class DeskCommunityTopicsListArchFragment : DeskCommunityBaseFragment() {
             // button.
             scrollListener.canShow(false)
             floatingActionButton.visibility = View.GONE
+        } else {
+            scrollListener.canShow(true)
         }
     }
 
