@@ -201,6 +201,8 @@ public class DeskKBArchBaseFragment extends DeskBaseFragment implements DeskHelp
             @Override
             public boolean onMenuItemActionExpand(MenuItem item) {
                 isSearchExpanded = true;
+                isNoNetWork = false;
+                isEmptyPageShowing = false;
                 if (mErrorLayout.getVisibility() == View.VISIBLE) {
                     if (mErrorLayout.findViewById(R.id.desk_community_retry).getVisibility() == View.VISIBLE) {
                         isNoNetWork = true;
