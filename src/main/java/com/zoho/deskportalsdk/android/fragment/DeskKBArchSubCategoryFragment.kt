@@ -100,8 +100,11 @@ class DeskKBArchSubCategoryFragment : DeskKBArchBaseFragment() {
 
     private fun fetchCategoryDetails() {
         // The permalink lookup starts only once this -1 request emits; its value is ignored.
+        var lookupStarted = false
         categoryAndSolutionViewModel.getSubCategoryAndSolution(-1)
             .observe(this, { _: Any? ->
+                if (lookupStarted) return@observe
+                lookupStarted = true
                 categoryAndSolutionViewModel.getKBCategoryDetailsByPermalink(mHelpCenterPermalink)
                     .observe(this, { result: Any? ->
                         val responseDataWrapper: DeskModelWrapper<DeskCategoryResponse>? =
