@@ -69,6 +69,7 @@ class DeskKBArticleDetailsFragment : DeskBaseFragment() {
     private var articleTitle: String? = ""
     private lateinit var deskUtil: DeskUtil
     private var likeOrDislike: Int = 0
+    private var voteInProgress = false
     private lateinit var deskArticleList : RecyclerView
     private val relatedArticles: ArrayList<DeskSolutionResponse> = ArrayList()
     private var likesCount: Long = 0
@@ -82,9 +83,9 @@ class DeskKBArticleDetailsFragment : DeskBaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.also {
-            // Bundle.getLong yields 0 when the key is absent, so an instance built from a
-            // permalink starts with 0 here, not -1.
-            mArticleId = it.getLong("helpCenterArticleId")
+            // Bundle.getLong falls back to -1 when the key is absent, so an instance built from a
+            // permalink starts with the "no id" marker here.
+            mArticleId = it.getLong("helpCenterArticleId", -1L)
             mArticlePermalink = it.getString("helpcenterPermalink")
             articleTitle = it.getString("helpCenterArticleTitle")
         }
@@ -200,6 +201,7 @@ class DeskKBArticleDetailsFragment : DeskBaseFragment() {
         )
         categoryTextColor = typedArray.getColor(2, 0)
         var hexCode = Integer.toHexString(categoryTextColor).replaceFirst("ff","")
+        typedArray.recycle()
 
         deskArticleList = mRootView.findViewById<View>(R.id.deskrelatedArticlelist) as RecyclerView
         // The list scrolls with the enclosing NestedScrollView instead of scrolling on its own.
@@ -275,6 +277,7 @@ class DeskKBArticleDetailsFragment : DeskBaseFragment() {
                 downVote(it)
             }
         }
+        typedArray.recycle()
         val drawableVote = ContextCompat.getDrawable(requireContext(), R.drawable.desk_ic_like)
         drawableVote!!.setColorFilter(PorterDuffColorFilter(pressedBtnColor, PorterDuff.Mode.SRC_ATOP))
         val drawableNotVote = ContextCompat.getDrawable(requireContext(), R.drawable.desk_ic_dislike)
@@ -313,6 +316,7 @@ class DeskKBArticleDetailsFragment : DeskBaseFragment() {
 
     private fun suggestionRelatedData(searchKeyword: Array<String>, articleId: Long, categoryId: Long) {
         // The method reference resolves to the HashMap overload below.
+        relatedArticles.clear()
         articleDetailsViewModel.getRelatedArticles(searchKeyword,articleId,categoryId).observe(this,::suggestionRelatedData)
     }
 
@@ -322,9 +326,9 @@ class DeskKBArticleDetailsFragment : DeskBaseFragment() {
             val solutions =
                 searchResult["solutionList"] as ArrayList<DeskSolutionResponse>
             for (i in 0 until solutions.size) {
-                // relatedArticles is never cleared, so the cap of five applies across all
-                // emissions. For example, 3 items from a first emission and 4 from a second keep 5
-                // in total.
+                // relatedArticles is cleared only when a new fetch starts, so the cap of five
+                // applies across all emissions of that fetch. For example, 3 items from a first
+                // emission and 4 from a second keep 5 in total.
                 if (relatedArticles.size < 5) {
                     val deskSolutionItem = solutions[i]
                     relatedArticles.add(deskSolutionItem)
@@ -349,11 +353,13 @@ class DeskKBArticleDetailsFragment : DeskBaseFragment() {
 
     fun upVote(v: View) {
         // One vote per article: voting needs a known id and no earlier like or dislike.
-        if (mArticleId != -1L && likeOrDislike == 0) {
+        if (mArticleId != -1L && likeOrDislike == 0 && !voteInProgress) {
+            voteInProgress = true
             triggerAnEvent(ScreenName.KB_ARTICLE_DETAILS,Event.CLICK,null, ActionName.KB_ARTICLE_UP_VOTE,mArticleId.toString(),articleTitle)
             articleDetailsViewModel.updateArticleVote(mArticleId, true).observe(this,object : Observer<DeskModelWrapper<*>?> {
                 override fun onChanged(modelWrapper: DeskModelWrapper<*>?) {
                     // Precondition: the vote LiveData never emits null, otherwise the !! throws.
+                    voteInProgress = false
                     if (modelWrapper!!.errorModel != null) {
                         serverMsgResource = R.string.DeskPortal_Errormsg_article_upvote_failed
                         handleError(modelWrapper.errorModel, true)
@@ -396,6 +402,7 @@ class DeskKBArticleDetailsFragment : DeskBaseFragment() {
                     val pressedBtnColor: Int
                     pressedBtnColor = if (likeOrDislike == 1) typedArray.getColor(0,
                         0) else typedArray.getColor(1, 0)
+                    typedArray.recycle()
                     mRootView.findViewById<ImageView>(R.id.solutionLikeButton)
                         .setColorFilter(pressedBtnColor)
                 }
@@ -404,10 +411,12 @@ class DeskKBArticleDetailsFragment : DeskBaseFragment() {
     }
 
     fun downVote(v: View) {
-        if (mArticleId != -1L && likeOrDislike == 0) {
+        if (mArticleId != -1L && likeOrDislike == 0 && !voteInProgress) {
+            voteInProgress = true
             triggerAnEvent(ScreenName.KB_ARTICLE_DETAILS,Event.CLICK,null, ActionName.KB_ARTICLE_DOWN_VOTE,mArticleId.toString(),articleTitle)
             articleDetailsViewModel.updateArticleVote(mArticleId,false).observe(this,object : Observer<DeskModelWrapper<*>?>{
                 override fun onChanged(modelWrapper: DeskModelWrapper<*>?) {
+                    voteInProgress = false
                     if (modelWrapper!!.errorModel != null) {
                         serverMsgResource = R.string.DeskPortal_Errormsg_article_downvote_failed
                         handleError(modelWrapper.errorModel, true)
@@ -425,6 +434,7 @@ class DeskKBArticleDetailsFragment : DeskBaseFragment() {
                         )
                     )
                     val pressedBtnColor = if (likeOrDislike == 2) requireContext().resources.getColor(R.color.desk_kb_dislike) else typedArray.getColor(1, 0)
+                    typedArray.recycle()
                     mRootView.findViewById<ImageView>(R.id.solutionDisLikeButton)
                         .setColorFilter(pressedBtnColor)
                     // The feedback screen opens only after a successful downvote and receives the
