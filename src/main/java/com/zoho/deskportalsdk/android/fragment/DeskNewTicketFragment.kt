@@ -389,6 +389,7 @@ open class DeskNewTicketFragment : DeskBaseFragment() {
             // started without waiting for it.
             requireActivity().runOnUiThread {
                 val colorCode = typedArray.getColor(0, 0)
+                typedArray.recycle()
                 val removeIcon = AppCompatResources.getDrawable(requireContext(), R.drawable.desk_ic_clear_24dp)
                 val icon = DrawableHelper.withContext(requireContext())
                         .withColor(colorCode)
@@ -416,15 +417,15 @@ open class DeskNewTicketFragment : DeskBaseFragment() {
                 if (it.errorModel != null) {
                     serverMsgResource = R.string.DeskPortal_Errormsg_upload_attachment_general
                     handleError(it.errorModel!!, true)
-                    tobeUploadedIds.remove(uploadedIds.size)
+                    val pending = tobeUploadedIds.remove(attachLayout.tag)
                     mRootView.findViewById<LinearLayout>(R.id.deskTicketAttachmentLayout).removeView(attachLayout)
                     uploadAttachmentIndex++
-                    attachmentsCount--
+                    if (pending != null) {
+                        attachmentsCount--
+                    }
                 } else if (it?.data != null && tobeUploadedIds[it.data.index] != null) {
-                    // The row is found by position: the child at uploadedIds.size, which is the
-                    // number of uploads already finished.
-                    val index = uploadedIds.size
-                    mRootView.findViewById<LinearLayout>(R.id.deskTicketAttachmentLayout).getChildAt(index).findViewById<ProgressBar>(R.id.attachmentProgressBar).visibility = View.GONE
+                    // The spinner hidden is the one on this upload's own row.
+                    viewProgress.visibility = View.GONE
                     tobeUploadedIds.remove(it.data.index)
                     val uploaded = it.data
                     uploadedIds[uploaded.index] = uploaded
@@ -1186,6 +1187,7 @@ open class DeskNewTicketFragment : DeskBaseFragment() {
         val typedValue1 = TypedValue()
         val attributes = activity.obtainStyledAttributes(typedValue1.data, intArrayOf(R.attr.colorControlNormal))
         val colorCode = attributes.getColor(0, 0)
+        attributes.recycle()
         underline.setBackgroundColor(colorCode)
         multiSpinnerLayout.addView(underline)
 
@@ -1836,6 +1838,7 @@ open class DeskNewTicketFragment : DeskBaseFragment() {
             cursor.moveToFirst()
             localAttachment.name = cursor.getString(nameIndex)
             localAttachment.size = cursor.getLong(sizeIndex)
+            cursor.close()
             return localAttachment
         }
 
