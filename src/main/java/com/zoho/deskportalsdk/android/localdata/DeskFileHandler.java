@@ -281,6 +281,7 @@ public class DeskFileHandler {
         try {
             copy(in, new File(getUploadAttachmentPath(fileName)));
         } catch (IOException e) {
+            new File(getUploadAttachmentPath(fileName)).delete();
             DeskUtil.checkAndLogMessage(e.getMessage());
         }
     }
@@ -290,6 +291,7 @@ public class DeskFileHandler {
         try {
             copy(body.byteStream(), new File(attachmentsDir(), fileName));
         } catch (IOException e) {
+            new File(attachmentsDir(), fileName).delete();
             DeskUtil.checkAndLogMessage(e.getMessage());
         }
     }
