@@ -80,11 +80,17 @@ public class DeskAPIBaseRepository {
 
             @Override
             public void onTokenFetchComplete(IAMToken iamToken) {
-                // A null or empty token leaves the runnable unrun, so no result reaches its
-                // caller.
+                // A null or empty token is handled like a failed fetch, so the caller still gets
+                // a result.
                 if (iamToken != null && !TextUtils.isEmpty(iamToken.getToken())) {
                     runnable.setPortalId(portalId);
                     runnable.setOAuthtoken("Zoho-oauthtoken " + iamToken.getToken());
+                    runnable.run();
+                } else {
+                    if (isSignedIn) {
+                        runnable.setErrorModel(new DeskErrorModel(102, "Not a Valid User"));
+                    }
+                    runnable.setPortalId(portalId);
                     runnable.run();
                 }
             }
@@ -169,9 +175,10 @@ public class DeskAPIBaseRepository {
                 // before it is checked.
                 super.run();
                 options.put("isAutoProvision", String.valueOf(true));
-                // On any error it is only logged, and the callback is not invoked.
+                // On any error it is logged and reported to the callback.
                 if (getErrorModel() != null) {
                     DeskUtil.checkAndLogMessage(getErrorModel().getErrorMsg());
+                    callback.onException(new DeskCallback.DeskException(getErrorModel().getErrorMsg()));
                 }
                 else {
                     mNetworkInterface.getProfileInfo(options,oAuthToken)
