@@ -100,12 +100,6 @@ public interface DeskArchNetworkInterface {
                     e.printStackTrace();
                 }
 
-                if(ZohoDeskPortalSDK.Logger.isLogsEnabled()) {
-
-                    okHttpClient.addInterceptor(logging);
-                }
-
-
                 return chain.proceed(builder.build());
             });
             OkHttpClient client = okHttpClient.build();
