@@ -81,7 +81,7 @@ public class DeskCommunityResponse implements Parcelable {
         commentCount = in.readInt();
         subForumCount = in.readInt();
         // Children are appended to the existing empty list rather than replacing it.
-        in.readList(childCategoryList, null);
+        in.readList(childCategoryList, DeskCommunityResponse.class.getClassLoader());
     }
 
     public static final Creator<DeskCommunityResponse> CREATOR = new Creator<DeskCommunityResponse>() {

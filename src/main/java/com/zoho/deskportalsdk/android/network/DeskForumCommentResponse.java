@@ -73,8 +73,8 @@ public class DeskForumCommentResponse implements Parcelable {
         createdTime = in.readString();
         content = in.readString();
         // Attachments are appended to the existing empty list.
-        in.readList(attachments, null);
-        creator = in.readParcelable(null);
+        in.readList(attachments, DeskAttachmentResponse.class.getClassLoader());
+        creator = in.readParcelable(DeskForumCreator.class.getClassLoader());
     }
 
     @Override
