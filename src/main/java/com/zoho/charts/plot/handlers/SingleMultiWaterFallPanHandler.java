@@ -302,13 +302,11 @@ public class SingleMultiWaterFallPanHandler extends SimplePanHandler {
                     yDist = Math.abs(previousY - event.getY());
                     action = getRequiredActionType(xDist, yDist);
                     //ANIMATION ACTIONS
-                    if (action == Action.DRILL) {
+                    if (action == Action.DRILL && shape != null) {
                         selectedShape = (BarShape) shape;
-                        // A negative bar switches drilling to height-only mode. Nothing in this
-                        // class sets the flag back to false.
-                        if ((!barChart.isRotated() && selectedShape.getHeight() < 0) || (barChart.isRotated() && (selectedShape.getWidth() > 0))) {
-                            filterTypeOnlyHeight = true;
-                        }
+                        // A negative bar switches drilling to height-only mode. Any other bar
+                        // clears the flag.
+                        filterTypeOnlyHeight = (!barChart.isRotated() && selectedShape.getHeight() < 0) || (barChart.isRotated() && (selectedShape.getWidth() > 0));
                         drillDist = barChart.isRotated() ? Math.abs(selectedShape.getWidth()) * 0.30f : -Math.abs(selectedShape.getHeight())* 0.30f;
                         origTop = getOrigStartValue(selectedShape);
                         origHeight = BarHelper.getHeight(barChart.isRotated(), selectedShape);
