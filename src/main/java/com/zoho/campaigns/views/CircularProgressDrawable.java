@@ -37,9 +37,8 @@ public class CircularProgressDrawable extends Drawable {
         this.context = context;
         this.strokeWidth = width;
         this.value = value;
-        // A trailing ".0" is dropped from the displayed text only, so "45.0" shows as "45". The
-        // value must have at least two characters, or substring throws.
-        if (".0".equals(value.substring(value.length() - 2, this.value.length()))) {
+        // A trailing ".0" is dropped from the displayed text only, so "45.0" shows as "45".
+        if (this.value.endsWith(".0")) {
             this.value = this.value.substring(0, this.value.length() - 2);
         }
         // The untrimmed argument is parsed. For example, "36" gives 36 / .277 ≈ 130 degrees of
@@ -109,7 +108,7 @@ public class CircularProgressDrawable extends Drawable {
         arcBounds.bottom = bounds.bottom - strokeWidth / 2;
         centerX = (bounds.left + bounds.right) / 2;
         centerY = (bounds.top + bounds.bottom) / 2;
-        radius = Math.max(centerX, centerY);
+        radius = Math.min(bounds.width(), bounds.height()) / 2f;
     }
 
     float getCurrentSweepAngle() {
