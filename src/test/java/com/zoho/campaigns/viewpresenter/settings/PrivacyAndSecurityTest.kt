@@ -10,6 +10,7 @@ import com.zoho.campaigns.R
 import com.zoho.campaigns.openSettingsOfMainScreen
 import com.zoho.campaigns.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -44,5 +45,21 @@ class PrivacyAndSecurityTest {
         waitFor { true.takeIf { main.supportFragmentManager.findFragmentByTag(PrivacyAndSecurityFragment::class.java.name) == null } }
         assertEquals(listOf(true, true, true), switches(open()))
         assertEquals(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII, AppticsSettings.getTrackingStatus())
+    }
+}
+
+@RunWith(ProgramTestRunner::class)
+@Config(application = BaseApplication::class)
+class PrivacyUnknownTrackingStateTest {
+
+    @Test
+    fun thePrivacyScreenOpensWhileTheTrackingStateIsUnknown() {
+        val (main, _) = openSettingsOfMainScreen()
+        // No tracking option chosen yet.
+        AppticsSettings.setTrackingStatus(AppticsTrackingState.UNKNOWN)
+
+        main.findViewById<View>(R.id.privacyRowView).performClick()
+        val privacy = waitFor { main.supportFragmentManager.findFragmentByTag(PrivacyAndSecurityFragment::class.java.name)?.view }
+        assertNotNull("the privacy screen opens", privacy?.findViewById<CompoundButton>(R.id.diagnosticsAndUsage))
     }
 }
