@@ -655,14 +655,7 @@ class MappingFragment : BaseFragment() {
                         mapped.dateFormat = selectedMappingItem.dateFormat
                     }
                 }
-                for (uploadFileMeta in uploadedFileMetaData) {
-                    if (uploadFileMeta.columnId == mappedFileColumnMetaData.columnId) {
-                        uploadFileMeta.fieldId = selectedMappingItem.fieldId
-                        uploadFileMeta.fieldName = selectedMappingItem.fieldName
-                        uploadFileMeta.fieldDataType = selectedMappingItem.fieldDataType
-                        uploadFileMeta.dateFormat = selectedMappingItem.dateFormat
-                    }
-                }
+                remapFileColumn(selectedMappingItem, selectedMappingItem.dateFormat)
             }
         } else {
             // A blank held column, with no field id and no column name, is replaced by the copy
@@ -700,6 +693,18 @@ class MappingFragment : BaseFragment() {
      * This follows the same steps as a map in onSelectUnMappingReceived, but sets the chosen date
      * format instead of the item's own.
      */
+    // The file column being remapped takes the chosen field, so the upload sends the new mapping.
+    private fun remapFileColumn(selectedMappingItem: FileAndAccountMetaData, dateFormat: DateFormat?) {
+        for (uploadFileMeta in uploadedFileMetaData) {
+            if (uploadFileMeta.columnId == mappedFileColumnMetaData.columnId) {
+                uploadFileMeta.fieldId = selectedMappingItem.fieldId
+                uploadFileMeta.fieldName = selectedMappingItem.fieldName
+                uploadFileMeta.fieldDataType = selectedMappingItem.fieldDataType
+                uploadFileMeta.dateFormat = dateFormat
+            }
+        }
+    }
+
     fun onSelectedDateFromDateFormat(selectedMappingItem: FileAndAccountMetaData, selectedMappingDateItem: DateFormat) {
         if (isFromMapping) {
                 for (mapped in mappedGroup!!) {
@@ -710,14 +715,7 @@ class MappingFragment : BaseFragment() {
                         mapped.dateFormat = selectedMappingDateItem
                     }
                 }
-                for (uploadFileMeta in uploadedFileMetaData) {
-                    if (uploadFileMeta.columnId == mappedFileColumnMetaData.columnId) {
-                        uploadFileMeta.fieldId = selectedMappingItem.fieldId
-                        uploadFileMeta.fieldName = selectedMappingItem.fieldName
-                        uploadFileMeta.fieldDataType = selectedMappingItem.fieldDataType
-                        uploadFileMeta.dateFormat = selectedMappingDateItem
-                    }
-                }
+                remapFileColumn(selectedMappingItem, selectedMappingDateItem)
         } else {
             for (uploadMetaData in uploadedFileMetaData) {
                 if (uploadMetaData.columnId == unMappedFileColumnMetaData.columnId) {
