@@ -492,11 +492,11 @@ public class DeskBaseRepository extends DeskAPIBaseRepository {
                     image = null;
                 }
                 try {
-                    // The stream is opened once to test it and again to copy. A
-                    // FileNotFoundException from either leaves image null, which ends in the error
+                    // The stream is opened once, tested and copied. A
+                    // FileNotFoundException leaves image null, which ends in the error
                     // branch below.
-                    if (image == null && mContext.getContentResolver().openInputStream(fileURI) != null) {
-                        InputStream is = mContext.getContentResolver().openInputStream(fileURI);
+                    InputStream is = image == null ? mContext.getContentResolver().openInputStream(fileURI) : null;
+                    if (is != null) {
                         fileHandler.writeFile(filename, is);
                         path = fileHandler.getUploadAttachmentPath(filename);
                         image = new File(path);
@@ -578,8 +578,8 @@ public class DeskBaseRepository extends DeskAPIBaseRepository {
                     image = null;
                 }
                 try {
-                    if (image == null && mContext.getContentResolver().openInputStream(fileURI) != null) {
-                        InputStream is = mContext.getContentResolver().openInputStream(fileURI);
+                    InputStream is = image == null ? mContext.getContentResolver().openInputStream(fileURI) : null;
+                    if (is != null) {
                         fileHandler.writeFile(filename, is);
                         path = fileHandler.getUploadAttachmentPath(filename);
                         image = new File(path);
@@ -1093,6 +1093,7 @@ public class DeskBaseRepository extends DeskAPIBaseRepository {
                     }
                     resultResponse.setErrorModel(getErrorModel());
                     result.postValue(resultResponse);
+                    return;
                 }
                 options.put("categoryId", String.valueOf(categoryId));               //No I18N
                 options.put("from", String.valueOf(from));                           //No I18N
@@ -2728,14 +2729,14 @@ public class DeskBaseRepository extends DeskAPIBaseRepository {
                 }
             }
 
-            // Undoes the follow state change in the cached list of followed category ids
+            // Keeps the cached list of followed category ids in its state before the request
             private void handleFailure() {
                 DeskModelWrapper wrapper = (DeskModelWrapper) followingCategoryIdsList.getValue();
                 if (wrapper != null && wrapper.getData() != null) {
                     List categoryIds = (List) wrapper.getData();
                     if (!isFollowing) {
                         categoryIds.remove(Long.valueOf(categoryId));
-                    } else {
+                    } else if (!categoryIds.contains(Long.valueOf(categoryId))) {
                         categoryIds.add(Long.valueOf(categoryId));
                     }
                     wrapper.setData(categoryIds);
@@ -3009,14 +3010,14 @@ public class DeskBaseRepository extends DeskAPIBaseRepository {
                             DeskSolutionResponse articleDet = pResponse.body();
                             if (articleDet != null) {
                                 // Same threshold as the lookup by id: the long quotient must reach
-                                // 2, so answers of 2,048,000 bytes or more skip the database. The
-                                // value emitted is the row read back by the article's id, not the
-                                // network body.
+                                // 2, so answers of 2,048,000 bytes or more skip the database. A
+                                // stored article is emitted as the row read back by its id; an
+                                // overlarge one is emitted as the network body.
                                 long articleSize = (articleDet.getAnswer() != null ? articleDet.getAnswer().getBytes().length : 0);
                                 // Overlarge answers are not stored in the local database
                                 if (!(articleSize / 1024000L > 1.8))
                                     mDeskPortalSDKDB.updateKBArticle(articleDet);
-                                DeskSolutionResponse resp = mDeskPortalSDKDB.deskKBArticleDAO().getKBArticle(articleDet.getId());
+                                DeskSolutionResponse resp = (articleSize / 1024000L > 1.8) ? articleDet : mDeskPortalSDKDB.deskKBArticleDAO().getKBArticle(articleDet.getId());
                                 responseWrapper.setData(resp);
                                 mDeskSolutionDetails.setValue(responseWrapper);
                                 return;
