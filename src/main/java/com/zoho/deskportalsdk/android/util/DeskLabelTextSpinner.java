@@ -77,6 +77,7 @@ public class DeskLabelTextSpinner extends LinearLayout implements AdapterView.On
         // missing attribute yields 0.
         TypedArray a = context.obtainStyledAttributes(typedValue.data, new int[]{android.R.attr.textColorHint});
         int color = a.getColor(0, 0);
+        a.recycle();
 
         spinner.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
 
@@ -165,14 +166,14 @@ public class DeskLabelTextSpinner extends LinearLayout implements AdapterView.On
 
         if (mOnItemChosenListener != null) {
 
+            // Any error shown is cleared on each selection before the listener runs, so the
+            // listener can set it again for an invalid choice.
+            setErrorEnabled(false);
             if(mDefaultErrorEnabled) {
                 if (position == 0) {
                     divider.setBackgroundColor(getContext().getColor(R.color.desk_widget_labelled_spinner_error));
                 }
             }
-            // Any error shown is cleared on each selection before the listener runs, so the
-            // listener can set it again for an invalid choice.
-            setErrorEnabled(false);
             mOnItemChosenListener.onItemChosen(this, parent, view, position, id);
         }
     }
