@@ -119,6 +119,15 @@ public class DeskMultiSelectSpinner extends TextView implements DialogInterface.
 						}
 					});
 
+			builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+
+				public void onCancel(DialogInterface dialog) {
+					for (int i = 0; i < mSelected.length; i++) {
+						mSelected[i] = mOldSelection[i];
+					}
+				}
+			});
+
 			builder.setPositiveButton(android.R.string.ok,
 					new DialogInterface.OnClickListener() {
 
@@ -208,9 +217,11 @@ public class DeskMultiSelectSpinner extends TextView implements DialogInterface.
 		TypedArray a = getContext().obtainStyledAttributes(typedValue.data,
 				new int[] { android.R.attr.textColorHint });
 		int color = a.getColor(0, 0);
-		getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+		if (getBackground() != null) {
+			getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+		}
 
-		setText(mAllText);
+		setText(allSelected ? mAllText : mDefaultText);
 
 	}
 
