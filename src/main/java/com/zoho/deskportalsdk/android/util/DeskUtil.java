@@ -357,7 +357,10 @@ public class DeskUtil {
         if (cursor != null) {
             try {
                 if (cursor.moveToFirst() && !cursor.isNull(0)) {
-                    name = cursor.getString(0);
+                    String displayName = new File(cursor.getString(0)).getName();
+                    if (!displayName.isEmpty() && !displayName.equals(".") && !displayName.equals("..")) {
+                        name = displayName;
+                    }
                 }
             } finally {
                 cursor.close();
