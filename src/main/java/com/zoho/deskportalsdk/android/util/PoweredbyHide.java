@@ -48,11 +48,12 @@ public class PoweredbyHide {
                                 isOpened = true;
 
                             } else {
-                                // This fade-in runs on every layout pass while the keyboard is
-                                // closed, not just when it closes.
-                                Animation slide_up = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.desk_fade_in);
-                                poweredBy.startAnimation(slide_up);
-                                slide_up.setDuration(0);
+                                // This fade-in runs once when the keyboard closes.
+                                if(isOpened){
+                                    Animation slide_up = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.desk_fade_in);
+                                    slide_up.setDuration(0);
+                                    poweredBy.startAnimation(slide_up);
+                                }
                                 isOpened = false;
                             }
                             // This check comes after the animations, so the powered-by view stays
