@@ -37,7 +37,7 @@ public class DeskCommunityTopicDetailsViewModel extends ViewModel {
     public LiveData<DeskModelWrapper<DeskForumResponse>> getTopicDetails(long topicId) {
         // Fetches again only when nothing is held yet or the held wrapper has no data. Otherwise
         // the cached live data is reused whatever topicId is passed.
-        if (mTopicDetails == null || (mTopicDetails != null && ((DeskModelWrapper) mTopicDetails.getValue()).getData() == null)) {
+        if (mTopicDetails == null || (mTopicDetails != null && mTopicDetails.getValue() != null && ((DeskModelWrapper) mTopicDetails.getValue()).getData() == null)) {
             mTopicDetails = mDetailsRepo.getTopicDetails(topicId);
         }
         return mTopicDetails;
