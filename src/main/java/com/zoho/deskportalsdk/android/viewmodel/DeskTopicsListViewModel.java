@@ -21,7 +21,7 @@ public class DeskTopicsListViewModel extends ViewModel {
     public LiveData<DeskModelWrapper<java.util.List<DeskForumResponse>>> getTopicsList(long categoryId, int pageNo, int limit, String type, boolean isForceRefresh) {
         // A new category, a new type or a forced refresh drops the held list. The first state is
         // category 0 with a null type.
-        if (categoryId != curCategoryId || type != curType || isForceRefresh) {
+        if (categoryId != curCategoryId || (type == null ? curType != null : !type.equals(curType)) || isForceRefresh) {
             curType = type;
             curCategoryId = categoryId;
             mTopicsList = null;
