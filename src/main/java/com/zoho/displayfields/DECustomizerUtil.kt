@@ -171,10 +171,11 @@ private fun setCalculatedPreviewWidth(
     val spacingWidth =
         (leftAndRightSpacingPercent * 2 / 100 * screenWidthInDp)
     val containerAllottedWidth = screenWidthInDp - spacingWidth
-    val totalMarginTypeSpacing = customizer.resources.getDimension(R.dimen.df_preview_start_margin) +
+    val totalMarginTypeSpacing = (customizer.resources.getDimension(R.dimen.df_preview_start_margin) +
             customizer.resources.getDimension(R.dimen.df_preview_end_margin) +
             customizer.resources.getDimension(R.dimen.df_preview_container_start_margin) +
-            customizer.resources.getDimension(R.dimen.df_preview_container_end_margin)
+            customizer.resources.getDimension(R.dimen.df_preview_container_end_margin)) /
+            customizer.resources.displayMetrics.density
     if (previewWidthInDp > containerAllottedWidth - totalMarginTypeSpacing ||
         previewWidthInDp == 0f
     ) {
@@ -257,7 +258,7 @@ internal fun DFCustomizer.getPreviewContainerHeight(
     layoutConfig: DisplayElementConstraintLayout.Config
 ): Int {
     val interElementPaddingInDp =
-        (layoutConfig.interElementsVerticalPadding / 2).INT_DP
+        (layoutConfig.interElementsVerticalPadding / 2)
     var totalPreviewHeight = 160
     // There are (size - 1) gaps between elements. An empty element list makes this term negative.
     totalPreviewHeight += ((layoutConfig.elementsConfig.size - 1) * interElementPaddingInDp).INT_DP
