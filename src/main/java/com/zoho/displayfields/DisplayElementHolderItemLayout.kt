@@ -125,8 +125,8 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 
 				MultiSelectionType.ADD_CHECK_BOX -> {
 					Log.d("DEFAULT_CASE", "ADD_CHECK_BOX")
-					// addCheckBox returns false and resets isSelectionEnabled when neither the
-					// profile nor the action is START-aligned. That reset lets the nested
+					// addCheckBox returns false and resets isSelectionEnabled when the profile
+					// or the action is already START-aligned. That reset lets the nested
 					// moveToSelectionState inside defaultMultiSelection get past its guard.
 					if (!addCheckBox(animate, asProfile = false, checkBoxView)) {
 						Log.d("DEFAULT_CASE", "ADD_CHECK_BOX inner")
@@ -144,6 +144,7 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 					// The callback's view is cast to MaterialCheckBox, so this mode expects the
 					// selection view to be one.
 					if (!profileToSelection(animate, checkBoxView, { checkBoxClickListener?.onCheckBoxClicked(this, (it as MaterialCheckBox).isChecked) })) {
+						isSelectionEnabled = false
 						defaultMultiSelection(animate)
 					}
 				}
@@ -394,12 +395,12 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 			if(checkBoxAddedAsProfile) {
 				if (config is DisplayElementAction.Config) {
 					//profile got added while action remains
-					from = (config.width.getINT_DP() + rawConfig.containerRightPadding.getINT_DP()) + rawConfig.interElementsHorizontalPadding
+					from = (config.width.getINT_DP() + rawConfig.containerRightPadding.getINT_DP()) + rawConfig.interElementsHorizontalPadding.getINT_DP()
 				}
 			} else {
 				if (config is DisplayElementProfile.Config) {
 					//action got added while profile remains so come profile(Start)
-					from = (config.width.getINT_DP() + rawConfig.containerRightPadding.getINT_DP()) + rawConfig.interElementsHorizontalPadding
+					from = (config.width.getINT_DP() + rawConfig.containerRightPadding.getINT_DP()) + rawConfig.interElementsHorizontalPadding.getINT_DP()
 				}
 			}
 			getDisplayElement(config.id)?.let { displayElement ->
@@ -1035,9 +1036,9 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 
 
 	private fun addCheckBox(animate: Boolean, asProfile: Boolean, checkBoxView: CheckBoxView): Boolean {
-		// Adds a check box in the empty profile or action slot. Returns false when no
-		// START-aligned profile or action exists, which makes the caller fall back to another
-		// mode.
+		// Adds a check box in the empty profile or action slot. Returns false when a
+		// START-aligned profile or action already exists, which makes the caller fall back to
+		// another mode.
 		val rawConfig = rawConfig
 
 		val profile = getDisplayElement(CellIdHandler.profileId)?.getView() as DisplayElementProfile?
@@ -1046,7 +1047,7 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 		val profileAlignment = profile?.config?.alignment
 		val actionAlignment = action?.getConfig()?.alignment
 
-		if ((profileAlignment != DisplayElementProfile.Companion.Alignment.START) && (actionAlignment != DisplayElementProfile.Companion.Alignment.START)) {
+		if ((profileAlignment == DisplayElementProfile.Companion.Alignment.START) || (actionAlignment == DisplayElementProfile.Companion.Alignment.START)) {
 			isSelectionEnabled = false
 			return false
 		} else {
