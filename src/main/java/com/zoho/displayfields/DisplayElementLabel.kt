@@ -111,9 +111,10 @@ internal constructor(
     private var labelItemViewIdVsHasIcon: MutableMap<Int, Boolean> = mutableMapOf()
     private val labelItemViewIdVsLayoutRow = mutableMapOf<Int, Int>()
     private var deChildren = mutableListOf<DisplayElementText>()
-    // Property initializers run before the init block, so this uses the default Config's
-    // separatorPadding, not the constructor's, until adjustSeparatorPadding runs.
+    // Property initializers run before the init block, so this starts from the default Config's
+    // separatorPadding and is recomputed in init once the constructor's config is copied.
     private var deItemSeparatorPadding: Int = this.config.separatorPadding.dp(context)
+    private var dividersEnabled: Boolean = true
 
     // Returns a new Config with new item configs, so editing the result does not change this view.
     override fun getConfig() = Config().copyFrom(config)
@@ -122,6 +123,7 @@ internal constructor(
     init {
         setId()
         initConfig(config)
+        adjustSeparatorPadding(dividersEnabled)
         setStyleAttrs()
         setView()
         // ViewGroup skips onDraw by default, and the separator lines are drawn there.
@@ -373,11 +375,12 @@ internal constructor(
                         currentRight = adjustedWidth
                     }
 
+                    val rowOffset = if (currentRow != 0) config.internalVerticalPadding.getINT_DP() else 0
                     child.layout(
                         currentRight - child.measuredWidth,
-                        currentTop,
+                        currentTop + rowOffset,
                         currentRight,
-                        currentTop + child.measuredHeight
+                        currentTop + child.measuredHeight + rowOffset
                     )
                     currentRight -= child.measuredWidth + separatorPadding
                 }
@@ -401,6 +404,7 @@ internal constructor(
             }
         }
         this.config.copyFrom(config)
+        adjustSeparatorPadding(dividersEnabled)
         setStyleAttrs()
         when {
             isItemsChange -> setView()
@@ -457,6 +461,7 @@ internal constructor(
         // Only ids already in the map are rewritten, so this must run after the children exist.
         // Children inflated later start as true again.
         val clonedLabelMap = labelItemViewIdVsHasIcon.toMutableMap()
+        dividersEnabled = isEnabled
         adjustSeparatorPadding(isEnabled)
         labelItemViewIdVsHasIcon =
             clonedLabelMap.keys
@@ -479,14 +484,17 @@ internal constructor(
 
     override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
+        val isRtl = layoutDirection == LAYOUT_DIRECTION_RTL
         labelItemViewIdVsHasIcon.forEach {
             val childView = findViewById<View>(it.key)
-            // A line is drawn only before children whose entry is false. Children with left 0 sit
-            // at the edge and get none.
-            if (!it.value && childView != null && childView.left != 0) {
+            // A line is drawn only before children whose entry is false. Children at the row's
+            // starting edge get none.
+            if (!it.value && childView != null &&
+                (if (isRtl) childView.right != width - paddingRight else childView.left != 0)) {
                 // Centers the line in the gap before the child. For example, a 24px gap and 1.5
-                // stroke give left - 11.25.
-                val x = childView.left - (deItemSeparatorPadding - SEPARATOR_STROKE_WIDTH) / 2  // x-coordinate of the line
+                // stroke give left - 11.25 (right + 11.25 in right-to-left).
+                val offset = (deItemSeparatorPadding - SEPARATOR_STROKE_WIDTH) / 2
+                val x = if (isRtl) childView.right + offset else childView.left - offset  // x-coordinate of the line
                 // The 6px inset keeps the line shorter than the child at both ends.
                 val startY = childView.top + 6F // Starting Y-coordinate of the line
                 val endY = childView.bottom - 6F // Ending Y-coordinate of the line
