@@ -453,6 +453,7 @@ class DisplayElementSplitText : ViewGroup,
         if (config !is Config) return
         val firstTextItemOldId = this.config.textItemsConfig.first.id
         val secondTextItemOldId = this.config.textItemsConfig.second.id
+        val oldSeparatorPadding = this.config.separatorPadding
 
         copyFrom(
             this.config,
@@ -460,11 +461,12 @@ class DisplayElementSplitText : ViewGroup,
         )
         setStyleAttrs()
 
-        // Old ids were captured before copyFrom overwrote them. An id change alters visibility and
-        // padding, so the children are rebuilt. Otherwise the new item configs are pushed into the
-        // existing views.
+        // Old ids and separator padding were captured before copyFrom overwrote them. An id or
+        // separator padding change alters visibility and padding, so the children are rebuilt.
+        // Otherwise the new item configs are pushed into the existing views.
         if (firstTextItemOldId != this.config.textItemsConfig.first.id ||
-            secondTextItemOldId != this.config.textItemsConfig.second.id
+            secondTextItemOldId != this.config.textItemsConfig.second.id ||
+            oldSeparatorPadding != this.config.separatorPadding
         ) {
             setView()
         } else {
