@@ -32,7 +32,7 @@ class DisplayElementStatus(
     private var deChildrenWithValues: MutableList<DisplayElementText> = mutableListOf()
     /**
      * Property initializers run before init, so this reads the default Config (16 dp), not the
-     * constructor's config. The value changes only through adjustSeparatorPadding.
+     * constructor's config. init sets it again from the constructor's config.
      */
     private var deItemSeparatorPadding = this.config.separatorPadding.dp(context)
 
@@ -48,6 +48,7 @@ class DisplayElementStatus(
     init {
         setId()
         initConfig(config)
+        deItemSeparatorPadding = this.config.separatorPadding.dp(context)
         setStyleAttrs()
         setView()
         // ViewGroup skips onDraw by default, and the separators are drawn there.
@@ -72,9 +73,13 @@ class DisplayElementStatus(
                         this.config.statusItemsConfig[index].id != config.statusItemsConfig[index].id
                     }
 
+            // The divider state is read from the current gap before copyFrom changes
+            // separatorPadding: the unwidened gap means setDividers(true) was last in force.
+            val hasDividers = deItemSeparatorPadding == this.config.separatorPadding.dp(context)
             // Goes through the statusItemsConfig setter, so more than MAXIMUM_ITEMS items throws
             // IllegalArgumentException.
             this.config.copyFrom(config)
+            adjustSeparatorPadding(hasDividers)
 
             setStyleAttrs()
 
@@ -127,6 +132,7 @@ class DisplayElementStatus(
         statusItemViewIdVsHasIcon.clear()
         statusItemViewIdVsLayoutRow.clear()
         deChildren.clear()
+        deChildrenWithValues.clear()
         config.statusItemsConfig.forEach { itemConfig ->
             inflateTextItem(itemConfig).apply {
                 layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
@@ -205,8 +211,8 @@ class DisplayElementStatus(
             // is set.
             if (!deChildrenWithValues.contains(itemView)) {
                 deChildrenWithValues.add(itemView)
-                itemView.visibility = VISIBLE
             }
+            itemView.visibility = VISIBLE
         }
     }
 
@@ -499,11 +505,12 @@ class DisplayElementStatus(
                     left = itemRight
                 }
 
+                val topOffset = if (currentPosition != 0) config.internalVerticalPadding.INT_DP else 0
                 item.layout(
                     left - item.measuredWidth,
-                    itemTop,
+                    itemTop + topOffset,
                     left,
-                    itemTop + item.measuredHeight
+                    itemTop + item.measuredHeight + topOffset
                 )
 
                 left -= item.measuredWidth + itemSeparatorPadding
@@ -513,14 +520,15 @@ class DisplayElementStatus(
 
     override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
+        val isRtl = layoutDirection == LAYOUT_DIRECTION_RTL
         statusItemViewIdVsHasIcon.forEach { (viewId, hasIcon) ->
             (findViewById<View>(viewId))?.let { itemView ->
-                if (itemView.left != 0 && !hasIcon) {
+                if ((if (isRtl) itemView.right != width - paddingRight else itemView.left != 0) && !hasIcon) {
                     // Centres the line in the gap before the item. For example, a 48 px gap gives
-                    // (48 - 1.5) / 2 = 23.25, so the line is drawn at left - 23.25. A left of 0 is
-                    // a row start and gets no line.
+                    // (48 - 1.5) / 2 = 23.25, so the line is drawn at left - 23.25 (right + 23.25 in
+                    // right-to-left). An item at the row's starting edge gets no line.
                     val space = (deItemSeparatorPadding.toFloat() - SEPARATOR_STROKE_WIDTH) / 2
-                    val line = itemView.left.toFloat() - space
+                    val line = if (isRtl) itemView.right.toFloat() + space else itemView.left.toFloat() - space
                     canvas?.drawLine(
                         line,
                         itemView.top.toFloat() + 6f,
