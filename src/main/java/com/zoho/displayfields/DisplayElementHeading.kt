@@ -140,9 +140,8 @@ class DisplayElementHeading : AppCompatTextView, DisplayElement<DisplayElementHe
 
     }
     private fun setStyleAttrs() {
-        // Width comes from the constraints, and any layout params set earlier are replaced on
-        // every call.
-        this.layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
+        // Width comes from the constraints. Params already set, with their constraints, are kept.
+        if (layoutParams == null) this.layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
         setTextSize(TypedValue.COMPLEX_UNIT_SP, config.textSize)
         setTextColor(DFColorUtil.getColorForTheme(context, getDeColor()))
         setDFBackground(context, config.background)

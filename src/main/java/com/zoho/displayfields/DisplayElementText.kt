@@ -78,7 +78,7 @@ class DisplayElementText(context: Context, defStyleAttr: Int, config: Config?) :
 
 	private fun setStyleAttrs() {
 		// A width of 0 lets ConstraintLayout size the view from its constraints.
-		layoutParams = ConstraintLayout.LayoutParams(0, ConstraintSet.WRAP_CONTENT)
+		if (layoutParams == null) layoutParams = ConstraintLayout.LayoutParams(0, ConstraintSet.WRAP_CONTENT)
 
 		setTextSize(TypedValue.COMPLEX_UNIT_SP, config.textSize)
 		setTypeface(config.typeFace,config.textStyle)
