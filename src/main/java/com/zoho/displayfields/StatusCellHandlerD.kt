@@ -146,6 +146,7 @@ internal class StatusCellHandlerD(private val holderItemLayout: DisplayElementHo
                     }
                 }
 
+                if (bottom == null) return@forEach
                 val marginWhenTopElementHidden = CellMargin(marginTopInDp = constraints.marginTop)
                 val marginWhenTopElementVisible =
                     CellMargin(marginTopInDp = elementIdVsConstraints[bottom]?.marginTop)
@@ -179,6 +180,7 @@ internal class StatusCellHandlerD(private val holderItemLayout: DisplayElementHo
                     }
                 }
 
+                if (top == null) return@forEach
                 val marginWhenBottomElementHidden = CellMargin(marginBottomInDp = constraints.marginBottom)
                 val marginWhenBottomElementVisible =
                     CellMargin(marginBottomInDp = elementIdVsConstraints[top]?.marginBottom)
