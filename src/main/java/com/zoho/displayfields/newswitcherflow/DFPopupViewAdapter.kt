@@ -36,28 +36,35 @@ internal class DFPopupViewAdapter(
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-        if (convertView == null) {
-            var view =
+        var view = convertView
+        if (view == null) {
+            view =
                 LayoutInflater.from(parent?.context).inflate(R.layout.tool_bar_options_template_demo, parent, false)
-            val startDrawable = data.get(position).startDrawable
-            // The image view is made visible only for items with a startDrawable; otherwise the
-            // layout's own visibility stands.
-            if (startDrawable != null) {
-                view.findViewById<ImageView>(tool_bar_options_template_image).visibility = View.VISIBLE
-                view.findViewById<ImageView>(tool_bar_options_template_image)
-                    .setImageDrawable(startDrawable)
-            }
-            view.findViewById<TextView>(tool_bar_options_template_text).text = data.get(position).displayName
-
-            // The template's divider is always hidden in this list.
-            view.findViewById<View>(tool_bar_option_divider).visibility = View.GONE
-
-            // The click reports the row position together with the item at that position in data.
-            view.setDFSafeClickListener {
-                dropDownOptionClickListener.onClickedDropDownOption(position, data.get(position))
-            }
-            return view
+            // Keep the layout's own image visibility so a reused row can return to it.
+            val templateImage = view.findViewById<ImageView>(tool_bar_options_template_image)
+            templateImage.tag = templateImage.visibility
         }
-        return convertView
+        val startDrawable = data.get(position).startDrawable
+        // The image view is made visible only for items with a startDrawable; otherwise the
+        // layout's own visibility stands.
+        if (startDrawable != null) {
+            view.findViewById<ImageView>(tool_bar_options_template_image).visibility = View.VISIBLE
+            view.findViewById<ImageView>(tool_bar_options_template_image)
+                .setImageDrawable(startDrawable)
+        } else {
+            val templateImage = view.findViewById<ImageView>(tool_bar_options_template_image)
+            templateImage.visibility = templateImage.tag as Int
+            templateImage.setImageDrawable(null)
+        }
+        view.findViewById<TextView>(tool_bar_options_template_text).text = data.get(position).displayName
+
+        // The template's divider is always hidden in this list.
+        view.findViewById<View>(tool_bar_option_divider).visibility = View.GONE
+
+        // The click reports the row position together with the item at that position in data.
+        view.setDFSafeClickListener {
+            dropDownOptionClickListener.onClickedDropDownOption(position, data.get(position))
+        }
+        return view
     }
 }
