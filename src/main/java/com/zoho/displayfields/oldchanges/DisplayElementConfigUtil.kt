@@ -154,6 +154,8 @@ object DisplayElementConfigUtil {
                         false -> elementConfig.headingItem.id
                     }
                 ))
+            if(DisplayElementHeading.Config().alignment != elementConfig.alignment)
+                viewConfig.put("alignment",elementConfig.alignment.value)
             return viewConfig
         }
 
@@ -198,9 +200,18 @@ object DisplayElementConfigUtil {
                 .put("element_id",elementConfig.id)
                 .put("element_type","DE_ACTION")
 
-            // Alignment is written only when it differs from a fresh Config's value. The item id
-            // is the only other field written, so on read width, height and radius come from their
-            // defaults.
+            // Alignment, width and height are written only when they differ from a fresh Config's
+            // value. The radius is written only when it differs from a quarter of the width, which
+            // is what the reader derives when the key is absent.
+            if(defaultActionElementConfig.width != elementConfig.width)
+                viewConfig.put("width",elementConfig.width)
+
+            if(defaultActionElementConfig.height != elementConfig.height)
+                viewConfig.put("height",elementConfig.height)
+
+            if(elementConfig.width/4 != elementConfig.cornerRadius)
+                viewConfig.put("corner_radius",elementConfig.cornerRadius)
+
             if(defaultActionElementConfig.alignment != elementConfig.alignment)
                 viewConfig.put("alignment",elementConfig.alignment.value)
 
@@ -215,15 +226,16 @@ object DisplayElementConfigUtil {
                 .put("element_id",elementConfig.id)
                 .put("element_type","DE_PROFILE")
 
-            // Each field is written only when it differs from a fresh Config. On read, the absent
-            // keys fall back through optInt defaults.
+            // Each field is written only when it differs from a fresh Config, except the radius,
+            // which is compared with a quarter of the width as the reader derives it. On read, the
+            // absent keys fall back through optInt defaults.
             if(defaultProfileElementConfig.width != elementConfig.width)
                 viewConfig.put("width",elementConfig.width)
 
             if(defaultProfileElementConfig.height != elementConfig.height)
                 viewConfig.put("height",elementConfig.height)
 
-            if(defaultProfileElementConfig.cornerRadius != elementConfig.cornerRadius)
+            if(elementConfig.width/4 != elementConfig.cornerRadius)
                 viewConfig.put("corner_radius",elementConfig.cornerRadius)
 
             if(defaultProfileElementConfig.alignment != elementConfig.alignment)
