@@ -457,7 +457,7 @@ object DisplayFieldParser {
                 config.typeFace = it.typeface
                 config.textAppearance = it.textAppearance
             }
-            viewConfig.optDouble("size", config.textSize.toDouble())
+            config.textSize = viewConfig.optDouble("size", config.textSize.toDouble()).toFloat()
             if (viewConfig.has("alignment")) {
                 config.alignment =
                     DisplayElementHeading.getAlignment(viewConfig.getString("alignment"))
@@ -662,6 +662,9 @@ object DisplayFieldParser {
                     if (elementConfig.headingItem.id.startsWith("!_EMPTY_FIELD", false)) "!_EMPTY_FIELD" else elementConfig.headingItem.id
                     )
             )
+            if (defaultHeadingConfig.alignment != elementConfig.alignment) {
+                viewConfig.put("alignment", elementConfig.alignment.value)
+            }
 
             return viewConfig
         }
@@ -691,15 +694,15 @@ object DisplayFieldParser {
             val defaultProfileConfig = DisplayElementProfile.Config()
             val viewConfig = JSONObject().put("element_id", elementConfig.id)
                 .put("element_type", "DE_PROFILE")
-            // Width, height, corner radius and alignment are written only when they differ from a
-            // fresh Config. On read, a missing key falls back to the same defaults.
+            // Width, height and alignment are written only when they differ from a fresh Config,
+            // and the corner radius only when it differs from the quarter width the reader derives.
             if (defaultProfileConfig.width != elementConfig.width) {
                 viewConfig.put("width", elementConfig.width)
             }
             if (defaultProfileConfig.height != elementConfig.height) {
                 viewConfig.put("height", elementConfig.height)
             }
-            if (defaultProfileConfig.cornerRadius != elementConfig.cornerRadius) {
+            if (elementConfig.width / 4 != elementConfig.cornerRadius) {
                 viewConfig.put("corner_radius", elementConfig.cornerRadius)
             }
             if (defaultProfileConfig.alignment != elementConfig.alignment) {
@@ -715,12 +718,19 @@ object DisplayFieldParser {
             val defaultProfileConfig = DisplayElementAction.Config()
             val viewConfig = JSONObject().put("element_id", elementConfig.id)
                 .put("element_type", "DE_ACTION")
-            // Only alignment and corner radius are compared with a fresh Config and written when
-            // different.
+            // Alignment, width and height are compared with a fresh Config and written when
+            // different. The corner radius is written when it differs from the half width the
+            // reader derives.
+            if (defaultProfileConfig.width != elementConfig.width) {
+                viewConfig.put("width", elementConfig.width)
+            }
+            if (defaultProfileConfig.height != elementConfig.height) {
+                viewConfig.put("height", elementConfig.height)
+            }
             if (!defaultProfileConfig.alignment.equals(elementConfig.alignment)) {
                 viewConfig.put("alignment", elementConfig.alignment.value)
             }
-            if (defaultProfileConfig.cornerRadius != elementConfig.cornerRadius) {
+            if (elementConfig.width / 2 != elementConfig.cornerRadius) {
                 viewConfig.put("corner_radius", elementConfig.cornerRadius)
             }
             viewConfig.put("element_items", JSONArray().put(0, elementConfig.actionItem.id))
