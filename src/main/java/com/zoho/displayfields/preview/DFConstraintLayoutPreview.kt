@@ -332,7 +332,7 @@ class DFConstraintLayoutPreview(
                 val parentHolderBgLayout = dfCustomizer.customizerTable.itemsHolder
 
                 //for actual childpos on parent, manage emptyfields addded on lane -- which are not the part of config data.
-                var childPosOnParentLayout = 0
+                var childPosOnParentLayout = -1
                 //actualItemPosOnLayout is the child's index in the parent holder, including empty fields that are not in the config
                 var actualItemPosOnLayout = -1
                 var targetPositionOnConfig = -1
@@ -355,7 +355,7 @@ class DFConstraintLayoutPreview(
 
                             if (drOvID == dragOverViewFieldId) {
                                 //for dropping above the hovered item's actual pos, the actual pos calculation -> (targetPos + pos + code's firstAvailablePosition(for itmes like action,profile))
-                                childPosOnParentLayout +=
+                                childPosOnParentLayout =
                                     (actualItemPosOnLayout - targetPositionOnConfig) + firstPositionItem
                             }
                         }
