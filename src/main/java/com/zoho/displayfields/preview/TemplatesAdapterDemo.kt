@@ -1,6 +1,7 @@
 package com.zoho.displayfields.preview
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
@@ -69,7 +70,9 @@ class TemplatesAdapterDemo (
 
     override fun getItemCount(): Int = size
 
-    class CustomizerLayoutViewHolder(item: DisplayElementConstraintLayout) : RecyclerView.ViewHolder(item) {
+    class CustomizerLayoutViewHolder(item: DisplayElementConstraintLayout) : RecyclerView.ViewHolder(
+        generateSequence<View>(item) { it.parent as? View }.last()
+    ) {
         val customizerLayout: DisplayElementConstraintLayout = item
     }
 }
