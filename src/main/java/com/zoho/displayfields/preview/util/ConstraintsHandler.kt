@@ -169,7 +169,7 @@ open class ConstraintsHandler(private val layoutId: String) {
             DisplayElementProfile.Companion.Alignment.START
         var vevvPreviousElementId: String? = null
         // First pass: the last profile wins, and the start alignment is the opposite of the last
-        // action's alignment. It stays START when there is no action.
+        // action's alignment. With no action, it is the last profile's alignment, else START.
         for (i in 0 until newLayoutViewConfig.elementsConfig.size) {
             if (newLayoutViewConfig.elementsConfig[i] is DisplayElementProfile.Config) {
                 vevvPreviousElementId =
@@ -179,6 +179,10 @@ open class ConstraintsHandler(private val layoutId: String) {
                 profileAlignment =
                     if ((newLayoutViewConfig.elementsConfig[i] as DisplayElementAction.Config).alignment == DisplayElementProfile.Companion.Alignment.START) DisplayElementProfile.Companion.Alignment.END else DisplayElementProfile.Companion.Alignment.START
             }
+        }
+        if (vevvPreviousElementId != null && vevv.none { it is DisplayElementAction.Config }) {
+            profileAlignment =
+                (vevv.last { it is DisplayElementProfile.Config } as DisplayElementProfile.Config).alignment
         }
         val map: MutableMap<String, DisplayElementConstraintLayout.ElementConstraints> =
             mutableMapOf()
@@ -226,9 +230,9 @@ open class ConstraintsHandler(private val layoutId: String) {
                 }
             } else {
                 // Cells form a vertical chain. The first cell's top sits on the parent, and its
-                // bottom goes to the next element when there is one.
+                // bottom goes to the next element when that is another cell.
                 if (i == 0) {
-                    if (i + 1 < vevv.size) {
+                    if (i + 1 < vevv.size && vevv[i + 1].id != vevvPreviousElementId && vevv[i + 1] !is DisplayElementAction.Config) {
                         map[vevv[i].id] =
                             getConstraintsForCell(
                                 vevv[i].id,
