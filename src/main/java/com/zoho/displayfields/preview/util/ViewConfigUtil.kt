@@ -171,7 +171,7 @@ object ViewConfigUtil {
 		var position = 0
 		
 		viewConfig.elementsConfig.forEach { cellConfig ->
-			if (position < fields.size) {
+			if (position < fields.size || cellConfig is DisplayElementProfile.Config || cellConfig is DisplayElementAction.Config) {
 				when (cellConfig) {
 					is DisplayElementProfile.Config -> {
 						val elementConfig = DisplayElementProfile.Config()
