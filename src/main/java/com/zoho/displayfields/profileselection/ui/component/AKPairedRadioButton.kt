@@ -120,7 +120,7 @@ internal class AKPairedRadioButton @JvmOverloads constructor(
         childOne.measure(0, 0)
         childTwo.measure(0, 0)
 
-        val availableWidth = measuredWidthAndState
+        val availableWidth = measuredWidth
 
         val childOneMeasuredWidth = childOne.measuredWidth
 
@@ -155,7 +155,7 @@ internal class AKPairedRadioButton @JvmOverloads constructor(
             } else {
                 childTwo.measure(
                     MeasureSpec.makeMeasureSpec(
-                        availableWidth - childOneMeasuredWidth,
+                        availableWidth - childOneMeasuredWidth - paddingExtra,
                         MeasureSpec.EXACTLY
                     ), 0
                 )
