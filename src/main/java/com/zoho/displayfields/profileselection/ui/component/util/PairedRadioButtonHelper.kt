@@ -57,8 +57,8 @@ internal class PairedRadioButtonHelper(
                 }
             }
 
-            // Cleared after every change event, so only the first event after updateSelection is
-            // treated as programmatic.
+            // Cleared after every change event; updateSelection clears it too once it is done, so
+            // only the events it raises are treated as programmatic.
             isCheckedProgrammatically = false
         }
     }
@@ -100,6 +100,8 @@ internal class PairedRadioButtonHelper(
                 radioButtonTwo.isChecked = true
             }
         }
+
+        isCheckedProgrammatically = false
     }
 
     data class AKRadioPairOptionData(
