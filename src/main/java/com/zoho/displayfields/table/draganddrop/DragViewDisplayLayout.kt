@@ -265,9 +265,10 @@ class DragViewDisplayLayout : FrameLayout {
                         // position and the drop position.
                         dropX = startX * (1 - interpolatedTime) + stopX * interpolatedTime
                         dropY = startY * (1 - interpolatedTime) + stopY * interpolatedTime
-                        // The end callback is cleared after it runs, so it fires once.
+                        // The end callback is cleared after it runs, so it fires once. A drag
+                        // started meanwhile keeps its state.
                         if (hasEnded()) {
-                            dragState = DragState.IDLE
+                            if (dragState == DragState.DROP_ANIMATION) dragState = DragState.IDLE
                             dropAnimationEndCallback?.invoke()
                             dropAnimationEndCallback = null
                         }
@@ -290,7 +291,8 @@ class DragViewDisplayLayout : FrameLayout {
                 val fadeOutAnimation = object : Animation() {
                     override fun applyTransformation(interpolatedTime: Float, t: Transformation?) {
                         adjustShrinkViewAlpha(interpolatedTime)
-                        if (hasEnded()) {
+                        // A drag started during the fade keeps its state.
+                        if (hasEnded() && dragState == DragState.DROP_FIELD_SHRINK_ANIMATION) {
                             dragState = DragState.IDLE
                         }
                         invalidate()
