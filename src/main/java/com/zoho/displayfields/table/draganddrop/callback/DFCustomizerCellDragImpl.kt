@@ -356,6 +356,10 @@ internal class DFCustomizerCellDragImpl(val dfCustomizer: DFCustomizer): DFCusto
         }
         dummyPlaceHoldersVsInitialHeight.clear()
 
+        // Tracks the dragged row's filtered index after the hint has moved it.
+        calculateFieldSelectorItemHolderPositions()
+        droppedItemIndex = fieldSelectorItemsHolder.indexOfFirst { it.first == ref }
+
         // Runs a callback that onEndAnimate deferred while an animation was running.
         if(endAnimate !=null) {
             (endAnimate as () -> Unit).invoke()
