@@ -71,6 +71,13 @@ internal class DFCustomizerCellDragListener(
                 }
     }
 
+    private fun stopAutoScroll() {
+        scrollAnimator?.cancel()
+        parentScrollAnimator?.cancel()
+        scrolling = Scrolling.IDLE
+        parentScrolling = Scrolling.IDLE
+    }
+
     private fun scrollItemsHolderParentView(x: Float, y: Float) {
         // Converts the drag y into the inner scroll view's own frame. For example, y = 500, inner
         // top = 100, linearLayout top = 50 and outer scrollY = 20 give 370.
@@ -196,6 +203,7 @@ internal class DFCustomizerCellDragListener(
             }
 
             DragEvent.ACTION_DRAG_ENDED -> {
+                stopAutoScroll()
 
                 // A null endPoint sends the drag view back to the item's current on-screen
                 // position, accounting for both scroll offsets.
