@@ -228,6 +228,10 @@ internal class DFCustomizerFieldDragListener(
             }
 
             DragEvent.ACTION_DRAG_ENDED -> {
+                scrollAnimator?.cancel()
+                parentScrollAnimator?.cancel()
+                scrolling = Scrolling.IDLE
+                parentScrolling = Scrolling.IDLE
                 // With no callback, there is no end animation.
                 val canAnimate = dfCustomizerFieldDragCallback?.onEnd()?:false
                 // A null point falls back to the event position, corrected by the list's scroll
