@@ -191,7 +191,7 @@ class DFCustomizerUIManagerImpl(private val dfCustomizer: DFCustomizer, val addI
         if (dfCustomizer.customizerTable.chipDrag) {
             fieldTextView.setDFSafeClickListener({
                 dfCustomizer.tracker?.onDFSettingsViewFieldClicked(innerFieldId)
-                dfCustomizer.customizerTable.dfCustomizerSplitText.showChangeFieldDrawer(innerFieldId, itemViewConfig, 1, 1)
+                dfCustomizer.customizerTable.dfCustomizerSplitText.showChangeFieldDrawer(innerFieldId, itemViewConfig, 1, splitTextItemPos)
             })
 
             /**
