@@ -63,7 +63,7 @@ internal class MultipleToolBarOptionAdapter(
             })
             return view
         }else{
-            return convertView
+            return getView(position, null, parent)
         }
     }
 }
