@@ -16,9 +16,9 @@ fun TextView.setDFTextStyle(dfTextStyle: DFTextStyle) {
             dfTextStyle.typeface?.let { typeface ->
                 this.typeface = typeface
             }
-            // Applied after typeface, passing null as the base typeface.
+            // Applied after typeface, using the given typeface (or the default when none) as the base.
             dfTextStyle.textStyle?.let { textStyle ->
-                setTypeface(null, textStyle)
+                setTypeface(dfTextStyle.typeface, textStyle)
             }
         }
 
