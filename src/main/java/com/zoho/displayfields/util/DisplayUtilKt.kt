@@ -92,8 +92,8 @@ fun View.setMarginBottom(margin: Int) {
     if (layoutParams is ViewGroup.MarginLayoutParams) {
         val layoutParams = layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.setMargins(
-            layoutParams.marginStart, layoutParams.topMargin,
-            layoutParams.marginEnd, margin
+            layoutParams.leftMargin, layoutParams.topMargin,
+            layoutParams.rightMargin, margin
         )
     }
 }
@@ -102,8 +102,8 @@ fun View.setMarginTop(margin: Int) {
     if (layoutParams is ViewGroup.MarginLayoutParams) {
         val layoutParams = layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.setMargins(
-            layoutParams.marginStart, margin,
-            layoutParams.marginEnd, layoutParams.bottomMargin
+            layoutParams.leftMargin, margin,
+            layoutParams.rightMargin, layoutParams.bottomMargin
         )
     }
 
