@@ -75,7 +75,6 @@ internal class DEConstraintLayoutAnimUtil {
 
             val set = AnimatorSet()
             set.playTogether(ls as List<android.animation.Animator>)
-            set.start()
             animationDetails.shrinkIterationCountVsSetViewRequired[animationDetails.noOfIterationForShrink] =
                 true
             animationDetails.noOfIterationForShrink += 1
@@ -109,6 +108,7 @@ internal class DEConstraintLayoutAnimUtil {
                 }
 
             })
+            set.start()
         }
 
 
@@ -296,7 +296,7 @@ internal class DEConstraintLayoutAnimUtil {
 
     /**
      * Mirror of animateExpand: the removed cells collapse to 1 px and fade out, margins close to
-     * 0, and profile and action cells go from their recorded size to 0.
+     * 0, and profile and action cells go from their recorded size to 1 px.
      */
     private fun animateShrink(
         viewVsHeight: Map<View, Int?>,
@@ -377,17 +377,19 @@ internal class DEConstraintLayoutAnimUtil {
 
             val vAnimator = createFloatAnimator(
                 from = animInfo.width.toFloat(),
-                to = 0f
+                to = 1f
             ) { value ->
                 profileViewVsAnimInfo.first.layoutParams.width = value.toInt()
+                profileViewVsAnimInfo.first.requestLayout()
             }
             ans.add(vAnimator)
 
             val hAnimator = createFloatAnimator(
                 from = animInfo.height.toFloat(),
-                to = 0f
+                to = 1f
             ) { value ->
                 profileViewVsAnimInfo.first.layoutParams.height = value.toInt()
+                profileViewVsAnimInfo.first.requestLayout()
             }
             ans.add(hAnimator)
 
@@ -397,17 +399,19 @@ internal class DEConstraintLayoutAnimUtil {
 
             val vAnimator = createFloatAnimator(
                 from = animInfo.width.toFloat(),
-                to = 0f
+                to = 1f
             ) { value ->
                 actionViewVsInfo.first.layoutParams.width = value.toInt()
+                actionViewVsInfo.first.requestLayout()
             }
             ans.add(vAnimator)
 
             val hAnimator = createFloatAnimator(
                 from = animInfo.height.toFloat(),
-                to = 0f
+                to = 1f
             ) { value ->
                 actionViewVsInfo.first.layoutParams.height = value.toInt()
+                actionViewVsInfo.first.requestLayout()
             }
             ans.add(hAnimator)
 

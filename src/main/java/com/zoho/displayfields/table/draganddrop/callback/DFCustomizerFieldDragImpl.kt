@@ -605,7 +605,6 @@ internal class DFCustomizerFieldDragImpl(val dfCustomizer: DFCustomizer, private
         if (isValidDrop && newLayoutViewConfig != null) {
             val anims = AnimatorSet()
             anims.playTogether(hideAnimations.toList())
-            anims.start()
             anims.addListener(object : Animator.AnimatorListener {
 
                 override fun onAnimationRepeat(animation: Animator) {}
@@ -627,6 +626,8 @@ internal class DFCustomizerFieldDragImpl(val dfCustomizer: DFCustomizer, private
 
                 override fun onAnimationStart(animation: Animator) {}
             })
+            // Started after the listener is added: an empty set ends inside start().
+            anims.start()
         } else {
             newItemHolders.forEach { item ->
                 val index = item.first
