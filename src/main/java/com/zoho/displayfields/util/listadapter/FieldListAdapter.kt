@@ -93,6 +93,8 @@ class FieldListAdapter(
                     selectedFieldIds.add(data[position].fieldId)
                     itemClickListener?.onItemClick(data[position].fieldId)
                 }
+                notifyItemChanged(previousSelectedItemPosition, Unit)
+                notifyItemChanged(position, Unit)
             }
         } else {
             holder.itemView.setDFSafeClickListener {
@@ -103,7 +105,7 @@ class FieldListAdapter(
                         it.showToast(
                             holder.itemView.context.getString(
                                 R.string.displayfields_info_fieldselection_maximumAllowedFields,
-                                "4"
+                                maxSelectableCount.toString()
                             )
                         )
                     }
