@@ -35,9 +35,9 @@ class ContactListAdapter(
         val bitMap = byteArray?.let {
             BitmapFactory.decodeByteArray(it, 0, it.size)
         }
-        // The branch checks the raw bytes, not whether decoding produced a bitmap. The initials
+        // The branch checks whether decoding produced a bitmap. The initials
         // background colour is read again on every bind.
-        if (byteArray == null) {
+        if (bitMap == null) {
             profileCardView.visibility = View.GONE
             profileText.visibility = View.VISIBLE
             profileText.text = contact.initials
@@ -122,6 +122,7 @@ class ContactListAdapter(
                 // The position is read at click time, so it tracks rows that have moved since
                 // binding. The shared selectedContacts list is changed in place, and that same
                 // instance goes to the callback.
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val contactAtClickedPosition = allContacts[adapterPosition]
                 //If the selected list contains the contact
                 if (selectedContacts.contains(contactAtClickedPosition)) {
