@@ -157,8 +157,8 @@ internal fun showKeyboard(context: Context?, editText: EditText) {
     // to be shown before the keyboard is requested.
     Handler(Looper.myLooper()!!).postDelayed({
         val inputMethodManager =
-            context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
+            context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        inputMethodManager?.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
     }, 200)
 }
 
