@@ -179,7 +179,7 @@ class ContactsFragment : Fragment() {
             val fragment = ContactsFragment()
             fragment.arguments = Bundle().apply {
                 putStringArrayList(
-                    "selected_mime_type", selectColumns as ArrayList<String>
+                    "selected_mime_type", ArrayList(selectColumns)
                 )
                 putString("file_name", fileName)
                 putBoolean(DeviceContactsHelper.SHOULD_SHOW_FILE_DIALOG, shouldShowFileDialog)
@@ -1000,7 +1000,7 @@ class ContactsFragment : Fragment() {
 
     private fun initObservers() {
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewmodel.updateUi.collect { onLabelOrCompanyNameChanged(it) }
         }
         viewmodel.selectedLabel.observe(viewLifecycleOwner, ContactsObserver(this, 0))
@@ -1116,8 +1116,8 @@ class ContactsFragment : Fragment() {
             // filterContactsV2 reads this grouping through viewmodel.contactsMap.
             // Refreshes the filter lookup from all contacts first, then re-applies the active
             // filters and updates the selection menu icon on the main thread.
+            convertContactsToHashMapForFilters(viewmodel.allContacts)
             lifecycleScope.launch(Dispatchers.Default) {
-                convertContactsToHashMapForFilters(viewmodel.allContacts)
 
                 // Re-applies the active filters to the adapter while the search view is closed.
                 if (viewmodel.filtersValues.isNotEmpty() && getIsSearchViewIsIconified()) {
@@ -1634,6 +1634,7 @@ class ContactsFragment : Fragment() {
                 ContactsContract.CommonDataKinds.Nickname.CONTENT_ITEM_TYPE -> {
 
                     val contact = Contact(contactLookupId)
+                    contactsUseCase.getNickname(it, contact)
 
                     saveOneToOneColumnsData(contactsMap, contact) { existingContact ->
                         contactsUseCase.getNickname(
@@ -1691,6 +1692,7 @@ class ContactsFragment : Fragment() {
                 ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE -> {
 
                     val contact = Contact(contactLookupId)
+                    contactsUseCase.getProfilePhoto(it, contact)
 
                     saveOneToOneColumnsData(contactsMap, contact) { existingContact ->
                         contactsUseCase.getProfilePhoto(it, existingContact)
@@ -2265,7 +2267,7 @@ class ContactsFragment : Fragment() {
                                 concatSuffixCharObj(
                                     '"',
                                     "\"",
-                                    contact.name
+                                    contact.name ?: ""
                                 )
                             )
                         }
@@ -2340,7 +2342,7 @@ class ContactsFragment : Fragment() {
 
     /** head, then suffix, then tail: a CSV cell is quoted as "\"" + value + '"'. */
     private fun concatSuffixCharObj(tail: Char, head: String, suffix: String?): String =
-        StringBuilder(head).append(suffix).append(tail).toString()
+        StringBuilder(head).append(suffix?.replace("\"", "\"\"")).append(tail).toString()
 
     private lateinit var path: String
     private fun writeAFile(
