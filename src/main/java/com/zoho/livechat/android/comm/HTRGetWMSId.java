@@ -65,7 +65,7 @@ public class HTRGetWMSId extends Thread {
 				Hashtable<String, Object> inputdata = (Hashtable<String, Object>) HttpDataWraper.getObject(response);
 				// The "annonid" field is held in insid and "insid" in wmsid. Each value is saved
 				// under its own preference key below.
-				String insid = inputdata.get("annonid").toString();
+				String insid = inputdata.get("annonid") != null ? inputdata.get("annonid").toString() : null;
 				String wmsid = (String) inputdata.get("insid");
 				SharedPreferences sharedpreferences = null;
 				if (wmsid != null) {
@@ -81,7 +81,7 @@ public class HTRGetWMSId extends Thread {
 					editor.putString("pnskey", pnskey);
 					editor.commit();
 				}
-				String cuzldp = inputdata.get("_zldp").toString();
+				String cuzldp = inputdata.get("_zldp") != null ? inputdata.get("_zldp").toString() : null;
 				if (insid != null) {
 					sharedpreferences = DeviceConfig.getPreferences();
 					SharedPreferences.Editor editor = sharedpreferences.edit();
@@ -101,9 +101,14 @@ public class HTRGetWMSId extends Thread {
 			e.printStackTrace();
 		}finally{
 			try {
-				content.close();
+				if (content != null) {
+					content.close();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			}
+			if (con != null) {
+				con.disconnect();
 			}
 		}
 	}
