@@ -44,7 +44,7 @@ public class WMSPEXAdapter
 	 * When true, no automatic reconnect is scheduled and disconnects are reported as forced.
 	 * setNoReconnect and message type -5 set it. connect and resume clear it.
 	 */
-	private static boolean					isforcedisconnect		= false;
+	private static volatile boolean			isforcedisconnect		= false;
 	/**
 	 * Index into rectime for the next retry delay, in the range 0 to 4. It returns to 0 whenever
 	 * the retry timer is cancelled.
@@ -181,11 +181,13 @@ public class WMSPEXAdapter
 					contime = System.currentTimeMillis();
 					chandler.onBeforeconnect();
 					// sid and xa are null on a first connect and carry the previous session after
-					// a type 0 message. Failures are only printed, and status stays CONNECTING.
+					// a type 0 message. A failure returns status to DISCONNECTED, so a later
+					// connect tries again.
 					pex.init(serverUrl + "/pconnect", credentials, additionHeaders, sid, xa);
 				}
 				catch (Exception e)
 				{
+					status = Status.DISCONNECTED;
 					e.printStackTrace();
 				}
 				
@@ -1313,8 +1315,8 @@ public class WMSPEXAdapter
 					}
 					// reconnect only starts the attempt, so status is usually not yet CONNECTED
 					// here and the next attempt gets queued. The chain stops when onConnect or a
-					// -3 or -4 message cancels the timer.
-					if (status != Status.CONNECTED)
+					// -3 or -4 message cancels the timer, or when a disconnect is forced.
+					if (status != Status.CONNECTED && !isforcedisconnect)
 					{
 						schedule();
 					}

@@ -29,7 +29,7 @@ public class LiveChatAdapter {
 	private static Timer timer;
 	private static ChatMessageHandler messageHandler = new ChatMessageHandler();
 	private static Status status = Status.DISCONNECTED;
-	private static boolean isforcedisconnect = false;
+	private static volatile boolean isforcedisconnect = false;
 	private static int recvar = 0;
 	private static String sid = null;
 	private static String reconnectToken = null;
@@ -180,8 +180,9 @@ public class LiveChatAdapter {
 					if (recvar < 4) {
 						recvar++;
 					}
-					// Each run reschedules itself until status becomes CONNECTED.
-					if (status != Status.CONNECTED) {
+					// Each run reschedules itself until status becomes CONNECTED or a disconnect
+					// is forced.
+					if (status != Status.CONNECTED && !isforcedisconnect) {
 						schedule();
 					}
 				}
@@ -260,6 +261,7 @@ public class LiveChatAdapter {
 				try {
 					pex.init(getWmsServerUrl() + "/pconnect", pexToken, properties);
 				} catch (Exception e) {
+					status = Status.DISCONNECTED;
 					e.printStackTrace();
 				}
 			}
