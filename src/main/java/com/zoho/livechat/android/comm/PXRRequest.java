@@ -38,6 +38,7 @@ abstract class PXRRequest implements PEXEventHandler {
             LiveChatAdapter.process(request);
         } catch (PEXException | WMSEventException e) {
             Log.e(DeviceConfig.getLogName(), String.valueOf(e.getMessage()));
+            onFailed();
         }
     }
 
