@@ -232,9 +232,10 @@ public class SalesIQMessageMeta {
 
 		public Hashtable toHashtable() {
 			Hashtable inputCard = new Hashtable();
-			// Written without a null check, so toHashtable needs a non-null type. Hashtable
-			// rejects null values.
-			inputCard.put("type", type);
+			// Hashtable rejects null values, so a missing type is left out.
+			if (type != null) {
+				inputCard.put("type", type);
+			}
 			if(options != null){
 				inputCard.put("options", options);
 			}
