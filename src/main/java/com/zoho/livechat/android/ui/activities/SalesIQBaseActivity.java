@@ -21,9 +21,9 @@ public class SalesIQBaseActivity extends AppCompatActivity {
         // Apply the SDK language before the views are created
         Locale locale = ZohoLiveChat.Chat.getLanguage();
         if (locale != null) {
-            // The locale is rebuilt from its string form, becomes the process default, and is
-            // pushed into resources before super.onCreate inflates anything.
-            locale = new Locale(locale.toString());
+            // The locale is rebuilt from its language, country and variant, becomes the process
+            // default, and is pushed into resources before super.onCreate inflates anything.
+            locale = new Locale(locale.getLanguage(), locale.getCountry(), locale.getVariant());
             Locale.setDefault(locale);
             Configuration config = new Configuration();
             config.locale = locale;
