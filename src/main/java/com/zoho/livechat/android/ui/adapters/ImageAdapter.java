@@ -108,6 +108,7 @@ public class ImageAdapter extends FragmentStatePagerAdapter implements ViewPager
 
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
         // Tracks the page currently shown. shareImage and the bottom-visibility methods act on it.
         mCurrentView = (ImageFragment) object;
     }
