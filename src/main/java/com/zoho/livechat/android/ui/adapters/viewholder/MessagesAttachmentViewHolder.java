@@ -49,6 +49,7 @@ public class MessagesAttachmentViewHolder extends MessagesBaseViewHolder {
     private CircularProgressView downloadProgress;
     private RelativeLayout contentParentLayout;
     private RelativeLayout downloadLayout;
+    private SalesIQMessage boundMessage;
 
     public MessagesAttachmentViewHolder(View view, SalesIQChat chat, boolean isOSToRight, MessagesItemClickListener listener) {
         super(view, chat, isOSToRight);
@@ -127,6 +128,7 @@ public class MessagesAttachmentViewHolder extends MessagesBaseViewHolder {
     @Override
     public void render(final SalesIQMessage message, boolean is_very_last_message) {
         super.render(message, is_very_last_message);
+        boundMessage = message;
         final SalesIQMessageAttachment meta = message.getAttachmentInfo();
         // The icon and the extension badge are tinted with the primary color on every bind, so
         // recycled rows pick up the current theme.
@@ -169,6 +171,8 @@ public class MessagesAttachmentViewHolder extends MessagesBaseViewHolder {
                 downloadLayout.setVisibility(View.VISIBLE);
                 if(FileDownloader.getInstance().isAlreadyDownloading(uri)){
                     downloadIcon.setImageResource(R.drawable.salesiq_vector_cancel);
+                    downloadIcon.setOnClickListener(null);
+                    downloadIcon.setClickable(false);
                     downloadProgress.setVisibility(View.VISIBLE);
                     if(!downloadProgress.isIndeterminate())
                         downloadProgress.setIndeterminate(true);
@@ -185,8 +189,9 @@ public class MessagesAttachmentViewHolder extends MessagesBaseViewHolder {
                             ChatActivity context = (ChatActivity) itemView.getContext();
                             if (context != null && LiveChatUtil.isActivityLive(context)) {
                                 // -1 means this holder is bound to no adapter row, so its views
-                                // may belong to no message and must not be changed.
-                                if (MessagesAttachmentViewHolder.this.getAdapterPosition() == -1) {
+                                // may belong to no message and must not be changed. Nor are they
+                                // when the holder has since been rebound to another message.
+                                if (MessagesAttachmentViewHolder.this.getAdapterPosition() == -1 || boundMessage != message) {
                                     //Currently not attached to the screen.
                                     return;
                                 }
@@ -204,7 +209,7 @@ public class MessagesAttachmentViewHolder extends MessagesBaseViewHolder {
                         public void onDownloadComplete() {
                             ChatActivity context = (ChatActivity) itemView.getContext();
                             if (context != null && LiveChatUtil.isActivityLive(context)) {
-                                if (MessagesAttachmentViewHolder.this.getAdapterPosition() == -1) {
+                                if (MessagesAttachmentViewHolder.this.getAdapterPosition() == -1 || boundMessage != message) {
                                     //Currently not attached to the screen.
                                     return;
                                 }
@@ -219,7 +224,7 @@ public class MessagesAttachmentViewHolder extends MessagesBaseViewHolder {
                         public void onDownloadFailed() {
                             ChatActivity context = (ChatActivity) itemView.getContext();
                             if (context != null && LiveChatUtil.isActivityLive(context)) {
-                                if (MessagesAttachmentViewHolder.this.getAdapterPosition() == -1) {
+                                if (MessagesAttachmentViewHolder.this.getAdapterPosition() == -1 || boundMessage != message) {
                                     //Currently not attached to the screen.
                                     return;
                                 }
@@ -241,6 +246,8 @@ public class MessagesAttachmentViewHolder extends MessagesBaseViewHolder {
                     contentParentLayout.setOnClickListener(null);
                 } else {
                     downloadIcon.setImageResource(R.drawable.salesiq_vector_download);
+                    downloadIcon.setOnClickListener(null);
+                    downloadIcon.setClickable(false);
                     downloadProgress.setVisibility(View.GONE);
                     downloadLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
