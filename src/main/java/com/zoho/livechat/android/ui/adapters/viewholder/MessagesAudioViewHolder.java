@@ -57,6 +57,7 @@ public class MessagesAudioViewHolder extends MessagesBaseViewHolder {
     private ImageView cancelIconView;
     private SeekBar seekBar;
     private TextView audioDurationView;
+    private SalesIQMessage boundMessage;
 
     public MessagesAudioViewHolder(View convertView, SalesIQChat chat, boolean isleft, MessagesItemClickListener itemClickListener) {
         super(convertView, chat, isleft);
@@ -104,8 +105,16 @@ public class MessagesAudioViewHolder extends MessagesBaseViewHolder {
      */
     public static String getMediaDuration(File file) {
         MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-        metaRetriever.setDataSource(ZohoLiveChat.getApplicationManager().getApplication(), Uri.fromFile(file));
-        return metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        try {
+            metaRetriever.setDataSource(ZohoLiveChat.getApplicationManager().getApplication(), Uri.fromFile(file));
+            return metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } finally {
+            try {
+                metaRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -128,6 +137,7 @@ public class MessagesAudioViewHolder extends MessagesBaseViewHolder {
     @Override
     public void render(SalesIQMessage message, boolean isLastMessage) {
         super.render(message, isLastMessage);
+        boundMessage = message;
 
         downloadprogressParent.getBackground().setColorFilter(Color.parseColor("#80000000"), PorterDuff.Mode.SRC_ATOP);
         downloadProgressview.setColor(Color.WHITE);
@@ -189,6 +199,7 @@ public class MessagesAudioViewHolder extends MessagesBaseViewHolder {
                     seekBar.setProgress(lastProgress);
                     audioDurationView.setText(getFormattedMediaDuration(lastProgress + ""));
                 } else {
+                    seekBar.setProgress(0);
                     audioDurationView.setText(getFormattedMediaDuration(finalDuration));
                 }
 
@@ -302,7 +313,7 @@ public class MessagesAudioViewHolder extends MessagesBaseViewHolder {
                         public void onProgressUpdate(int count, int length) {
                             ChatActivity chatActivity = (ChatActivity) itemView.getContext();
                             if(chatActivity != null && LiveChatUtil.isActivityLive(chatActivity)) {
-                                if (getAdapterPosition() == -1) {
+                                if (getAdapterPosition() == -1 || boundMessage != message) {
                                     return;
                                 }
                                 if (downloadProgressview.isIndeterminate()) {
@@ -317,7 +328,7 @@ public class MessagesAudioViewHolder extends MessagesBaseViewHolder {
                         public void onDownloadComplete() {
                             ChatActivity chatActivity = (ChatActivity) itemView.getContext();
                             if(chatActivity != null && LiveChatUtil.isActivityLive(chatActivity)) {
-                                if (getAdapterPosition() == -1) {
+                                if (getAdapterPosition() == -1 || boundMessage != message) {
                                     return;
                                 }
                                 // Rendering again after completion or failure lets the file length
@@ -330,7 +341,7 @@ public class MessagesAudioViewHolder extends MessagesBaseViewHolder {
                         public void onDownloadFailed() {
                             ChatActivity chatActivity = (ChatActivity) itemView.getContext();
                             if(chatActivity != null && LiveChatUtil.isActivityLive(chatActivity)) {
-                                if (getAdapterPosition() == -1) {
+                                if (getAdapterPosition() == -1 || boundMessage != message) {
                                     return;
                                 }
                                 render(message, isLastMessage);
