@@ -192,7 +192,7 @@ public class MessagesBaseViewHolder extends RecyclerView.ViewHolder {
                                     Hashtable<String, String> option= new Hashtable<>();
                                     option.put("type","skip");
                                     option.put("value","-");
-                                    widgetListener.doSendMessage("-", null);
+                                    widgetListener.doSendMessage("-", option);
                                 }
                             }
                         });
