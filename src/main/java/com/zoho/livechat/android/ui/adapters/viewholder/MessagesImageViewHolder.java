@@ -63,6 +63,7 @@ public class MessagesImageViewHolder extends MessagesBaseViewHolder {
     private ImageView actionIconView;
     private MessagesItemClickListener itemClickListener;
     private DisplayImageOptions options;
+    private SalesIQMessage boundMessage;
 
     public MessagesImageViewHolder(View view, SalesIQChat chat, boolean isSender, DisplayImageOptions options, MessagesItemClickListener listener) {
         super(view, chat, isSender);
@@ -93,7 +94,7 @@ public class MessagesImageViewHolder extends MessagesBaseViewHolder {
         downloadProgressView = view.findViewById(R.id.siq_img_progressbar);
         // Progress values from the download and upload listeners are passed to setProgress
         // unchanged against this maximum.
-        downloadProgressView.setMaxProgress(20);
+        downloadProgressView.setMaxProgress(100);
         actionIconView = view.findViewById(R.id.siq_imgactionimage);
     }
 
@@ -122,11 +123,14 @@ public class MessagesImageViewHolder extends MessagesBaseViewHolder {
     @Override
     public void render(final SalesIQMessage message, final boolean is_last_message) {
         super.render(message, is_last_message);
+        boundMessage = message;
         // The height is 70% of the container width, reset on every render because holders are
         // recycled. Multiplying before dividing keeps precision: 601*70/100 = 420.
         int attachHeight = getMessageContainerWidth()*70/100;
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, attachHeight);
         contentParentLayout.setLayoutParams(params);
+        actionIconView.setOnClickListener(null);
+        actionIconView.setClickable(false);
         // Sent or delivered messages name their cached file from getStime. The sending and failure
         // branch below uses getCtime, so the same message maps to different file names in the two
         // branches.
@@ -186,8 +190,9 @@ public class MessagesImageViewHolder extends MessagesBaseViewHolder {
 
                         @Override
                         public void onDownloadComplete() {
-                            // Callbacks can arrive after the holder is unbound or the activity is
-                            // gone. The liveness and NO_POSITION checks stop a stale re-render.
+                            // Callbacks can arrive after the holder is unbound, rebound to another
+                            // message, or the activity is gone. The liveness, NO_POSITION and
+                            // bound-message checks stop a stale re-render.
                             // The cast requires the item view's context to be a ChatActivity.
                             final ChatActivity activity = (ChatActivity)itemView.getContext();
                             // This runs before the liveness check, and there is no null check
@@ -196,7 +201,7 @@ public class MessagesImageViewHolder extends MessagesBaseViewHolder {
                             itemClickListener.onImageDownloadSuccess();
                             if(activity != null && LiveChatUtil.isActivityLive(activity))
                             {
-                                if(getAdapterPosition() != RecyclerView.NO_POSITION) {
+                                if(getAdapterPosition() != RecyclerView.NO_POSITION && boundMessage == message) {
                                     // Re-rendering re-reads the file size, so a complete file now
                                     // takes the image branch.
                                     render(message, is_last_message);
@@ -209,7 +214,7 @@ public class MessagesImageViewHolder extends MessagesBaseViewHolder {
                             final ChatActivity activity = (ChatActivity)itemView.getContext();
                             if(activity != null && LiveChatUtil.isActivityLive(activity))
                             {
-                                if(getAdapterPosition() != RecyclerView.NO_POSITION) {
+                                if(getAdapterPosition() != RecyclerView.NO_POSITION && boundMessage == message) {
                                     // Re-rendering picks the state again from the downloader and
                                     // the file size.
                                     render(message, is_last_message);
@@ -222,7 +227,7 @@ public class MessagesImageViewHolder extends MessagesBaseViewHolder {
                             final ChatActivity activity = (ChatActivity) itemView.getContext();
                             if(activity != null && LiveChatUtil.isActivityLive(activity))
                             {
-                                if(getAdapterPosition() != RecyclerView.NO_POSITION) {
+                                if(getAdapterPosition() != RecyclerView.NO_POSITION && boundMessage == message) {
                                     // The first update switches the spinner from indeterminate to
                                     // determinate.
                                     if(downloadProgressView.isIndeterminate())
