@@ -24,7 +24,7 @@ public class MessagesRequestLogViewHolder extends MessagesBaseViewHolder {
     private LinearLayout buttonView;
     private TextView buttontextView;
     /**
-     * Kept separately and replaced on every render with a fresh lookup by chat id.
+     * Kept separately and replaced on every render when a fresh lookup by chat id finds the chat.
      */
     private SalesIQChat chat;
     private MessagesItemClickListener itemClickListener;
@@ -51,8 +51,11 @@ public class MessagesRequestLogViewHolder extends MessagesBaseViewHolder {
         infoView.setText(R.string.livechat_requestlog_info);
         // Re-reading the chat makes the button follow the current status. A null lookup hides the
         // button.
-        chat = LiveChatUtil.getChat(chat.getChid());
-        if(chat != null && chat.getStatus() == 5) {
+        SalesIQChat latestChat = LiveChatUtil.getChat(chat.getChid());
+        if (latestChat != null) {
+            chat = latestChat;
+        }
+        if(latestChat != null && latestChat.getStatus() == 5) {
             buttonView.setVisibility(View.VISIBLE);
             buttonView.setOnClickListener(new View.OnClickListener() {
                 @Override
