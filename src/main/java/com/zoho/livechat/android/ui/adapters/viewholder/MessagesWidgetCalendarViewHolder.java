@@ -81,7 +81,7 @@ public class MessagesWidgetCalendarViewHolder extends MessagesBaseViewHolder imp
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    String actionObject = message.getMetaInfo().toString();
+                    String actionObject = message.getMetaInfo() != null ? message.getMetaInfo().toString() : null;
                     // The button's context must be an AppCompatActivity, otherwise this cast
                     // throws ClassCastException.
                     FragmentManager fm = ((AppCompatActivity) buttonView.getContext()).getSupportFragmentManager();
@@ -133,7 +133,7 @@ public class MessagesWidgetCalendarViewHolder extends MessagesBaseViewHolder imp
         // The button appears only when isShowAvatar is true; a null label falls back to the
         // default schedule string.
         if(isShowAvatar) {
-            String label = meta.getInputCard().getLabel();
+            String label = (meta != null && meta.getInputCard() != null) ? meta.getInputCard().getLabel() : null;
             if (label == null) {
                 buttontextView.setText(R.string.livechat_widgets_calendar_schedule);
                 

@@ -113,7 +113,7 @@ public class MessagesWidgetLocationViewHolder extends MessagesBaseViewHolder imp
             buttonView.setVisibility(View.VISIBLE);
             // Uses the input card's label when there is one, otherwise the default select-location
             // string.
-            String label = fileInfo.getInputCard().getLabel();
+            String label = (fileInfo != null && fileInfo.getInputCard() != null) ? fileInfo.getInputCard().getLabel() : null;
             if(label==null) {
                 buttontextView.setText(R.string.livechat_widgets_location_select);
             } else {
@@ -142,7 +142,7 @@ public class MessagesWidgetLocationViewHolder extends MessagesBaseViewHolder imp
         // The picker is added over the activity's content view and placed on the back stack, so
         // Back closes it. The cast requires the holder's context to be a AppCompatActivity.
         if(v.getId() == buttonView.getId()) {
-            String meta = message.getMetaInfo().toString();
+            String meta = message.getMetaInfo() != null ? message.getMetaInfo().toString() : null;
             FragmentManager fm = ((AppCompatActivity) buttonView.getContext()).getSupportFragmentManager();
             WidgetLocationDialogFragment fragment = new WidgetLocationDialogFragment();
             Bundle bundle = new Bundle();

@@ -81,7 +81,7 @@ public class MessagesWidgetTimeslotViewHolder extends MessagesBaseViewHolder imp
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					String metaInfo = message.getMetaInfo().toString(); 
+					String metaInfo = message.getMetaInfo() != null ? message.getMetaInfo().toString() : null;
 					// The button's context must be a AppCompatActivity, or this cast throws.
 					FragmentManager fm = ((AppCompatActivity)buttonView.getContext()).getSupportFragmentManager();
 					WidgetTimeSlotDialogFragement fragment = new WidgetTimeSlotDialogFragement();
@@ -136,9 +136,9 @@ public class MessagesWidgetTimeslotViewHolder extends MessagesBaseViewHolder imp
 		boolean wrapContent = false;
 		if(showButtons) {
 			buttonView.setVisibility(View.VISIBLE);
-			// When buttons are shown, meta and its input card must be non-null. A null label falls
-			// back to the default timeslot button text.
-			String buttonText = meta.getInputCard().getLabel();
+			// A null label, or no meta or input card, falls back to the default timeslot button
+			// text.
+			String buttonText = (meta != null && meta.getInputCard() != null) ? meta.getInputCard().getLabel() : null;
 			if(buttonText ==null){
 				buttontextView.setText(R.string.livechat_widgets_timeslot_button);
 			}else{
