@@ -38,6 +38,7 @@ public class MessagesWidgetStarRatingViewHolder extends MessagesBaseViewHolder {
         messageTextView.setMaxWidth(getMessageContainerWidth() - DeviceConfig.dpToPx(28));
         ratingParentView.setVisibility(showSettings ? View.VISIBLE : View.GONE);
         ratingBar.setIsIndicator(!showSettings);
+        ratingBar.setRating(0);
         ratingBar.setOnRatingBarChangeListener((bar, rating, fromUser) -> {
             if (fromUser && widgetListener != null) {
                 int stars = Math.round(rating);
