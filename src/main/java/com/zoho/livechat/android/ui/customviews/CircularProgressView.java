@@ -81,6 +81,14 @@ public class CircularProgressView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (indeterminate) {
+            startAnimation();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         stopAnimation();
         super.onDetachedFromWindow();
