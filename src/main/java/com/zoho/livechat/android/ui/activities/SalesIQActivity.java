@@ -614,7 +614,7 @@ public class SalesIQActivity extends SalesIQBaseActivity implements SearchView.O
                 if (fragment instanceof ArticlesCategoryFragment) {
                     String title = ((ArticlesCategoryFragment) fragment).getTitle();
                     if (title != null) {
-                        getSupportActionBar().setTitle(title);
+                        getSupportActionBar().setTitle(LiveChatUtil.unescapeHtml(title));
                     }
                 } else if (fragment instanceof ArticlesFragment) {
                     String title = ((ArticlesFragment) fragment).getTitle();

@@ -151,7 +151,7 @@ public class ArticlesCategoryFragment extends BaseFragment {
         super.onResume();
         // The activity decides whether this fragment may set the action bar title itself.
         if(((SalesIQActivity) getActivity()).allowSetTitle()){
-            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(title);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(LiveChatUtil.unescapeHtml(title));
         }else{
             ((SalesIQActivity)getActivity()).updateArticleViewTitle();
         }
