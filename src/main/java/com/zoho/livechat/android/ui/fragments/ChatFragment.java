@@ -553,7 +553,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                 // follows the restored text.
                 chatViewHolder.getMsgEditText().addTextChangedListener(ChatFragment.this);
                 if(salesIQChat != null && salesIQChat.getStatus() != 6) {
-                    if (salesIQChat.getDraft() != null && salesIQChat.getDraft().length() > 0) {
+                    if (salesIQChat.getDraft() != null && salesIQChat.getDraft().length() > 0 && chatViewHolder.getMsgEditText().getText().length() == 0) {
                         chatViewHolder.getMsgEditText().setText(salesIQChat.getDraft());
                         chatViewHolder.getMsgEditText().setSelection(chatViewHolder.getMsgEditText().getText().length());
                     }
@@ -606,7 +606,10 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
         messagesAdapter.setWidgetListener(this);
         chatViewHolder.getChatRecyclerView().setAdapter(messagesAdapter);
         chatViewHolder.getChatRecyclerView().setLayoutManager(chatLinearLayoutManager);
-        predictHandler = new PredictHandler();
+        // Kept across chat switches, so its running loop (if any) goes on and onDestroy stops it.
+        if (predictHandler == null) {
+            predictHandler = new PredictHandler();
+        }
         recordAudioHandler = new RecordAudioHandler();
         // Outside screenshot mode any leftover screenshot file is forgotten before
         // checkandshareScreenshot runs.
@@ -1434,7 +1437,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
 
     /**
      * Shows a full-screen preview before sending a picked file. The stream stays open for
-     * non-images until shareFile closes it.
+     * non-images until shareFile or the back button closes it.
      */
     public void shareConfirmation(final String fname, final String mimetype, final InputStream stream) {
         try {
@@ -1455,7 +1458,10 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
             final DisplayImageOptions cachehoders = optionsBuilder.build();
 
             File f = null;
-            final long fsize = stream.available();
+            // available() is only what the stream has ready now (a pipe from a content provider
+            // reports less than the file), so an image's size is taken from its copy and a file's
+            // is checked again in shareFile once it is copied.
+            long size = stream.available();
             // A type counts as an image when it contains "img", "jpg", "jpeg", "gif" or "png". For
             // example, "image/png" is an image and "image/webp" is sent as a file. The same test
             // is repeated in the send click below and must stay in sync.
@@ -1468,8 +1474,10 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                 // and not the stream.
                 f = ImageUtils.INSTANCE.writeImageToFile(stream, fname);
                 f = ImageUtils.INSTANCE.putImageInSdcard(f, fname);
+                size = f.length();
                 ImageLoader.getInstance().displayImage(LiveChatUtil.getFilePathForImageloader(f), previewImage, cachehoders);
             }
+            final long fsize = size;
             final WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             params.height = DeviceConfig.getDeviceHeight();
             params.width = DeviceConfig.getDeviceWidth();
@@ -1484,6 +1492,11 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                 @Override
                 public void onClick(View v) {
                     winMan.removeViewImmediate(previewLayout);
+                    try {
+                        stream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             });
 
@@ -1548,6 +1561,15 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                 // The file is copied into the cache under its name combined with the time, so
                 // repeated names do not collide.
                 String file = ImageUtils.INSTANCE.putFileinCache(stream, ImageUtils.INSTANCE.getFileName(fname, time));
+                // The copy's length is the real size; available() may have counted only part.
+                if (file != null) {
+                    fsize = new File(file).length();
+                    if (fsize > allowedSize) {
+                        new File(file).delete();
+                        Toast.makeText(ZohoLiveChat.getApplicationManager().getApplication(), R.string.livechat_messages_info_filesizeexceed, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                }
                 SalesIQMessageAttachment attachment = new SalesIQMessageAttachment(mimetype, null, null, fsize, fname, file, time);
                 ContentResolver contentResolver = ZohoLiveChat.getApplicationManager().getApplication().getContentResolver();
                 // The status handling matches onActivityResult: no chat starts one, 4 goes to 2, 3
@@ -1697,7 +1719,9 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
             Cursor returnCursor = getActivity().getContentResolver().query(uri, projection, null, null, null);
             int columnIndex = returnCursor.getColumnIndexOrThrow("mime_type");
             returnCursor.moveToFirst();
-            return returnCursor.getString(columnIndex);
+            String mimeType = returnCursor.getString(columnIndex);
+            returnCursor.close();
+            return mimeType;
         }
         return "";
     }
@@ -1802,7 +1826,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
         // it.
         Locale locale = ZohoLiveChat.Chat.getLanguage();
         if (locale != null) {
-            locale = new Locale(locale.toString());
+            locale = new Locale(locale.getLanguage(), locale.getCountry(), locale.getVariant());
             Locale.setDefault(locale);
             Configuration config = new Configuration();
             config.locale = locale;
@@ -2039,6 +2063,9 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
     public void onDestroy() {
         super.onDestroy();
         FileDownloader.getInstance().removeAllListener();
+        if (predictHandler != null) {
+            predictHandler.removeMessages(0);
+        }
     }
 
     @Override
@@ -2497,16 +2524,20 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
         if (salesIQChat != null && chatLinearLayoutManager != null && salesIQChat.isBotAttender()) {
             Cursor msgcursor = LiveChatUtil.getMessagesCursor(salesIQChat.getChid(), chatLinearLayoutManager.getReverseLayout());
             if (msgcursor != null) {
-                msgcursor.moveToFirst();
-                if (!msgcursor.isAfterLast()) {
-                    SalesIQMessage message = new SalesIQMessage(msgcursor);
-                    if (message.getMtype() != 5) {
-                        if (message.isInputCard()) {
-                            return true;
-                        } else if (message.isBot() && message.getMtype() == 23 && message.isInputCard()) {
-                            return true;
+                try {
+                    msgcursor.moveToFirst();
+                    if (!msgcursor.isAfterLast()) {
+                        SalesIQMessage message = new SalesIQMessage(msgcursor);
+                        if (message.getMtype() != 5) {
+                            if (message.isInputCard()) {
+                                return true;
+                            } else if (message.isBot() && message.getMtype() == 23 && message.isInputCard()) {
+                                return true;
+                            }
                         }
                     }
+                } finally {
+                    msgcursor.close();
                 }
             }
         }
