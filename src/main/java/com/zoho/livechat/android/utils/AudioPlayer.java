@@ -41,6 +41,7 @@ public class AudioPlayer {
 
         new Thread() {
             public void run() {
+                synchronized (AudioPlayer.class) {
                 if (pkid.equals(currentlyplaying) && audioPlayer != null) {
                     // Same message already loaded: -1 pauses and stops the ticks, any other value
                     // seeks, resumes and restarts the timer.
@@ -82,15 +83,42 @@ public class AudioPlayer {
                                         startTimer();
                                     }
                                 });
+                        // A clip that can't be played is released and its row goes back to play.
+                        audioPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                            @Override
+                            public boolean onError(MediaPlayer player, int what, int extra) {
+                                if (player == audioPlayer) {
+                                    closeMediaPlayer();
+                                }
+                                notifyFailure(pkid);
+                                return true;
+                            }
+                        });
                         audioPlayer.prepareAsync();
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        closeMediaPlayer();
+                        notifyFailure(pkid);
                     }
+                }
                 }
             }
         }.start();
 
+    }
+
+    /** Tells the row of pkid, on the main thread, that its clip stopped. */
+    private static void notifyFailure(final String pkid) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                AudioSeekbarHandler.SeekBarListener listener = AudioSeekbarHandler.getListener(pkid);
+                if (listener != null) {
+                    listener.onProgress(AudioSeekbarHandler.getProgress(pkid), true);
+                }
+            }
+        });
     }
 
     public static boolean isPlaying(String pkid) {
@@ -104,12 +132,10 @@ public class AudioPlayer {
 
             @Override
             public void run() {
-                // Progress counts timer ticks rather than reading the player's position. Each tick
-                // adds 1000 ms, so three ticks from 0 give 3000.
+                // Progress reads the player's position on each tick.
                 if (audioPlayer != null && audioPlayer.isPlaying()) {
                     AudioSeekbarHandler
-                            .updateSeekProgress(currentlyplaying, AudioSeekbarHandler.getProgress(
-                                    currentlyplaying) + 1000);
+                            .updateSeekProgress(currentlyplaying, audioPlayer.getCurrentPosition());
                 } else {
                     // A tick with the player stopped means playback ended. Progress goes back to 0
                     // and the player is released.
@@ -121,6 +147,9 @@ public class AudioPlayer {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (currentlyplaying == null) {
+                            return;
+                        }
                         AudioSeekbarHandler.SeekBarListener listener = AudioSeekbarHandler
                                 .getListener(currentlyplaying);
 
