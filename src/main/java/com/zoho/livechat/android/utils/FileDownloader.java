@@ -27,7 +27,7 @@ public final class FileDownloader {
     private final ExecutorService executor = Executors.newFixedThreadPool(2);
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Map<String, FileDownloadingListener> listeners = new HashMap<>();
-    private final Map<String, Boolean> running = new HashMap<>();
+    private final Map<String, Object> running = new HashMap<>();
 
     private FileDownloader() {
     }
@@ -63,6 +63,7 @@ public final class FileDownloader {
 
     /** Downloads the address into the cache under the name; size is the expected length, or 0. */
     public void downloadFile(final String url, final String fileName, final long size, FileDownloadingListener listener) {
+        final Object token = new Object();
         synchronized (this) {
             if (running.containsKey(url)) {
                 if (listener != null) {
@@ -70,7 +71,7 @@ public final class FileDownloader {
                 }
                 return;
             }
-            running.put(url, Boolean.TRUE);
+            running.put(url, token);
             if (listener != null) {
                 listeners.put(url, listener);
             }
@@ -80,10 +81,12 @@ public final class FileDownloader {
             @Override
             public void run() {
                 File target = ImageUtils.INSTANCE.getFileFromDisk(fileName);
-                File partial = new File(target.getAbsolutePath() + ".part");
+                // Each run has its own partial file, so a run cancelled by remove never shares one.
+                File partial = new File(target.getAbsolutePath() + "." + System.identityHashCode(token) + ".part");
                 boolean ok = false;
+                HttpURLConnection connection = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setConnectTimeout(30000);
                     connection.setReadTimeout(30000);
                     if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -100,11 +103,17 @@ public final class FileDownloader {
                         }
                         ok = partial.renameTo(target);
                     }
-                    connection.disconnect();
                 } catch (IOException e) {
                     ok = false;
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
+                    if (!ok) {
+                        partial.delete();
+                    }
                 }
-                finish(url, ok);
+                finish(url, ok, token);
             }
         });
     }
@@ -132,12 +141,16 @@ public final class FileDownloader {
         }
     }
 
-    private void finish(final String url, final boolean ok) {
+    private void finish(final String url, final boolean ok, final Object token) {
         main.post(new Runnable() {
             @Override
             public void run() {
                 FileDownloadingListener listener;
                 synchronized (FileDownloader.this) {
+                    // A cancelled run leaves alone the state of a newer run of the address.
+                    if (running.get(url) != token) {
+                        return;
+                    }
                     running.remove(url);
                     listener = listeners.remove(url);
                 }
