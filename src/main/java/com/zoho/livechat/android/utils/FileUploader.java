@@ -17,6 +17,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import okhttp3.Call;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -37,6 +38,7 @@ public final class FileUploader {
     private final OkHttpClient client = new OkHttpClient();
     private final Map<String, FileUploadingListener> listeners = new HashMap<>();
     private final Map<String, SalesIQMessage> uploading = new HashMap<>();
+    private final Map<String, Call> calls = new HashMap<>();
 
     private FileUploader() {
     }
@@ -58,8 +60,16 @@ public final class FileUploader {
 
     /** Cancels the upload of the file (its message stays unsent). */
     public synchronized void remove(String path) {
-        uploading.remove(path);
+        SalesIQMessage message = uploading.remove(path);
         listeners.remove(path);
+        Call call = calls.remove(path);
+        if (call != null) {
+            call.cancel();
+        }
+        if (message != null) {
+            message.setStatus(ZohoLDContract.MSGSTATUS.FAILURE.value());
+            CursorUtility.INSTANCE.syncMessage(ZohoLiveChat.getApplicationManager().getApplication().getContentResolver(), message);
+        }
     }
 
     public void uploadFile(File file, SalesIQMessage message, boolean isLogFile) {
@@ -92,7 +102,14 @@ public final class FileUploader {
                         .header("x-accesskey", String.valueOf(LiveChatUtil.getAccesskey()))
                         .post(body)
                         .build();
-                try (Response response = client.newCall(request).execute()) {
+                Call call = client.newCall(request);
+                synchronized (FileUploader.this) {
+                    if (!uploading.containsKey(path)) {
+                        return;
+                    }
+                    calls.put(path, call);
+                }
+                try (Response response = call.execute()) {
                     ok = response.isSuccessful();
                 } catch (IOException e) {
                     ok = false;
@@ -104,6 +121,7 @@ public final class FileUploader {
 
     private void finish(final String path, final SalesIQMessage message, final boolean ok) {
         synchronized (this) {
+            calls.remove(path);
             if (!uploading.containsKey(path)) {
                 return;
             }
