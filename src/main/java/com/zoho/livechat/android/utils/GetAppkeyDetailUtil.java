@@ -23,9 +23,10 @@ public class GetAppkeyDetailUtil extends Thread {
     @SuppressWarnings("unchecked")
     @Override
     public void run() {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(UrlUtil.getServiceUrl() + "/appkeydetails.ls");
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(30000);
             connection.setReadTimeout(30000);
             connection.addRequestProperty("x-appkey", String.valueOf(LiveChatUtil.getAppkey()));
@@ -58,6 +59,10 @@ public class GetAppkeyDetailUtil extends Thread {
             editor.apply();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }
