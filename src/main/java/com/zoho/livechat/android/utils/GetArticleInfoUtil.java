@@ -41,6 +41,7 @@ public class GetArticleInfoUtil extends Thread {
 				URL urlobj = new URL(UrlUtil.getArticlesInfoUrl(LiveChatUtil.getScreenName(), articleId));
 				HttpURLConnection conn = (HttpURLConnection) urlobj.openConnection();
 				conn.setConnectTimeout(30 * 1000);
+				conn.setReadTimeout(30 * 1000);
 				conn.setRequestProperty("Content-Type", "application/json");
 				conn.setInstanceFollowRedirects(true);
 				int responseCode = conn.getResponseCode();
