@@ -33,16 +33,17 @@ public final class MarkDownUtil {
         }
         replace(text, LINK, (builder, m) -> {
             String label = m.group(1);
+            String url = m.group(2);
             builder.replace(m.start(), m.end(), label);
-            builder.setSpan(new URLSpan(m.group(2)), m.start(), m.start() + label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new URLSpan(url), m.start(), m.start() + label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             if (!isOwnMessage) {
                 builder.setSpan(new ForegroundColorSpan(primaryColor), m.start(), m.start() + label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         });
         replace(text, MENTION, (builder, m) -> {
             String name = m.group(1);
-            builder.replace(m.start(), m.end(), name);
             int color = "off".equals(m.group(2)) ? mentionOffColor : mentionLiveColor;
+            builder.replace(m.start(), m.end(), name);
             if (color != 0) {
                 builder.setSpan(new ForegroundColorSpan(color), m.start(), m.start() + name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
