@@ -118,6 +118,7 @@ public class RegisterUtil extends Thread {
                 StringBuffer stringBuffer = new StringBuffer();
                 int ch;
                 while ((ch = in.read()) != -1) { stringBuffer.append((char) ch); }
+                in.close();
 
                 String dataStr = stringBuffer.toString();
                 if (dataStr.trim().length() > 0) {
