@@ -30,7 +30,8 @@ public class RequestLogUtil {
 	 public static ArrayList<String> requestlogstring(){
 
  		ArrayList<String> stringarray = new ArrayList<>();
- 		Process process ;
+ 		Process process = null;
+		BufferedReader bufferedReader = null;
  		String temp ="";
 		StringBuilder log=new StringBuilder();
 		try {
@@ -40,9 +41,10 @@ public class RequestLogUtil {
 			if (pid > 0) {
 				filter = Integer.toString(pid) + "):";
 			}
-			BufferedReader bufferedReader = new BufferedReader(new
+			bufferedReader = new BufferedReader(new
 					InputStreamReader(process.getInputStream()),8192);
 			while ((temp = bufferedReader.readLine()) != null) {
+					if (!temp.contains(filter)) continue;
 					log.append(temp+"\n");
 					if(log.length()>=500) {
 						stringarray.add(log.toString());
@@ -51,6 +53,13 @@ public class RequestLogUtil {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (bufferedReader != null) bufferedReader.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			if (process != null) process.destroy();
 		}
 		stringarray.add(log.toString());
 
