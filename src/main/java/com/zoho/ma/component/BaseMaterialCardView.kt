@@ -60,7 +60,7 @@ open class BaseMaterialCardView : MaterialCardView {
         if (styledAttributes.hasValue(3))
             shapeAppearance.setTopLeftCornerSize(styledAttributes.getDimension(3, 0f))
         if (styledAttributes.hasValue(2))
-            shapeAppearance.setBottomRightCornerSize(styledAttributes.getDimension(2, 0f))
+            shapeAppearance.setTopRightCornerSize(styledAttributes.getDimension(2, 0f))
         if (styledAttributes.hasValue(1))
             shapeAppearance.setBottomRightCornerSize(styledAttributes.getDimension(1, 0f))
         if (styledAttributes.hasValue(0))
