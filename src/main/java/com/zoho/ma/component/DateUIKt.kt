@@ -84,10 +84,10 @@ fun MaToolbar(
                 R.color.sys_content_primary
             ),
             titleContentColor = colorResource(
-                R.color.sys_container_primary
+                R.color.sys_content_primary
             ),
             actionIconContentColor = colorResource(
-                R.color.sys_container_primary
+                R.color.sys_content_primary
             )
         ),
         // A condensed toolbar is drawn without the default system insets
