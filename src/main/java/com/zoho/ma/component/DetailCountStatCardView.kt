@@ -16,11 +16,13 @@ import com.zoho.ma.ktextensions.visible
 
 class DetailCountStatCardView : BaseMaterialCardView {
     /**
-     * Assigned only in init, which runs only from the constructors that receive attrs.
+     * Assigned in init, which every constructor runs.
      */
     lateinit var binding: LayoutCountStatBinding
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        init(context, null)
+    }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         init(context, attrs)
