@@ -10,10 +10,12 @@ class NoDataView : ConstraintLayout {
     lateinit var binding: ViewCmpCardNoDataBinding
 
     /**
-     * This constructor never inflates, so binding stays uninitialized and reading it throws
-     * UninitializedPropertyAccessException.
+     * This constructor inflates the layout without attributes.
      */
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        binding = ViewCmpCardNoDataBinding.inflate(LayoutInflater.from(context), this, false)
+        addView(binding.root)
+    }
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         init(context, attrs)
     }
