@@ -35,7 +35,9 @@ class QualifiedRecipientView : BaseMaterialCardView {
         context,
         attrs,
         defStyleAttr
-    )
+    ) {
+        initWithData(context, attrs)
+    }
 
     private fun initWithData(context: Context, attrs: AttributeSet) {
         val options =
