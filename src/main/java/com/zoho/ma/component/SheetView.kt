@@ -104,18 +104,21 @@ class SheetView : ConstraintLayout {
 
     /**
      * Widens the child at index in every row to the widest one measured. setWidth runs from the
-     * last row's callback, using the maximum recorded by then.
+     * callback of the last row holding that column, using the maximum recorded by then.
      */
     private fun makeEveryTextViewSameInColumn(index: Int) {
         val size = binding.rightLinearLayout.childCount
         var modeSize = 0
+        val lastWithChild = (0 until size).lastOrNull {
+            (binding.rightLinearLayout.getChildAt(it) as ViewGroup?)?.getChildAt(index) != null
+        }
         for (i in 0 until size) {
             val childViewAt: View? = (binding.rightLinearLayout.getChildAt(i) as ViewGroup?)?.getChildAt(index)
             childViewAt?.doOnLayoutDrawn {
                 if (childViewAt.measuredWidth > modeSize) {
                     modeSize = childViewAt.measuredWidth
                 }
-                if (i == size - 1) {
+                if (i == lastWithChild) {
                     setWidth(modeSize, index)
                 }
             }
