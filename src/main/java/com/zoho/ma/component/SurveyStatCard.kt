@@ -168,10 +168,10 @@ class SurveyStatCard : BaseMaterialCardView {
     fun setError(state: NoDataView.State) {
         binding.surveyStatShimmerLayout.isVisible = false
         binding.surveyStatNoDataView.apply {
-            isVisible = false
+            isVisible = true
             setState(state)
         }
-        binding.surveyStatContentLayout.isVisible = true
+        binding.surveyStatContentLayout.isVisible = false
     }
 
     companion object {
