@@ -53,6 +53,7 @@ class BarChartCardView : BaseMaterialCardView {
     private fun showEngagementGroup() {
         binding.sentCount.visible()
         binding.smsDeliveredText.visible()
+        binding.chart.visible()
         binding.chart.makeVisible()
     }
 
@@ -127,6 +128,7 @@ class BarChartCardView : BaseMaterialCardView {
         )
 
         binding.shimmer.gone()
+        binding.errorContainer.gone()
         if (engagementData.hideTitle) {
             hideTitle()
         } else {
@@ -159,6 +161,7 @@ class BarChartCardView : BaseMaterialCardView {
         binding.shimmer.gone()
         binding.errorContainer.visible()
         binding.errorContainer.setData(R.drawable.no_report_generated_24, R.string.stats_no_reports_generated_yet, R.string.awaiting_sufficient_data_for_report_generation_check_back_later)
+        hideBottomLayout()
         binding.chart.gone()
     }
 
