@@ -125,6 +125,7 @@ class CentrePieChartCardView : FrameLayout {
 
     fun showError(emptyStateData: EmptyStateData) {
         binding.userAgentShimmerLayout.gone()
+        binding.userAgentConstraintLayout.gone()
         binding.userAgentNoReport.visible()
         binding.userAgentNoReport.showError(emptyStateData)
     }
