@@ -110,7 +110,7 @@ object EmailReportChartHelper {
         orders: List<Entry>,
         animate: Boolean = true
     ) {
-        // Both series use the same indigo colour.
+        // Visits are indigo and orders are yellow, matching the legend.
         val dataSetList = arrayListOf(
             LineChartData(
                 entry = visits,
@@ -118,7 +118,7 @@ object EmailReportChartHelper {
             ),
             LineChartData(
                 entry = orders,
-                color = context.getColor(R.color.ref_indigo_500),
+                color = context.getColor(R.color.ref_yellow_500),
             ),
         )
         MAChartHelper.createLineChartDataSet(dataSetList, chartContainer, animate)
