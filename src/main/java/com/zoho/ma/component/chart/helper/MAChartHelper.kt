@@ -143,6 +143,10 @@ object MAChartHelper {
             barSpacePx = ViewUtils.dpToPx(12).toFloat()
         }
         chart.chart.notifyDataSetChanged(true)
+        if (animate) {
+            CommonHelper.performInitialAnimationForAxisCharts(chart.chart, null, 700)
+
+        }
     }
 
     fun createBarChartInFrameLayout(stateViews: StatsViews, context: Context): BarChartView {
