@@ -88,8 +88,8 @@ fun MaToolbar(
         colorResource(R.color.sys_container_primary),
         colorResource(R.color.sys_container_primary),
         colorResource(R.color.sys_content_primary),
-        colorResource(R.color.sys_container_primary),
-        colorResource(R.color.sys_container_primary)
+        colorResource(R.color.sys_content_primary),
+        colorResource(R.color.sys_content_primary)
     )
     // When the flag is set, the bar draws without any window insets
     val windowInsets =
