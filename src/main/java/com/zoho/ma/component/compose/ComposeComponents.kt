@@ -91,7 +91,7 @@ fun MetricCard(
         textColor = R.color.sys_content_primary
     )
 
-    Column(modifier = Modifier.fillMaxWidth()) {
+    Column(modifier = modifier.fillMaxWidth()) {
         // Label text
         Box(modifier = Modifier.align(Alignment.CenterHorizontally)) {
             CampaignsTextComposable(
@@ -285,7 +285,7 @@ fun ProgressWithData(data: ProgressDetails,progressColor: Int,modifier: Modifier
             Spacer(modifier = Modifier.width(4.dp))
             CampaignsTextComposable(data.value,valueConfig)
         }
-        Spacer(modifier = Modifier.width(4.dp))
+        Spacer(modifier = Modifier.height(4.dp))
         // The remembered value is a lambda, so the indicator reads the rounded progress when it
         // draws; a new data or maxScale builds a fresh lambda.
         val roundedProgress = remember(data, maxScale) { { data.progressValue.roundToProgress(maxScale) } }
