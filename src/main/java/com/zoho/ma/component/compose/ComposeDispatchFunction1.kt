@@ -74,9 +74,9 @@ class ComposeDispatchFunction1(
             )
 
             5 -> CampaignDetailContainerFragment.fullScreenInkDrop(
-                first as androidx.compose.animation.core.Animatable,
-                second as androidx.compose.animation.core.Animatable,
-                third as androidx.compose.animation.core.Animatable,
+                first as androidx.compose.animation.core.Animatable<Float, androidx.compose.animation.core.AnimationVector1D>,
+                second as androidx.compose.animation.core.Animatable<Float, androidx.compose.animation.core.AnimationVector1D>,
+                third as androidx.compose.animation.core.Animatable<Float, androidx.compose.animation.core.AnimationVector1D>,
                 p1 as androidx.compose.ui.graphics.drawscope.DrawScope
             )
 
@@ -89,7 +89,7 @@ class ComposeDispatchFunction1(
 
             7 -> SmsGatewayListFragment.fillGatewayList(
                 first as SmsGatewayListFragment,
-                second as ObjectRef,
+                second as ObjectRef<Any?>,
                 third as TextStyle,
                 p1 as LazyListScope
             )
