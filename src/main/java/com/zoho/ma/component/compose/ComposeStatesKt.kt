@@ -154,19 +154,17 @@ fun EmptyState(
     data: EmptyStateData? = null,
     onRefresh: () -> Unit = {},
 ) {
-    // The view is built once from the data and onRefresh of the first composition, and the empty
-    // update block applies nothing afterwards.
+    // The update block applies the current data and onRefresh after the view is built and on
+    // every recomposition.
     AndroidView(
-        factory = { ctx ->
-            createEmptyStateView(data, onRefresh, ctx)
-        },
+        factory = { ctx -> EmptyStateViewV2(ctx) },
         modifier = Modifier.fillMaxSize(),
-        update = {}
+        update = { showEmptyState(it, data, onRefresh) }
     )
 }
 
-private fun createEmptyStateView(data: EmptyStateData?, onRefreshClick : () -> Unit, ctx : Context) =
-    EmptyStateViewV2(ctx).apply {
+private fun showEmptyState(view: EmptyStateViewV2, data: EmptyStateData?, onRefreshClick : () -> Unit) =
+    view.apply {
         // Falls back to the "no reports generated yet" state when no data is given
         val dataToShow = data ?: EmptyStateData(
             R.string.stats_no_reports_generated_yet,
@@ -174,7 +172,6 @@ private fun createEmptyStateView(data: EmptyStateData?, onRefreshClick : () -> U
             R.drawable.lists_24
         )
         this.showError(dataToShow)
-        // The listener calls through to onRefreshClick, so the view calls back to whatever lambda
-        // was given when it was built.
+        // The listener calls through to onRefreshClick, the lambda of the latest composition.
         this.setOnRefreshClickListener { onRefreshClick() }
     }
