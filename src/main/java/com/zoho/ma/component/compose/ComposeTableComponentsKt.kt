@@ -162,6 +162,9 @@ import com.zoho.ma.compose.CallbackWithText
 import com.zoho.ma.compose.ComposeConstants
 import com.zoho.ma.compose.MABottomSheet
 import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.ui.graphics.painter.ColorPainter
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.launch
 
 // The table, metric and stat composables below stood at the end of ComposeComponentsKt.kt. They
 // call a table and scroll-bar API that neither the tree nor a served library holds, and no file
@@ -627,7 +630,7 @@ fun ContentWithDivider(
 
         CampaignsTextComposable(labelDetail,
             modifier = Modifier.constrainAs(labelRef) {
-                if (iconDetail != null) {
+                if (iconDetail == null) {
                     start.linkTo(parent.start, 16.dp)
                 } else {
                     start.linkTo(iconRef.end, 16.dp)
@@ -648,13 +651,14 @@ fun ContentWithDivider(
         viewContent(this.run { countRef })
         if (viewMoreLabel != null) {
             val viewMoreRef = createRef()
+            val dividerRef = createRef()
             HorizontalDivider(modifier = Modifier
-                .constrainAs(it) {
+                .constrainAs(dividerRef) {
                     top.linkTo(countRef.bottom, 16.dp)
                 }
                 .padding(horizontal = 16.dp))
             TextButton(modifier = Modifier.constrainAs(viewMoreRef) {
-                top.linkTo(it.bottom, 4.dp)
+                top.linkTo(dividerRef.bottom, 4.dp)
                 bottom.linkTo(parent.bottom)
                 centerHorizontallyTo(parent)
             },
@@ -756,6 +760,10 @@ fun IconDetail.manipulateIconSize(view: View, resources: Resources) {
         var height = 24.dpToPx
         width = it[0].dpToPx
         height = it[1].dpToPx
+        view.layoutParams = view.layoutParams?.apply {
+            this.width = width
+            this.height = height
+        } ?: ViewGroup.LayoutParams(width, height)
     }
 }
 
@@ -823,7 +831,7 @@ private fun TableLabelledValueCell(data: TableCell.LabelledValue) {
 }
 
 @Composable fun TableIconCell(data: TableCell.Icon) = Icon(
-    data.onClick?.icon?.let { painterResource(id = it) } ?: painterResource(id = -999999),
+    data.onClick?.icon?.let { painterResource(id = it) } ?: ColorPainter(Color.Transparent),
     contentDescription = null,
     tint = data.tint?.let { Color(it) } ?: Color.Black,
 )
@@ -880,17 +888,19 @@ private fun CreateText(
 
 @SuppressLint("UnrememberedMutableState")
 @ExperimentalMaterial3Api
+@Composable
 fun TableColumnScope.tableLayoutAttributes(layoutAction: TableColumnLayout): Modifier {
-    // This state is created fresh on every call rather than remembered, which is what the
-    // suppressed lint check reports. The pressed colour below reads this instance only.
-    val clicked = mutableStateOf(false)
+    // This state is remembered across recompositions. The pressed colour below reads this
+    // instance only.
+    val clicked = remember { mutableStateOf(false) }
+    val clickScope = rememberCoroutineScope()
     return layoutAttributes(modifier = if (layoutAction.matchParentWidth) Modifier.matchParentSize() else Modifier.wrapContentSize(),
         onClick = layoutAction.onClick.invokeEmpty(true) {
             clicked.value = true
             // With clickAnimation on, the pressed flag is cleared 150 ms after the click, so the
             // click colour flashes briefly. Without it the flag stays true once set. The caller's
             // onClick runs after the flag is set in both cases.
-            if (layoutAction.clickAnimation) LaunchedEffect(clicked.value) {
+            if (layoutAction.clickAnimation) clickScope.launch {
                 delay(150L)
                 clicked.value = false
             }
@@ -982,7 +992,7 @@ fun ContextedViewComposable(
     // Create references for the composables to constrain
     val (countRef, viewMoreRef) = createRefs()
     var view: View
-    composeColumn(modifier = modifier1.fillMaxWidth().constrainAs(this) {
+    composeColumn(modifier = modifier1.fillMaxWidth().constrainAs(countRef) {
         top.linkTo(parent.top)
         start.linkTo(parent.start)
     }) {
