@@ -33,7 +33,7 @@ class DateContentLambda private constructor(
             0 -> return dateTimeContent(
                 first as DateUI,
                 second as DateViewModel,
-                third as ObjectRef,
+                third as ObjectRef<*>,
                 firstState,
                 fourth as DatePickerColors,
                 secondState,
@@ -100,7 +100,7 @@ class DateContentLambda private constructor(
     constructor(
         params: DateUI,
         dateViewModel: DateViewModel,
-        singleDateNavigation: ObjectRef,
+        singleDateNavigation: ObjectRef<*>,
         selectedDate: MutableState<Any?>,
         dateColor: DatePickerColors,
         regularSelectedTextBoxText: MutableState<Any?>,
