@@ -85,13 +85,13 @@ fun DateTimeUI(
     // changes.
     var contentModifier: Modifier = Modifier
     contentModifier = if (isHeightExceeded.value) {
-        contentModifier.then(Modifier.height(screenHeightDp.dp + maxHeightDp))
+        contentModifier.then(Modifier.height(screenHeightDp.dp - maxHeightDp))
     } else {
         contentModifier.onGloballyPositioned {
             val height = it.size.height.toFloat()
             // Both sides are compared in pixels. For example, at density 2 with maxHeightDp 100
             // and screenHeightDp 800, 200 px plus a measured 1500 px is more than 1600 px, so the
-            // content height is then fixed at 900dp.
+            // content height is then fixed at 700dp.
             if (ViewUtils.dpToPx(maxHeightDp.value) + height > ViewUtils.dpToPx(screenHeightDp)) {
                 isHeightExceeded.value = true
             }
