@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.dp
 import com.zoho.ma.R
 import java.time.Instant
 import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -109,7 +110,8 @@ object DateTimeUtil {
     fun convertToMillisUsingZoneId(dateTimeMillis: Long, zoneID: String): Long {
         val dateTime = Instant.ofEpochMilli(dateTimeMillis)
             .atZone(ZoneId.of(zoneID))
-            .toInstant() // Convert back to Instant
+            .toLocalDateTime() // Wall-clock time in that zone
+            .toInstant(ZoneOffset.UTC) // Read that wall-clock time as UTC
             .toEpochMilli() // Return the epoch time in milliseconds
         return dateTime
     }
