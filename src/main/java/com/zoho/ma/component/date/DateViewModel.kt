@@ -41,7 +41,7 @@ class DateViewModel : ViewModel() {
 
     /* For Date range */
     fun setDefaultRangeDate(start: Long, end: Long? = null) {
-        if (rangeDate.value == null) rangeDate.value = Pair(start, end)
+        if (rangeDate.value?.first == null && rangeDate.value?.second == null) rangeDate.value = Pair(start, end)
     }
 
     fun setDefaultTime(value: TimePickerStats) {
