@@ -73,7 +73,7 @@ fun StartEndDateUI(
         containerColor = colorResource(endColorPair.second)
     )
     Row(
-        Modifier.fillMaxWidth().padding(4.dp * 2 + 6.dp, 4.dp * 4),
+        modifier.fillMaxWidth().padding(4.dp * 2 + 6.dp, 4.dp * 4),
         verticalAlignment = Alignment.CenterVertically
     ) {
         DateCard(
