@@ -82,10 +82,11 @@ object SendReadiness {
         state is DataState.Success -> null
         isNoPermission(state) -> permission(context, hasSendPermission = false)
         // Unlike `recipientCount`, a null state is not pending here. It falls to the failed branch
-        // with a retry.
+        // with a retry, but keeps the checking text, since nothing has failed and the retry starts
+        // the first check.
         state is DataState.Loading -> SendBlocker(context.getString(R.string.checking_for_errors), CustomProperties.SendBlockedType.VALIDATION_PENDING)
         else -> SendBlocker(
-            context.getString(R.string.checking_for_errors),
+            context.getString(if (state == null) R.string.checking_for_errors else R.string.oops_something_went_wrong),
             CustomProperties.SendBlockedType.VALIDATION_FAILED,
             retry = validate,
         )
