@@ -116,9 +116,9 @@ class ConcentricCircleChart : View {
         val right = widthAvailableToDraw
         left = (left / 2f)
         // x is where label and value text starts. The widest text is right-aligned to the drawable
-        // width; if it does not fit, the first term is 0 and x becomes -sixteenDp.
+        // width; if it does not fit, it starts just right of its dot at the left edge.
         val x = if (maxLabelWidth > widthAvailableToDraw) {
-            (widthAvailableToDraw * 0) - sixteenDp
+            eightDp + radius5Dp * 2
         } else {
             (widthAvailableToDraw) - maxLabelWidth
         }

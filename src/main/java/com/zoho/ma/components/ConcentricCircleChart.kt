@@ -173,7 +173,7 @@ class ConcentricCircleChart : View {
         heightAvailableToDraw = measuredHeight - sixteenDp * 4
         // When the text fits, the widest label or value ends sixteenDp short of the right edge.
         var xPadding = if (maxLabelWidth > widthAvailableToDraw) {
-            0 * widthAvailableToDraw - sixteenDp
+            eightDp + radius5Dp * 2
         } else {
             widthAvailableToDraw - maxLabelWidth
         }
