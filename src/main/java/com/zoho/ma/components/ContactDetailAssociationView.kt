@@ -37,7 +37,7 @@ class ContactDetailAssociationView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context,
         attrs,
-        0
+        defStyleAttr
     ) {
         LayoutInflater.from(context).inflate(R.layout.row_contact_detail_association, this, true)
         textView = findViewById(R.id.associatedTextview)
