@@ -37,7 +37,7 @@ class ContactDetailPropertyView : FrameLayout {
         divider = findViewById(R.id.dividerLine)
     }
 
-    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, 0) {
+    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
         LayoutInflater.from(getContext()).inflate(R.layout.view_contactproperties_inference, this, true)
 
         fieldTitleTextView = findViewById(R.id.title)
