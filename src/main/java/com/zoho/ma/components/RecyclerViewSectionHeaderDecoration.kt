@@ -319,7 +319,7 @@ class RecyclerViewSectionHeaderDecoration(
             // Only ACTION_DOWN is checked. Returning true claims the whole gesture, and
             // onTouchEvent ignores it, so touches on the header band are swallowed.
             if (e.action == MotionEvent.ACTION_DOWN) {
-                val firstSubview: View = recyclerView.getChildAt(0)
+                val firstSubview: View = recyclerView.getChildAt(0) ?: return false
                 val position: Int = recyclerView.getChildAdapterPosition(firstSubview)
                 if (position == RecyclerView.NO_POSITION || recyclerViewSectionHeaderCallback.getHeaderId(
                         position
@@ -331,9 +331,15 @@ class RecyclerViewSectionHeaderDecoration(
                     recyclerView,
                     position
                 ).itemView
-                // The hit area is the band from the list top down to the first child's header
-                // height.
-                return e.y < childInContact.height
+                // The hit area is the band where the first child's header is drawn.
+                val headerTop: Float = getSectionHeaderViewTop(
+                    recyclerView,
+                    firstSubview,
+                    childInContact,
+                    position,
+                    0
+                )
+                return e.y >= headerTop && e.y < headerTop + childInContact.height
             }
             return false
         }
