@@ -64,7 +64,7 @@ class StatusDotView : View {
         // The center sits at half the smaller side. Example: 20x30 gives (10, 10).
         val centerX = Math.min(viewWidth, viewHeight) / 2
         val centerY = centerX
-        val mainDotRadius = viewWidth / 2
+        val mainDotRadius = centerX
         canvas.drawCircle(centerX.toFloat(), centerY.toFloat(), mainDotRadius.toFloat(), dotPaint)
     }
 
