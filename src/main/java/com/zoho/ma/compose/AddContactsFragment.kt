@@ -223,16 +223,16 @@ class AddContactsFragment : ContactsBaseFragment() {
                         actions = {
                             TickImage {
                                 // The email is in error if it is non-blank and holds no address,
-                                // or if both email and mobile are blank. find() also accepts text
-                                // that only contains an address somewhere inside it. Examples:
+                                // or if both email and mobile are blank. matches() requires the
+                                // whole text to be a single address. Examples:
                                 // "abc" is in error, "" with mobile "" is in error, and "" with
                                 // mobile "123" is not.
                                 val emailText = email.value.trim()
-                                emailError.value = !Patterns.EMAIL_ADDRESS.matcher(emailText).find() && emailText.isNotEmpty()
+                                emailError.value = !Patterns.EMAIL_ADDRESS.matcher(emailText).matches() && emailText.isNotEmpty()
                                         || emailText.isEmpty() && mobile.value.trim().isEmpty()
                                 // The mobile is flagged only when both fields are empty, which is
                                 // the "fill one of them" case. Its format is never checked here.
-                                mobileError.value = mobile.value.isEmpty() && emailText.isEmpty()
+                                mobileError.value = mobile.value.trim().isEmpty() && emailText.isEmpty()
                                 keyboardController?.hide()
                                 // Validation and submission run in a coroutine, so isDonePressed
                                 // below is set before addContactsToServer finishes.
