@@ -451,7 +451,7 @@ fun LoadingSheetState(
             // Unlike the error sheet, the border here is applied whatever the stroke width.
             Box(
                 modifier = Modifier
-                    .background(colorResource(state.iconBackgroundColor))
+                    .background(colorResource(state.iconBackgroundColor), RoundedCornerShape(54.dp))
                     .border(state.strokeWidth, colorResource(state.strokeColor), RoundedCornerShape(54.dp))
             ) {
                 Image(
