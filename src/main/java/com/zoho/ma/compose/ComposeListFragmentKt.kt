@@ -30,7 +30,9 @@ import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -168,8 +170,8 @@ fun ComposeListScreen(viewModel: ListUIViewModel, identifier: ListModifiers, isN
             }
         }
     }
-    // Plain remembered flag, not a state: it is only read while composing
-    var isLoadMoreTriggered = remember { false }
+    // Remembered state flag, so writes from callbacks survive recomposition
+    var isLoadMoreTriggered by remember { mutableStateOf(false) }
 
     Scaffold(
         modifier = Modifier.fillMaxSize(),
