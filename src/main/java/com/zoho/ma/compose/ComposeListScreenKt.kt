@@ -42,7 +42,9 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -92,7 +94,7 @@ fun ComposeListScreen(
     val scope = rememberCoroutineScope()
     val snackbarHostState = remember { SnackbarHostState() }
     // Set when a search is triggered and cleared on load more; tells the list to scroll back to the top.
-    var isSearched = remember { false }
+    var isSearched by remember { mutableStateOf(false) }
 
     Scaffold(
         modifier = modifier.fillMaxSize(),
@@ -418,6 +420,11 @@ fun CommonLogicList(
 
             val isListVisible = remember { mutableStateOf(false) }
 
+            // Loaded rows only; selected items added on top by addSelectedListAndThenRemaining are
+            // not part of the paging offset.
+            val loadedCount = uiState.data?.list?.size ?: 0
+            val lastLoadMoreRequest = remember(searchQuery.value) { mutableStateOf(-1) }
+
             // Done appears only for multi-selection; single selection completes on tap.
             showDone.value = !viewModel.isSingleSelection
 
@@ -464,7 +471,7 @@ fun CommonLogicList(
                                     view.setLoadMoreListener(object : NewLoadMoreItemView.LoadMoreListener {
                                         // The argument is the next item position, not a page
                                         // index: with 25 rows loaded this requests 26.
-                                        override fun onLoadMore() = onLoadMore.invoke(dataList.size + 1)
+                                        override fun onLoadMore() = onLoadMore.invoke(loadedCount + 1)
                                     })
                                     view
                                 },
@@ -477,10 +484,14 @@ fun CommonLogicList(
                                         view.setError(uiState.toEmptyStateData())
                                     } else if (hasMore) {
                                         view.showProgressLoading()
-                                        // Runs on every update of the footer while hasMore is
-                                        // true, so the next load starts as soon as the footer is
+                                        // Runs once per loaded count while hasMore is true, so
+                                        // the next load starts as soon as the footer is
                                         // composed, without waiting for a tap.
-                                        onLoadMore(dataList.size + 1)
+                                        val next = loadedCount + 1
+                                        if (lastLoadMoreRequest.value != next) {
+                                            lastLoadMoreRequest.value = next
+                                            onLoadMore(next)
+                                        }
                                     } else {
                                         view.showRecordsLoaded()
                                     }
