@@ -42,7 +42,7 @@ object CommonErrorHandler {
                 }
             } else if (responseObj is JSONArray) {
                 // For a response array, the code comes from the object at index 1.
-                errorCode = responseObj.optJSONObject(1).optString(CODE)
+                errorCode = responseObj.optJSONObject(1)?.optString(CODE) ?: ""
             }
 
             // If "response" is neither object nor array, errorCode stays empty and becomes
