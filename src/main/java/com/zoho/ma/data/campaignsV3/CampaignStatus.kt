@@ -32,7 +32,7 @@ open class CampaignStatus(
          * Statuses appear in this order, with AllStatus first. Reviewed, SendingShortly and
          * ScheduledAfterReviewed have constants but no object, so they are not in the list.
          */
-        val displayCampaignStatus = listOf(AllStatus, Draft, Scheduled, InProgress, ABTesting, Sent, Running, Paused, Stopped, Canceled)
+        val displayCampaignStatus by lazy { listOf(AllStatus, Draft, Scheduled, InProgress, ABTesting, Sent, Running, Paused, Stopped, Canceled) }
 
         fun getDisplayString(context: Context, status: String): String {
             return when (status) {

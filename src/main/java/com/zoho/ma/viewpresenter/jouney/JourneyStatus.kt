@@ -40,7 +40,7 @@ open class JourneyStatus(
         /**
          * Filter choices in this order. Suspended is not among them.
          */
-        val FILTER_LIST: List<JourneyStatus> = listOf(AllStatus, Draft, Active,Paused)
+        val FILTER_LIST: List<JourneyStatus> by lazy { listOf(AllStatus, Draft, Active,Paused) }
 
         const val ALL_STATUS = "all_status"
 
