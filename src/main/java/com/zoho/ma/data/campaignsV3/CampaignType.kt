@@ -39,7 +39,7 @@ open class CampaignType(
          * Only these four types are listed. Webinar, Event, Survey and Ecommerce have objects but
          * are left out.
          */
-        val typeList = listOf(AllType, SimpleEmail, ABCampaign, RSS)
+        val typeList: List<CampaignType> by lazy { listOf(AllType, SimpleEmail, ABCampaign, RSS) }
 
         /**
          * Maps a filter name to the raw type values it covers. Null means no type restriction, so
