@@ -50,9 +50,11 @@ open class SMSCampaignStatus(
         /**
          * The order is fixed, with AllStatus first.
          */
-        val list = listOf(
-            AllStatus, Draft, Scheduled, Sent, Stopped, InProgress, Paused
-        )
+        val list by lazy {
+            listOf(
+                AllStatus, Draft, Scheduled, Sent, Stopped, InProgress, Paused
+            )
+        }
 
         /**
          * Matching is exact and case-sensitive. Any string not listed here, including
@@ -78,7 +80,7 @@ open class SMSCampaignStatus(
         const val SCHEDULED = "Scheduled"
         const val SENT = "Sent"
         const val STOPPED = "Stopped"
-        const val PAUSED = " Paused"
+        const val PAUSED = "Paused"
         const val IN_PROGRESS = "InProgress"
         const val SENDING_SHORTLY = "SendingShortly"
     }
