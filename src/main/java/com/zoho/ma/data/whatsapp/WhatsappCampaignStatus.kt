@@ -22,9 +22,11 @@ open class WhatsappCampaignStatus(val name: String, val displayName: Int) {
          * AllStatus comes first, so anything walking this list meets the catch-all before the
          * individual states.
          */
-        val list = listOf(
-            AllStatus, Draft, Scheduled, Sent, Stopped, InProgress, Paused
-        )
+        val list by lazy {
+            listOf(
+                AllStatus, Draft, Scheduled, Sent, Stopped, InProgress, Paused
+            )
+        }
 
         /**
          * Unrecognised values, including an empty string, fall back to the all-status label
