@@ -25,7 +25,7 @@ class WorkspacesApi constructor(
     suspend fun fetchWorkspaces(portalId: String): ApiResult<Success<GetWorkspacesResponse>, Error> {
         val url = "${baseUrlProvider.baseUrl}/$portalId/$PATH_WORKSPACES"
         // The list call has no workspace id, so this header carries the fixed value "-1".
-        val headers = mapOf("X-Workspace" to "-1")
+        val headers = mapOf("X-CAMPAIGNS-WORKSPACE" to "-1")
         return networkService.getV2(url, GetWorkspacesResponse.serializer(), headers)
     }
 
