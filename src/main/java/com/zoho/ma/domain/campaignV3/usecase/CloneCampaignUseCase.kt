@@ -9,6 +9,6 @@ class CloneCampaignUseCase {
     class CloneCampaignParams(
         portalId: String,
         workspaceId: String,
-        campaignId: String,
+        val campaignId: String,
     ) : UseCaseParams(portalId, workspaceId)
 }
