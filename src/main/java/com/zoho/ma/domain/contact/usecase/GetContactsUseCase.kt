@@ -28,7 +28,7 @@ class GetContactsUseCase(private val contactsV3Repository: ContactsV3Repository)
             if (params.fromIndex != null) {
                 put("from_index", params.fromIndex.toString())
                 // limit is added only when fromIndex is set.
-                put("limit", params.limit.toString())
+                if (params.limit != null) put("limit", params.limit.toString())
             }
             if (sort_options != null) {
                 // order is added only when sort_options is non-null.
