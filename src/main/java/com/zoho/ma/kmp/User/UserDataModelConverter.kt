@@ -44,7 +44,8 @@ class UserDataModelConverter {
                     WorkspaceRole(
                         workspaceRole.roleName,
                         workspaceRole.workspaceId,
-                        workspaceRole.roleId
+                        workspaceRole.roleId,
+                        hasAccess = workspaceRole.hasAccess
                     )
                 },
                 userPhoto = user.userPhoto,
