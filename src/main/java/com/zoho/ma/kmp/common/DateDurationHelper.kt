@@ -61,7 +61,7 @@ object DateDurationHelper {
                 addYesterday(endDateTime, dateDurations)
             }
         } else if (endDateTime.date == currDateTime.date.minus(DatePeriod(days = 1))) {
-            addYesterday(endDateTime, dateDurations)
+            addYesterday(currDateTime, dateDurations)
         }
         // When the range ends before today, the "active days" variants are used.
         val isLastElementActive = currDateTime.date > endDateTime.date
