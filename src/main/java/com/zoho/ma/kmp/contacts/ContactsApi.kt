@@ -328,10 +328,10 @@ class ContactsApi(private val networkService: NetworkService) {
             params["data_proc_basis"] = it
         }
         parameters.listIds.forEach {
-            params["list_ids[]"] = it
+            params["list_ids[]"] = (params["list_ids[]"] as? List<*>).orEmpty() + it
         }
         parameters.topics.forEach {
-            params["topic_ids[]"] = it
+            params["topic_ids[]"] = (params["topic_ids[]"] as? List<*>).orEmpty() + it
         }
         // Encoded the same way as in addContact: true is "1", false is "0", and null leaves the
         // key out.
