@@ -285,18 +285,18 @@ class EmailCampaignDataModelConverter {
     }
 
     /**
-     * The result is true if any single one of these checks passes. It is false only when every
+     * The result is true only when every one of these checks passes. It is false if any single
      * check fails. Blank strings count the same as null. The sender name check passes only when
      * both name and tag are non-blank, and the same holds for sender email and its tag. This reads
      * `subject`, while the detail model exposes `subjectUnicode`.
      */
     private fun isEmailQualifiedForSending(data: EmailCampaignDetailData): Boolean {
         return data.campaignThumbnailPublicUrl.isNullOrBlank().not()
-                || data.recipient.recipientType.isNullOrBlank().not()
-                || data.subject.isNullOrBlank().not()
-                || data.senderName.isNullOrBlank().not().and(data.senderNameTag.isNullOrBlank().not())
-                || data.senderEmail.isNullOrBlank().not().and(data.senderEmailTag.isNullOrBlank().not())
-                || data.replyTo.isNullOrBlank().not()
+                && data.recipient.recipientType.isNullOrBlank().not()
+                && data.subject.isNullOrBlank().not()
+                && data.senderName.isNullOrBlank().not().and(data.senderNameTag.isNullOrBlank().not())
+                && data.senderEmail.isNullOrBlank().not().and(data.senderEmailTag.isNullOrBlank().not())
+                && data.replyTo.isNullOrBlank().not()
     }
 
     fun convert(emailCampaignListResponse: EmailCampaignListResponse): EmailCampaignList {
