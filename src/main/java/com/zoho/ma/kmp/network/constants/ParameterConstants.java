@@ -241,7 +241,7 @@ public final class ParameterConstants {
     public static final String VIEW_TYPE = "view_type";
     public static final String VISITOR_TYPE = "visitor_type";
 
-    public static final String WEB_ASSISTANT_GOALS = "webassistantreports";
+    public static final String WEB_ASSISTANT_GOALS = "webassistantgoals";
     public static final String WEB_ASSISTANT_REPORTS = "webassistantreports";
     /**
      * Value is whatsapp alone; the constant name is longer than the string it holds.
