@@ -29,10 +29,9 @@ public class SmsCampaignsApi internal constructor(
     public suspend fun cloneSmsCampaign(parameter: CloneSmsParameter) : ApiResult<CloneSmsCampaignResponse, ZMAError> {
         // The path starts with the portal id and puts the campaign id in the clone action segment.
         val url = "${parameter.portalId}/smscampaigns/${parameter.smsCampaignId}/action/clone"
-        // Built with NetworkRequestData directly, so unlike the getDefaultNetworkRequestData calls
-        // below, no workspace id is passed.
+        // Built with getDefaultNetworkRequestData like the calls below, so the workspace id is passed.
         val cloneRequestData =
-            NetworkRequestData(url, CloneSmsCampaignResponse.serializer()).apply {
+            getDefaultNetworkRequestData(url, CloneSmsCampaignResponse.serializer(), parameter.workspaceId).apply {
                 // The new name and gateway are sent as given; nothing here checks that they are
                 // non-empty.
                 params = mapOf(
@@ -72,7 +71,7 @@ public class SmsCampaignsApi internal constructor(
     public suspend fun deleteSmsCampaign(parameter: SmsParameter) : ApiResult<DeleteSmsCampaignResponseModel, ZMAError> {
         // The campaign path with no action segment; only HttpMethod.Delete on this path makes it a delete.
         val url = "${parameter.portalId}/smscampaigns/${parameter.smsCampaignId}"
-        val deleteSms = NetworkRequestData(url, DeleteSmsCampaignResponseModel.serializer()).apply {
+        val deleteSms = getDefaultNetworkRequestData(url, DeleteSmsCampaignResponseModel.serializer(), parameter.workspaceId).apply {
             method = HttpMethod.Delete
         }
         return networkService.makeRequest(deleteSms)

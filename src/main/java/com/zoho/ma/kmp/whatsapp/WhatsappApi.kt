@@ -159,9 +159,8 @@ class WhatsappApi(private val networkService: NetworkService) {
     }
     // Clone campaign
     suspend fun cloneWhatsappCampaign(parameter: CloneWhatsappParameter) : ApiResult<WhatsappCampaignsCloneResponse, ZMAError> {
-        // Built with the NetworkRequestData constructor rather than getDefaultNetworkRequestData,
-        // so no workspaceId is passed here.
-        val networkRequestData = NetworkRequestData("${parameter.portalId}/whatsapp/campaigns/${parameter.whatsappCampaignId}/clone",WhatsappCampaignsCloneResponse.serializer()).apply {
+        // Built with getDefaultNetworkRequestData, so the workspaceId is passed here.
+        val networkRequestData = getDefaultNetworkRequestData("${parameter.portalId}/whatsapp/campaigns/${parameter.whatsappCampaignId}/clone",WhatsappCampaignsCloneResponse.serializer(), workspaceId = parameter.workspaceId).apply {
             method = HttpMethod.Put
         }
         return networkService.makeRequest(networkRequestData)
@@ -169,10 +168,10 @@ class WhatsappApi(private val networkService: NetworkService) {
 
     // Delete campaign
     suspend fun deleteWhatsappCampaign(parameter: CloneWhatsappParameter) : ApiResult<DeleteSmsCampaignResponseModel, ZMAError> {
-        // Also built with the constructor, without workspaceId. The response is parsed with
+        // Also built with getDefaultNetworkRequestData, with workspaceId. The response is parsed with
         // DeleteSmsCampaignResponseModel.
-        val networkRequestData = NetworkRequestData("${parameter.portalId}/whatsapp/campaigns/${parameter.whatsappCampaignId}",
-            DeleteSmsCampaignResponseModel.serializer()).apply {
+        val networkRequestData = getDefaultNetworkRequestData("${parameter.portalId}/whatsapp/campaigns/${parameter.whatsappCampaignId}",
+            DeleteSmsCampaignResponseModel.serializer(), workspaceId = parameter.workspaceId).apply {
             method = HttpMethod.Delete
         }
         return networkService.makeRequest(networkRequestData)
