@@ -317,8 +317,8 @@ fun FragmentActivity.addFragment(
     addToBackStack: Boolean = true,
     needAnimation: Boolean = true
 ) {
-   // addToBackStack is not forwarded, so the fragment always goes on the back stack
-   this.addFullScreenFragment(id, fragment, tagName, needAnimation = needAnimation)
+   // addToBackStack is forwarded, so the caller decides whether the fragment goes on the back stack
+   this.addFullScreenFragment(id, fragment, tagName, addToBackStack = addToBackStack, needAnimation = needAnimation)
 }
 
 fun FragmentActivity.replaceFragment(
