@@ -11,9 +11,9 @@ object LocalDateTimeHelper {
 	 * returns the current date and time in the specified timezone.
 	 */
 	fun getCurrentMillisWithDate(timeZone: String): ZonedDateTime {
-		// The wall-clock fields come from the system default zone, and atZone attaches timeZone to
-		// them without shifting the time. ZoneId.of throws for an unknown zone id.
-		return LocalDateTime.now().atZone(ZoneId.of(timeZone))
+		// The wall-clock fields are read in timeZone for the current instant. ZoneId.of throws for
+		// an unknown zone id.
+		return ZonedDateTime.now(ZoneId.of(timeZone))
 	}
 
 	/**
