@@ -166,6 +166,8 @@ private fun applyWhatsappSpan(
             style.boldEnd = secondBoldIndex
             style.strikeThroughStart = firstStrikeThroughPositiveIndex
             style.strikeThroughEnd = secondStrikeThroughIndex
+            style.italicsStart = -1
+            style.italicsEnd = -1
             // Scanning resumes where the styled text now starts, so markers nested inside it are
             // still seen.
             applyWhatsappSpan(string,monoSpaceIndexMap,firstItalicIndex,style)
@@ -191,6 +193,8 @@ private fun applyWhatsappSpan(
             style.boldEnd = secondBoldIndex
             style.italicsStart = firstItalicIndex
             style.italicsEnd = secondItalicIndex
+            style.strikeThroughStart = -1
+            style.strikeThroughEnd = -1
             applyWhatsappSpan(string,monoSpaceIndexMap,firstStrikeThroughPositiveIndex,style)
             break
         }
@@ -213,6 +217,8 @@ private fun applyWhatsappSpan(
             style.italicsEnd = secondItalicIndex
             style.strikeThroughStart = firstStrikeThroughPositiveIndex
             style.strikeThroughEnd = secondStrikeThroughIndex
+            style.boldStart = -1
+            style.boldEnd = -1
             getMonoSpaceStartAndEndSets(string,monoSpaceIndexMap)
             applyWhatsappSpan(string,monoSpaceIndexMap,firstBoldIndex,style)
             break
