@@ -252,7 +252,7 @@ fun String.makePrimarySpan(context: Context, value: String): SpannableString {
 fun String.getPercentage(totalValue: String): String {
     return this.toDoubleOrNull()?.let { value ->
         totalValue.toDoubleOrNull()?.let { total ->
-            return String.format("%.2f", (value.div(total)).times(100)).checkAndRemoveDotZeroSuffix()
+            return String.format(Locale.ROOT, "%.2f", (value.div(total)).times(100)).checkAndRemoveDotZeroSuffix()
         }
     } ?: this
 }
