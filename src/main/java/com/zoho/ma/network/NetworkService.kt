@@ -188,6 +188,7 @@ class NetworkService(
                     }
                 }
                 if (body != null) {
+                    if (contentType != null) this.contentType(ContentType.parse(contentType))
                     setBody(body)
                 }
             }
@@ -389,8 +390,8 @@ class NetworkService(
             is ApiResultSuccess -> result.value
         }
         return try {
-            // The request is sent with the POST method
-            val response = httpClient.post(url) {
+            // The request is sent with the DELETE method
+            val response = httpClient.delete(url) {
                 addDefaultHeaders(accessToken, headers)
                 if (body != null) {
                     setBody(body)
@@ -444,7 +445,8 @@ class NetworkService(
                 }
                 if (body != null) {
                     // Only this method sets a JSON content type, and only when there is a body.
-                    // The other methods send the body string without an explicit type.
+                    // The other methods, except the six-argument put, send the body string without
+                    // an explicit type.
                     contentType(ContentType.Application.Json)
                     setBody(body)
                 }
