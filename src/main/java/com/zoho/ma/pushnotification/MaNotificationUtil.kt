@@ -71,9 +71,10 @@ object MaNotificationUtil {
      * @param map         the data of the received push message
      */
     fun buildAndPostNotification(context: Context, map: Map<String, String>) {
-        // Throws NoSuchElementException if the payload has no "addInfo" key, and JSONException if
-        // its value is not a JSON object.
-        val addInfo = JSONObject(map.getValue(MAP_KEY_ADD_INFO))
+        // A payload with no "addInfo" key, or whose value is not a JSON object, is ignored.
+        val addInfo = map[MAP_KEY_ADD_INFO]?.let {
+            try { JSONObject(it) } catch (e: JSONException) { null }
+        } ?: return
         // Any payload with a "push_type" field goes to the account-recovery path. Everything else
         // is shown as a plain campaign notification.
         if (addInfo.has("push_type")) {
