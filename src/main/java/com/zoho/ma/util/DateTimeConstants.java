@@ -25,7 +25,7 @@ public final class DateTimeConstants {
 
     public static final String MMM_D_COMMA_YYYY = "MMM d, yyyy";
 
-    public static final String EEE_MMM_D_KK_MM_SS_Z_YYYY = "EEE MMM d kk:mm:ss a z yyyy";
+    public static final String EEE_MMM_D_KK_MM_SS_Z_YYYY = "EEE MMM d kk:mm:ss z yyyy";
 
     public static final String EEE_MMM_D_KK_MM_SS_A_Z_YYYY = "EEE MMM d hh:mm:ss a z yyyy";
 
