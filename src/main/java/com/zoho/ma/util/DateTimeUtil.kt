@@ -460,7 +460,7 @@ object DateTimeUtil : DateFormatter.Contract {
         inputFormat.timeZone = timeZone
         val date = inputFormat.parse(isoDateTime) ?: return Pair(null, null)
         // date and time format
-        val dateOutFormat = SimpleDateFormat(dateFormatString, Locale.getDefault()).apply {
+        val dateOutFormat = SimpleDateFormat(dateFormatString, LocaleHelper.getAppLocale()).apply {
             this.timeZone = timeZone
         }
         val timeoutFormat = SimpleDateFormat(timeFormatString, LocaleHelper.getAppLocale()).apply {
@@ -495,6 +495,8 @@ object DateTimeUtil : DateFormatter.Contract {
             // date and time format
             val dateOutFormat = SimpleDateFormat(dateFormatString, Locale.US)
             val timeoutFormat = SimpleDateFormat(timeFormatString, Locale.US)
+            dateOutFormat.timeZone = timeZone
+            timeoutFormat.timeZone = timeZone
             var outDate = dateOutFormat.format(timestamp)
             var outTime = timeoutFormat.format(timestamp)
             // Time first, date second.
