@@ -1,7 +1,6 @@
 package com.zoho.ma.util
 
 import android.annotation.SuppressLint
-import android.os.Parcel
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +13,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.CompositeDateValidator
+import com.google.android.material.datepicker.DateValidatorPointBackward
+import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener
 import com.zoho.ma.ActionStateBottomSheet
@@ -25,6 +27,7 @@ import com.zoho.ma.ktextensions.hasActiveNetwork
 import com.zoho.ma.viewpresenter.DataState
 import com.zoho.ma.viewpresenter.NoNetworkSnackBarError
 import java.util.Calendar
+import java.util.TimeZone
 
 /**
  * Falls back to the current back stack entry when the lookup by skipCount throws. The !! then
@@ -62,7 +65,7 @@ val <T:Fragment> T.defaultRequestType: RequestType
 
 /**
  * Only days from startDateISO at 00:00:00 through endDate at 23:59:59 can be picked. Both bounds
- * are built with Calendar in the device's default zone. A null or unparsable endDate falls back to
+ * are built with Calendar in UTC, as the picker uses. A null or unparsable endDate falls back to
  * today in currentTimeZone.
  */
 fun <T:Fragment> T.showMaterialDatePicker(
@@ -79,31 +82,28 @@ fun <T:Fragment> T.showMaterialDatePicker(
         LocalDateTimeHelper.getMillisFromStringWithDate(it, timeZone = currentTimeZone) ?: run { LocalDateTimeHelper.getCurrentMillisWithDate(currentTimeZone) }
     }?: LocalDateTimeHelper.getCurrentMillisWithDate(currentTimeZone)
     val startDate = LocalDateTimeHelper.getMillisFromStringWithDateAtStart(startDateISO)
-    val startCalendar = Calendar.getInstance()
+    val startCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
     // Calendar months are zero-based, so a month value of 3 (March) becomes 2. The !! throws if
     // startDateISO cannot be parsed.
     startCalendar.set(startDate!!.year, startDate.month.value.minus(1), startDate.dayOfMonth, 0, 0, 0)
+    startCalendar.set(Calendar.MILLISECOND, 0)
     val startDateMillis = startCalendar.timeInMillis
 
-    val endCalendar = Calendar.getInstance()
+    val endCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
     endCalendar.set(endDate!!.year, endDate.month.value.minus(1), endDate.dayOfMonth, 23, 59, 59)
     val endDateMillis = endCalendar.timeInMillis
 
     val builderConstraint = CalendarConstraints.Builder()
     // The validator greys out days outside the window, while setStart and setEnd limit which
     // months the picker shows.
-    builderConstraint.setValidator(object : CalendarConstraints.DateValidator {
-        override fun isValid(date: Long): Boolean {
-            return (date in startDateMillis..endDateMillis)
-        }
-
-        override fun describeContents(): Int {
-            return 0
-        }
-
-        override fun writeToParcel(dest: Parcel, flags: Int) {
-        }
-    })
+    builderConstraint.setValidator(
+        CompositeDateValidator.allOf(
+            listOf(
+                DateValidatorPointForward.from(startDateMillis),
+                DateValidatorPointBackward.before(endDateMillis)
+            )
+        )
+    )
     builderConstraint.setStart(startDateMillis)
     builderConstraint.setEnd(endDateMillis)
     builder.setCalendarConstraints(builderConstraint.build())

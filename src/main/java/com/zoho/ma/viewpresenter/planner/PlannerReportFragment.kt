@@ -2,7 +2,6 @@ package com.zoho.ma.viewpresenter.planner
 
 import android.content.SharedPreferences
 import android.os.Bundle
-import android.os.Parcel
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +10,9 @@ import androidx.core.util.Pair
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.CompositeDateValidator
+import com.google.android.material.datepicker.DateValidatorPointBackward
+import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.tabs.TabLayout
 import com.zoho.ma.CommonUtil
@@ -496,25 +498,21 @@ class PlannerReportFragment : BaseFragment() {
             val timeZone = userPrefs.getString("time_zone")
             val todayMillis = LocalDateTimeHelper.getCurrentMillisWithDate(timeZone)!!
             val cutOffDate = LocalDateTimeHelper.getMillisFromStringWithDate(args.startDate, timeZone = timeZone)!!
-            val calendarStart = Calendar.getInstance()
+            val calendarStart = Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"))
             // Calendar months are zero-based, hence month.value - 1. The start is set to 00:00:00
             // on the planner start day.
             calendarStart[cutOffDate.year, cutOffDate.month.value - 1, cutOffDate.dayOfMonth, 0, 0] = 0
+            calendarStart[Calendar.MILLISECOND] = 0
             val calendarStartMillis = calendarStart.timeInMillis
-            val cutoffCalendarEnd = Calendar.getInstance()
+            val cutoffCalendarEnd = Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"))
             // The end is set to 23:59:59 today, so the whole current day can be picked.
             cutoffCalendarEnd[todayMillis.year, todayMillis.month.value - 1, todayMillis.dayOfMonth, 23, 59] = 59
             val calendarEndMillis = cutoffCalendarEnd.timeInMillis
-            // Only days between the planner start date and today can be picked
-            val calenderConstraints = object : CalendarConstraints.DateValidator {
-                // Both bounds are inclusive.
-                override fun isValid(date: Long): Boolean = date in calendarStartMillis..calendarEndMillis
-
-                override fun describeContents(): Int = 0
-
-                override fun writeToParcel(dest: Parcel, flags: Int) {
-                }
-            }
+            // Only days between the planner start date and today can be picked; both bounds are
+            // inclusive, in UTC as the picker's days are.
+            val calenderConstraints = CompositeDateValidator.allOf(
+                listOf(DateValidatorPointForward.from(calendarStartMillis), DateValidatorPointBackward.before(calendarEndMillis))
+            )
             val constraintsBuilderRange =
                 CalendarConstraints.Builder().setValidator(calenderConstraints)
             constraintsBuilderRange.setStart(calendarStartMillis)

@@ -68,9 +68,11 @@ import androidx.fragment.app.viewModels
 import com.zoho.ma.data.sms.LocationHistory
 import com.zoho.ma.ktextensions.InitialPadding
 import kotlinx.coroutines.Job
-import android.os.Parcel
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.CompositeDateValidator
+import com.google.android.material.datepicker.DateValidatorPointBackward
+import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.zoho.ma.NavGraphDirections
 import com.zoho.ma.component.UtilityBar
@@ -983,16 +985,17 @@ class WebsiteAnalyticsFragment : BaseFragment() {
                     startDate,
                     timeZone = selectedTimeZone,
                 )!!
-            val calendar = Calendar.getInstance()
-            // Calendar month is zero-based, so monthValue is shifted by one; the seconds are set
-            // to 0, giving 00:00:00 on the start date in the Calendar's own zone.
+            val calendar = Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"))
+            // Calendar month is zero-based, so monthValue is shifted by one; the seconds and
+            // milliseconds are set to 0, giving 00:00:00 on the start date in UTC, as the picker uses.
             calendar[zonedDateTime.year, zonedDateTime.monthValue - 1, zonedDateTime.dayOfMonth, 0, 0] =
                 0
+            calendar[Calendar.MILLISECOND] = 0
             val startTime = calendar.timeInMillis
             // Today's date is read in the stored time zone, the same zone used to parse startDate.
             zonedDateTime = LocalDateTimeHelper.getCurrentMillisWithDate(selectedTimeZone)!!
             val endCalendar =
-                Calendar.getInstance()
+                Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"))
             // Upper bound is 23:59:59 of today, so every moment of the current day passes the
             // validator below.
             endCalendar[zonedDateTime.year, zonedDateTime.monthValue - 1, zonedDateTime.dayOfMonth, 23, 59] =
@@ -1001,15 +1004,10 @@ class WebsiteAnalyticsFragment : BaseFragment() {
             val constraintsBuilderRange =
                 CalendarConstraints.Builder()
             // Only days between the start date and today can be picked
-            val calenderConstraints = object : CalendarConstraints.DateValidator {
-                // Both ends are inclusive, so the start day and today can both be picked.
-                override fun isValid(date: Long) = date in startTime..endTime
-
-                override fun describeContents() = 0
-
-                override fun writeToParcel(dest: Parcel, flags: Int) {
-                }
-            }
+            // Both ends are inclusive, so the start day and today can both be picked.
+            val calenderConstraints = CompositeDateValidator.allOf(
+                listOf(DateValidatorPointForward.from(startTime), DateValidatorPointBackward.before(endTime))
+            )
             constraintsBuilderRange.setValidator(calenderConstraints)
             constraintsBuilderRange.setStart(startTime).setEnd(endTime)
             builder.setCalendarConstraints(constraintsBuilderRange.build())
