@@ -9,6 +9,10 @@ object UserPrivilegeManager {
 
     private val serializer = MapSerializer(String.serializer(), Permission.serializer())
 
+    // Set when the stored map cannot be decoded; can() then denies rather than allows. Declared
+    // before privileges so that load() runs after its initialiser.
+    private var decodeFailed = false
+
     /**
      * Read from preferences once, when the object is first used. After that only update and reset
      * change it.
@@ -23,6 +27,7 @@ object UserPrivilegeManager {
         return try {
             Json.decodeFromString(serializer, json)
         } catch (_: Exception) {
+            decodeFailed = true
             emptyMap()
         }
     }
@@ -34,6 +39,7 @@ object UserPrivilegeManager {
             return
         }
         this.privileges = privileges
+        decodeFailed = false
         SharedPreferenceHelper.putString(
             key = "user_privilege_map",
             value = Json.encodeToString(serializer, privileges)
@@ -42,8 +48,8 @@ object UserPrivilegeManager {
 
     fun can(action: PrivilegeAction, module: PrivilegeModule): Boolean {
 
-        // No stored privileges means nothing is restricted.
-        if (privileges.isEmpty()) return true
+        // No stored privileges means nothing is restricted, unless the stored map could not be read.
+        if (privileges.isEmpty()) return !decodeFailed
 
         // When privileges are stored, a module with no entry is denied every action.
         val perm = privileges[module.rawValue] ?: return false
@@ -66,6 +72,7 @@ object UserPrivilegeManager {
 
     fun reset() {
         privileges = emptyMap()
+        decodeFailed = false
         // Stores "" rather than removing the key. load() reads a blank value as empty.
         SharedPreferenceHelper.putString("user_privilege_map", "")
     }
