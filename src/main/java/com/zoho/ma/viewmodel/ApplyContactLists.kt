@@ -17,7 +17,7 @@ internal suspend fun ContactListViewModel.applyContactLists(
     val oldList: ArrayList<BaseViewItem> = if (isFromRefresh) {
         ArrayList()
     } else {
-        fieldsList.value?.fieldsList ?: ArrayList()
+        ArrayList<BaseViewItem>(fieldsList.value?.fieldsList ?: ArrayList())
     }
 
     // Drop the trailing load-more placeholder before appending the new page
