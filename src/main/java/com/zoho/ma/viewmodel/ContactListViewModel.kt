@@ -101,7 +101,7 @@ class ContactListViewModel(
 
         val portalId = Globals.portalId
         val workspaceId = Globals.workspaceId
-        // Cleared by the error handlers and by the empty-result branch below.
+        // Cleared by the error handlers, by a failed filter load and by the empty-result branch below.
         isLoading = true
         // Stored so the error handlers can decide whether to show a snackbar.
         this.isFilterChanged = isFilterChanged
@@ -138,7 +138,12 @@ class ContactListViewModel(
             // If the filter could not be loaded, stop before the contacts request is started.
             // getContactFilterModel has already published the error state. A field-type request
             // started above still runs but its result is ignored.
-            if (getFilterDeferred?.await() == false) return@launch
+            if (getFilterDeferred?.await() == false) {
+                withContext(Dispatchers.Main) {
+                    isLoading = false
+                }
+                return@launch
+            }
 
             // Contacts are requested before the field types are awaited so both calls run in
             // parallel. The contacts result is only read once the selected fields are known.
