@@ -25,10 +25,9 @@ class GetAllSegmentsCompleteHandler(
                 // here.
                 val payload = result.value as Success<GetSegmentsUseCase.GetSegmentsResponsePayload>
                 viewModel.viewModelScope.launch {
-                    // This compares the number of segments on the returned page with the start
-                    // index, not a total count. When they are equal, the load-more row is removed
+                    // When the returned page holds no segments, the load-more row is removed
                     // and nothing is added.
-                    if (payload.data.segments.size == params.fromIndex) {
+                    if (payload.data.segments.isEmpty()) {
                         viewModel.removeLoadMoreIfAvailable()
                     } else {
                         // Each segment is copied into a Segment view item before it reaches the
