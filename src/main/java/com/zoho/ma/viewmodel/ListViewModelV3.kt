@@ -154,7 +154,9 @@ class ListViewModelV3(
                 is NoDataError -> {
                     // isEmpty was taken before this reset, so it still reflects the data held
                     // before the failure.
-                    allListsSuccessData = arrayListOf()
+                    if (isEmpty) {
+                        allListsSuccessData = arrayListOf()
+                    }
                     allLists.value =
                         CommonError(
                             R.string.no_param0_available,
