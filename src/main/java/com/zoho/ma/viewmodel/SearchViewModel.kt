@@ -85,8 +85,8 @@ class SearchViewModel(private val searchUseCase: SearchUseCase) : ViewModel() {
             icon = R.drawable.no_network_24
         )
         else -> CommonError(
-            title = R.string.no_sufficient_privilege,
-            desc = R.string.you_do_not_have_permission_please_contact_your_organization_admin,
+            title = R.string.error_server_error,
+            desc = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
             fullScreenError = isErrorScreenNeeded,
             isServerError = true,
             hideRetry = false,
@@ -143,6 +143,7 @@ class SearchViewModel(private val searchUseCase: SearchUseCase) : ViewModel() {
         // Only one search runs at a time. Every entry point shares this job, so starting any
         // module's search cancels the one before it, including another module's.
         job?.cancel()
+        isLoading = true
         job = viewModelScope.launch {
             when (val result = searchUseCase.search(
                 SearchRequest(SearchModule.CONTACT, searchString, fromIndex, limit),
@@ -153,6 +154,7 @@ class SearchViewModel(private val searchUseCase: SearchUseCase) : ViewModel() {
                     // SearchResponse. Any other shape throws ClassCastException inside the
                     // coroutine.
                     val searchResponse = (result.value as Success).data as SearchResponse
+                    isLoading = false
                     // Only the first module entry is read. An empty searchDetails, or a missing
                     // contacts list, gives an empty page with hasMore false.
                     val details = searchResponse.searchDetails.firstOrNull()
@@ -265,7 +267,7 @@ class SearchViewModel(private val searchUseCase: SearchUseCase) : ViewModel() {
                     isLoading = false
                     // The shared builder maps Timeout, Server, NoModulePermission and NoNetwork
                     // the same way as the inline branches in getContacts and searchSegments. Any
-                    // other error shows the privilege texts with a warning icon and retry visible.
+                    // other error shows the server error texts with a warning icon and retry visible.
                     errorObserver.value = buildSearchError(error, fromIndex == 0)
                 }
             }
