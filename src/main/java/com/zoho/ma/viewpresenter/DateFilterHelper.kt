@@ -310,7 +310,7 @@ object DateFilterHelper {
                 // month, so the start stays on day 1.
                 val startDate =
                     today.minusDays((today.dayOfMonth - 1).toLong()).minusMonths(1).with(LocalTime.MIDNIGHT)
-                val endDate = today.minusDays(startDate.dayOfMonth.toLong()).with(LocalTime.MIDNIGHT)
+                val endDate = today.minusDays((today.dayOfMonth - 1).toLong()).with(LocalTime.MIDNIGHT)
                     .minusSeconds(1)
                 startDate to endDate
             }
@@ -322,14 +322,14 @@ object DateFilterHelper {
             "LAST_THREE_MONTHS" -> { // Last 3 months
                 val startDate =
                     today.minusDays((today.dayOfMonth - 1).toLong()).minusMonths(3).with(LocalTime.MIDNIGHT)
-                val endDate = today.minusDays(startDate.dayOfMonth.toLong()).with(LocalTime.MIDNIGHT)
+                val endDate = today.minusDays((today.dayOfMonth - 1).toLong()).with(LocalTime.MIDNIGHT)
                     .minusSeconds(1)
                 startDate to endDate
             }
             "LAST_SIX_MONTHS" -> { // Last 6 months
                 val startDate =
                     today.minusDays((today.dayOfMonth - 1).toLong()).minusMonths(6).with(LocalTime.MIDNIGHT)
-                val endDate = today.minusDays(startDate.dayOfMonth.toLong()).with(LocalTime.MIDNIGHT)
+                val endDate = today.minusDays((today.dayOfMonth - 1).toLong()).with(LocalTime.MIDNIGHT)
                     .minusSeconds(1)
                 startDate to endDate
             }
