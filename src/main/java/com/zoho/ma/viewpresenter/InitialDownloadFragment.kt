@@ -186,6 +186,11 @@ class InitialDownloadFragment : BaseFragment() {
                                         )
                                     }
                                 }
+                                else -> {
+                                    binding.initialDownloadEmptyStateView.showError(
+                                        operationState.toEmptyStateData().apply { hideIcon = true },
+                                    )
+                                }
                             }
                         }
                         else -> {
