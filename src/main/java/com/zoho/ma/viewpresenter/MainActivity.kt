@@ -164,6 +164,8 @@ class MainActivity : BaseActivity() {
     private val notificationPermissionCallback = ActivityResultCallback<Boolean> {
         if(it){
             initiatePNSRegistration()
+        } else {
+            showPrivacySnackBar()
         }
     }
 
