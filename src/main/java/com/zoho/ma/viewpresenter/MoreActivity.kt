@@ -277,7 +277,7 @@ class MoreActivity : BaseActivity(), AMLActivityListener, AKEditNavigationIntera
                             if (listItem.id == Globals.workspaceId) {
                                 val list = SnapshotStateList<ListUiState>()
                                 list.add(listItem)
-                                listUIViewModel.setLists(list, list.deepCopy())
+                                listUIViewModel.setLists(list.deepCopy(), list.deepCopy())
                                 // Kept so that reopening the sheet restores the current workspace
                                 // as the selection.
                                 moreViewModel.snapShotList = list
