@@ -40,4 +40,9 @@ class SelectRecordFragment: Fragment() {
         return view
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
 }
