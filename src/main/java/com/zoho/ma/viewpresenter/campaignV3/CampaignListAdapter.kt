@@ -23,6 +23,7 @@ import com.zoho.ma.domain.campaignV3.model.DisplayCampaignStatus
 import com.zoho.ma.domain.campaignV3.model.EmailSortBy
 import com.zoho.ma.ktextensions.getFormattedString
 import com.zoho.ma.ktextensions.inVisible
+import com.zoho.ma.ktextensions.visible
 import com.zoho.ma.ktextensions.makePrimarySpan
 import com.zoho.ma.ktextensions.setStatusBackground
 import com.zoho.ma.util.CampaignStatusHelper
@@ -192,7 +193,7 @@ class CampaignListAdapter(
 
             is SearchHistoryViewHolder -> {
                 // The last search history row hides its divider.
-                if (position == viewItemList.size - 1) holder.divider.inVisible()
+                if (position == viewItemList.size - 1) holder.divider.inVisible() else holder.divider.visible()
                 holder.name.text = (viewItemList[position] as SearchFragment.SearchHistoryData).searchName
             }
 

@@ -20,6 +20,7 @@ import com.zoho.ma.R
 import com.zoho.ma.base.BaseViewItem
 import com.zoho.ma.databinding.ItemSearchHistoryBinding
 import com.zoho.ma.ktextensions.inVisible
+import com.zoho.ma.ktextensions.visible
 import com.zoho.ma.util.ViewUtils
 import com.zoho.ma.viewpresenter.adapter.DDListAdapterCallback
 import com.zoho.ma.viewpresenter.search.SearchFragment
@@ -216,6 +217,8 @@ class PlannerListAdapter(
                 // Only the last row hides its divider.
                 if (i == viewItemList.size - 1) {
                     viewHolder.divider.inVisible()
+                } else {
+                    viewHolder.divider.visible()
                 }
                 viewHolder.name.text =
                     (viewItemList[i] as SearchFragment.SearchHistoryData).searchName

@@ -23,6 +23,7 @@ import com.zoho.ma.databinding.ViewSectionHeaderBinding
 import com.zoho.ma.kmp.journey.datamodel.Journey
 import com.zoho.ma.ktextensions.getFormattedString
 import com.zoho.ma.ktextensions.inVisible
+import com.zoho.ma.ktextensions.visible
 import com.zoho.ma.ktextensions.makePrimarySpan
 import com.zoho.ma.ktextensions.makeStatusTag
 import com.zoho.ma.util.ViewUtils
@@ -230,6 +231,8 @@ class JourneyListAdapter(
                 // The last search history row hides its divider.
                 if (position == viewItemList.size - 1)
                     holder.divider.inVisible()
+                else
+                    holder.divider.visible()
                 holder.name.text =
                     (viewItemList[position] as SearchFragment.SearchHistoryData).searchName
             }

@@ -15,6 +15,7 @@ import com.zoho.ma.base.BaseViewItem
 import com.zoho.ma.base.NewLoadMoreItemViewHolder
 import com.zoho.ma.databinding.ItemSearchHistoryBinding
 import com.zoho.ma.ktextensions.inVisible
+import com.zoho.ma.ktextensions.visible
 import com.zoho.ma.ktextensions.isNotNullOrEmpty
 import com.zoho.ma.viewpresenter.LoadMoreViewItem
 import com.zoho.ma.viewpresenter.contactsv3.ContactListV3Fragment
@@ -206,6 +207,8 @@ class ContactSearchAdapter(
             // Only the last row hides its divider, so the list does not end with a separator line.
             if(position==(dataSet.size-1)){
                 holder.divider.inVisible()
+            } else {
+                holder.divider.visible()
             }
             holder.name.text = (dataSet[position] as SearchFragment.SearchHistoryData).searchName
         }

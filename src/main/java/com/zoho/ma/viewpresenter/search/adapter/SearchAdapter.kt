@@ -22,6 +22,7 @@ import com.zoho.ma.base.NewLoadMoreItemViewHolder
 import com.zoho.ma.databinding.ItemSearchHistoryBinding
 import com.zoho.ma.ktextensions.getFormattedString
 import com.zoho.ma.ktextensions.inVisible
+import com.zoho.ma.ktextensions.visible
 import com.zoho.ma.ktextensions.makePrimarySpan
 import com.zoho.ma.util.ViewUtils
 import com.zoho.ma.viewpresenter.LoadMoreViewItem
@@ -359,6 +360,8 @@ class SearchAdapter(
                 // entry.
                 if (position == dataSet.size - 1)
                     holder.divider.inVisible()
+                else
+                    holder.divider.visible()
                 holder.name.text = (dataSet[position] as SearchFragment.SearchHistoryData).searchName
             }
 

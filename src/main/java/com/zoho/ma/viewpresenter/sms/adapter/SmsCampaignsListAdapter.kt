@@ -23,6 +23,7 @@ import com.zoho.ma.databinding.ViewSectionHeaderBinding
 import com.zoho.ma.domain.sms.datamodel.SmsCampaignsListResponse.SortBy
 import com.zoho.ma.ktextensions.getFormattedString
 import com.zoho.ma.ktextensions.inVisible
+import com.zoho.ma.ktextensions.visible
 import com.zoho.ma.ktextensions.makePrimarySpan
 import com.zoho.ma.util.DebugUtil
 import com.zoho.ma.util.ViewUtils
@@ -256,6 +257,8 @@ class SmsCampaignsListAdapter(
             viewHolder is SearchHistoryViewHolder -> {
                 if (position == viewItemList.size - 1) {
                     viewHolder.divider.inVisible()
+                } else {
+                    viewHolder.divider.visible()
                 }
 
                 viewHolder.name.text = (viewItemList[position] as SearchFragment.SearchHistoryData).searchName

@@ -21,6 +21,7 @@ import com.zoho.ma.data.whatsapp.WhatsappCampaignsListResponse.SortBy
 import com.zoho.ma.databinding.ItemSearchHistoryBinding
 import com.zoho.ma.ktextensions.getFormattedString
 import com.zoho.ma.ktextensions.inVisible
+import com.zoho.ma.ktextensions.visible
 import com.zoho.ma.ktextensions.makePrimarySpan
 import com.zoho.ma.util.FeatureFlagManager
 import com.zoho.ma.util.ViewUtils
@@ -344,7 +345,7 @@ class WhatsappListAdapter(
             viewHolder.layout.setData(viewItemList[position] as WhatsappCampaignViewItem, whatsappCampaignsListDataProvider)
         } else if (viewHolder is SearchHistoryViewHolder) {
             // The last search history row hides its divider.
-            if (position == (viewItemList.size - 1)) viewHolder.divider.inVisible()
+            if (position == (viewItemList.size - 1)) viewHolder.divider.inVisible() else viewHolder.divider.visible()
             viewHolder.name.text = (viewItemList[position] as SearchFragment.SearchHistoryData).searchName
         }
     }
