@@ -100,6 +100,7 @@ class CampaignConfigurationFragment : BaseFragment() {
      * binding.
      */
     private val adapter = CampaignContentAdapter()
+    private var tabLayoutMediator: TabLayoutMediator? = null
     private val campaignReportViewModel by viewModel<CampaignReportViewModel>(ownerProducer = { requireParentFragment() })
 
     private val campaignReportObserver = Observer<DataState<EmailCampaignReportV3>> {
@@ -618,14 +619,15 @@ class CampaignConfigurationFragment : BaseFragment() {
     private fun setTabTitles() {
         // Position 0 is labelled A and every other position B. autoRefresh true makes the mediator
         // rebuild the tabs when the adapter data changes.
-        TabLayoutMediator(
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(
             binding.contentTabLayout,
             binding.contentViewPager,
             true
         ) { tab, position: Int ->
             tab.text =
                 if (position == 0) getString(R.string.variation_a) else getString(R.string.variation_b)
-        }.attach()
+        }.also { it.attach() }
     }
 
     private fun setDetails(it: CampaignDetailDataModel) {
@@ -994,10 +996,10 @@ class CampaignConfigurationFragment : BaseFragment() {
         val particularMonth = rssDetail.rssSendDetails.repeatOnMonth.toString()
         val daysList = rssDetail.rssSendDetails.repeatOnDays
         val time = rssDetail.rssSendDetails.rssTime
-        val timeZoneShortName = rssDetail.rssSendDetails.sendingTimezone?.shortName
+        val timeZoneShortName = rssDetail.rssSendDetails.sendingTimezone?.shortName ?: ""
         val timeZoneDescription = rssDetail.rssSendDetails.sendingTimezone?.userTimeZone
-        // A null short name interpolates as the text "null".
-        val timeAndZone = "$time $timeZoneShortName${getStringEnclosedByBracket(timeZoneDescription)}"
+        // A missing time zone is left out of the text.
+        val timeAndZone = "$time $timeZoneShortName${timeZoneDescription?.let { getStringEnclosedByBracket(it) } ?: ""}"
         // Collects the substrings to emphasise. Each one found in the final text gets the medium
         // typeface and the primary colour.
         val list = ArrayList<String>()
