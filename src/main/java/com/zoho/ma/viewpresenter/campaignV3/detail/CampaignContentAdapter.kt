@@ -78,11 +78,13 @@ class CampaignContentAdapter :
         binding.content.visibility = View.GONE
         if (!contentUrl.isBlank()) {
             binding.contentEmptyStateView.visibility = View.GONE
+            binding.contentShimmer.visibility = View.VISIBLE
             binding.content.loadUrl(contentUrl)
             binding.clickView.setOnClickListener {
                 navigateToEmailPreview(it, contentUrl)
             }
         } else {
+            binding.clickView.setOnClickListener(null)
             binding.contentShimmer.visibility = View.GONE
             binding.contentEmptyStateView.showError(
                 EmptyStateData(
