@@ -692,6 +692,8 @@ class CampaignDetailContainerFragment : BaseFragment() {
             Modifier,
             canSendSelection()
         ) {
+            // Input is blocked before sendCampaign runs; the send result observer unblocks it.
+            sendEmailCampaignViewModel.blockInput.value = true
             sendCampaign()
         }
     }
@@ -1114,12 +1116,15 @@ class CampaignDetailContainerFragment : BaseFragment() {
                 setOnMenuItemClickListener(menuItemClickListener)
             }
         }
-        binding.campaignDetailAppBarLayout.addOnOffsetChangedListener(
-            DetailViewAppBarLayoutOffsetChangedListener(
-                binding.campaignNameInToolbar,
-                binding.campaignDetailHeaderConstraintLayout
+        // A reused binding keeps the listener added when it was first inflated.
+        if (isViewCreated) {
+            binding.campaignDetailAppBarLayout.addOnOffsetChangedListener(
+                DetailViewAppBarLayoutOffsetChangedListener(
+                    binding.campaignNameInToolbar,
+                    binding.campaignDetailHeaderConstraintLayout
+                )
             )
-        )
+        }
     }
 
     /**
@@ -1873,6 +1878,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
             enter = expandVertically(tween(300)) + fadeIn(tween(300)),
             exit = shrinkVertically(tween(300)) + fadeOut(tween(300))
         ) {
+          Column {
             NormalButton(
                 onClick = { onAdd() }, modifier = Modifier.clip(RoundedCornerShape(10f)),
                 borderColor = colorResource(R.color.sys_border_2), color =
@@ -1895,6 +1901,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
                 Modifier.clip(RoundedCornerShape(10f)), listTwo.getOrNull(indexTwo.value ?: 0)
                     ?: listTwo.first(), listTwo, indexTwo, onSub, MaterialTheme.typography.bodyMedium
             )
+          }
         }
     }
 
