@@ -282,6 +282,9 @@ class EcommerceDetailFragment : BaseFragment() {
 
 
                         val adapter = ProductStatAdapter(limitedProducts)
+                        while (productRecyclerView.itemDecorationCount > 0) {
+                            productRecyclerView.removeItemDecorationAt(0)
+                        }
                         productRecyclerView.addItemDecoration(
                             CustomDividerItemDecoration.Builder().apply {
                                 setDividerHeight(ViewUtils.dpToPx(0.5f))
