@@ -31,7 +31,7 @@ class GetABCampaignDetailBHandler(
                 viewModel.setBCampaignDetail(
                     DataState.Success(value.data as CampaignDetailDataModel)
                 )
-                // Only a successful B fetch is marked as completed
+                // The B fetch is marked as completed
                 isBCampaignDetailCompleted.element = true
                 getABCampaignDetailIsAbDetailFetched(
                     isACampaignDetailCompleted = isACampaignDetailCompleted,
@@ -41,9 +41,15 @@ class GetABCampaignDetailBHandler(
             }
             is ApiFailure -> {
                 val error = result.value as Error
-                // On this path no flag is set and the shared check does not run.
+                // A failed fetch still counts as completed so the shared check can run.
                 viewModel.setBCampaignDetail(
                     DataState.Error(R.string.error_error_occurred_please_retry_after_sometime)
+                )
+                isBCampaignDetailCompleted.element = true
+                getABCampaignDetailIsAbDetailFetched(
+                    isACampaignDetailCompleted = isACampaignDetailCompleted,
+                    isBCampaignDetailCompleted = isBCampaignDetailCompleted,
+                    viewModel = viewModel
                 )
             }
         }
