@@ -139,8 +139,8 @@ class ZohoSurveyDetailFragment : BaseFragment() {
                             EmailReportChartHelper.setSurveyStatsOverTimeChart(
                                 requireContext(),
                                 chartContainer,
-                                completedEntries!!,
-                                clickedEntries!!
+                                completedEntries.orEmpty(),
+                                clickedEntries.orEmpty()
                             )
                             fragment.setHorizontalFlow()
                             fragment.addLegends(getStatsOverTimeLegends())
@@ -181,6 +181,8 @@ class ZohoSurveyDetailFragment : BaseFragment() {
                 )
                 return@Observer
             }
+            binding.zohoSurveyStatLayout.isVisible = true
+            binding.emptyStateView.isVisible = false
             updateSurveyStat(dataState.data!!.statsData)
         } else if (dataState is DataState.FullScreenError) {
             // An error is drawn like missing data: fallback counts and a no-report state on the
