@@ -20,6 +20,7 @@ import com.zoho.ma.data.ContactContainerSort
 import com.zoho.ma.databinding.ItemSearchHistoryBinding
 import com.zoho.ma.databinding.ViewSectionHeaderBinding
 import com.zoho.ma.ktextensions.inVisible
+import com.zoho.ma.ktextensions.visible
 import com.zoho.ma.viewpresenter.contactcontainer.list.ListListViewModel
 import com.zoho.ma.viewpresenter.contactcontainer.segment.SegmentListViewModel
 import com.zoho.ma.viewpresenter.search.SearchFragment
@@ -171,7 +172,7 @@ class ContactContainerRecyclerViewAdapter(
 
             is SearchHistoryViewHolder -> {
                 // The last search history row hides its divider.
-                if (position == viewItemList.size - 1) holder.divider.inVisible()
+                if (position == viewItemList.size - 1) holder.divider.inVisible() else holder.divider.visible()
                 holder.name.text = (viewItemList[position] as SearchFragment.SearchHistoryData).searchName
             }
 
