@@ -1,12 +1,15 @@
 package com.zoho.ma.viewpresenter.dashboard
 
 import android.content.Intent
+import android.os.Bundle
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.zoho.campaigns.ProgramTestRunner
 import com.zoho.ma.BaseApplication
@@ -105,5 +108,57 @@ class DashboardCustomRangeTest {
         view is com.zoho.utilitybar.AKUtilityBar -> view.getChildAt(0) as? RecyclerView
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findChipList(view.getChildAt(it)) }
         else -> null
+    }
+}
+
+/** The open custom range picker's state, once Android has parcelled it while the app is away, comes back. */
+@RunWith(ProgramTestRunner::class)
+@Config(application = BaseApplication::class)
+class DashboardCustomRangePickerRestoredTest {
+
+    private fun View.withText(text: String): TextView? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
+    }
+
+    @Test
+    fun theOpenPickersParcelledStateIsRestoredWithItsLimits() {
+        localserver.startLocalServer(RuntimeEnvironment.getApplication())
+        val main = startMainActivity()
+        main.signInToFirstModule()
+        val bar = main.findViewById<BottomNavigationView>(R.id.navView)
+        bar.selectedItemId = bar.menu.getItem(bar.menu.size() - 1).itemId
+        val more = shadowOf(main).nextStartedActivityForResult
+        shadowOf(main).receiveResult(more.intent, 100, Intent().putExtra(MainActivity.SELECTED_MODULE, "dashboard"))
+        val dashboard = { main.navHost().childFragmentManager.fragments.firstOrNull { it is DashboardFragment } as DashboardFragment? }
+        runUntil { dashboard()?.view != null }
+        val customLabel = main.getString(R.string.duration_custom_range)
+        runUntil { main.window.decorView.withText(customLabel) != null || false.also { scrollChipsToEnd(main.window.decorView) } }
+        var chip: View = main.window.decorView.withText(customLabel)!!
+        while (chip.parent !is RecyclerView) chip = chip.parent as View
+        (chip as ViewGroup).getChildAt(0).performClick()
+        val picker = { dashboard()!!.childFragmentManager.fragments.firstOrNull { it is MaterialDatePicker<*> } as MaterialDatePicker<*>? }
+        runUntil { picker()?.dialog?.isShowing == true }
+
+        // The picker's saved state goes through a parcel, as when the system stops the app.
+        val saved = Bundle().also { picker()!!.onSaveInstanceState(it) }
+        val parcel = Parcel.obtain()
+        saved.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val restored = Bundle.CREATOR.createFromParcel(parcel).apply { classLoader = main.classLoader }
+        parcel.recycle()
+        @Suppress("DEPRECATION") val constraints = restored.getParcelable<CalendarConstraints>("CALENDAR_CONSTRAINTS_KEY")!!
+        // Its limits are kept: a day ten days ago can still be picked, one three days ahead cannot.
+        val day = 24 * 3600 * 1000L
+        val today = System.currentTimeMillis() / day * day
+        assertTrue(constraints.dateValidator.isValid(today - 10 * day))
+        assertTrue(!constraints.dateValidator.isValid(today + 3 * day))
+    }
+
+    private fun scrollChipsToEnd(view: View): Unit = when (view) {
+        is com.zoho.utilitybar.AKUtilityBar -> (view.getChildAt(0) as? RecyclerView)?.let { it.scrollToPosition(it.adapter!!.itemCount - 1) } ?: Unit
+        is ViewGroup -> (0 until view.childCount).forEach { scrollChipsToEnd(view.getChildAt(it)) }
+        else -> Unit
     }
 }
