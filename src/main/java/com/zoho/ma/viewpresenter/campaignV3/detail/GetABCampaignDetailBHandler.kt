@@ -31,27 +31,21 @@ class GetABCampaignDetailBHandler(
                 viewModel.setBCampaignDetail(
                     DataState.Success(value.data as CampaignDetailDataModel)
                 )
-                // The B fetch is marked as completed
-                isBCampaignDetailCompleted.element = true
-                getABCampaignDetailIsAbDetailFetched(
-                    isACampaignDetailCompleted = isACampaignDetailCompleted,
-                    isBCampaignDetailCompleted = isBCampaignDetailCompleted,
-                    viewModel = viewModel
-                )
             }
             is ApiFailure -> {
                 val error = result.value as Error
-                // A failed fetch still counts as completed so the shared check can run.
                 viewModel.setBCampaignDetail(
                     DataState.Error(R.string.error_error_occurred_please_retry_after_sometime)
                 )
-                isBCampaignDetailCompleted.element = true
-                getABCampaignDetailIsAbDetailFetched(
-                    isACampaignDetailCompleted = isACampaignDetailCompleted,
-                    isBCampaignDetailCompleted = isBCampaignDetailCompleted,
-                    viewModel = viewModel
-                )
             }
         }
+        // Set on success and failure alike, before the shared check, so that check counts this
+        // fetch as finished.
+        isBCampaignDetailCompleted.element = true
+        getABCampaignDetailIsAbDetailFetched(
+            isACampaignDetailCompleted = isACampaignDetailCompleted,
+            isBCampaignDetailCompleted = isBCampaignDetailCompleted,
+            viewModel = viewModel
+        )
     }
 }
