@@ -426,7 +426,9 @@ class ListDetailContainerFragment : BaseFragment() {
         setContactsByLocation()
         setContactsByStage()
         setContactGrowthStats()
-        setupEngagementSummaryTabs()
+        if (!isViewInflated) {
+            setupEngagementSummaryTabs()
+        }
     }
 
     override fun onViewCreated(
@@ -447,9 +449,11 @@ class ListDetailContainerFragment : BaseFragment() {
                 }
             }
         }
-        binding.appBarLayout.addOnOffsetChangedListener(
-            DetailViewAppBarLayoutOffsetChangedListener(binding.nameTextView, binding.header)
-        )
+        if (!isViewInflated) {
+            binding.appBarLayout.addOnOffsetChangedListener(
+                DetailViewAppBarLayoutOffsetChangedListener(binding.nameTextView, binding.header)
+            )
+        }
         binding.listDetailLayout.contactsByEspCardView.setText(getString(R.string.contacts_by_source))
         binding.listDetailLayout.usageStatsCardView.setText(getString(R.string.usage_stats))
         val parentBackStackEntry = findNavController().getBackStackEntry(R.id.listDetailFragment)
