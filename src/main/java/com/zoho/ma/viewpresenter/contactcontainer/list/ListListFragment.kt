@@ -344,9 +344,7 @@ class ListListFragment : BaseFragment() {
             sharedPreferences.getString("sort_list_sortBy", "CREATED_TIME")
         val sortOrder =
             sharedPreferences.getString(
-                if (sortBy == "CREATED_TIME")
-                    "DESC" else
-                    "sort_list_sortOrder",
+                "sort_list_sortOrder",
                 "DESC"
             )
 
