@@ -186,6 +186,9 @@ class ListListViewModel(application: Application) :
 
         currentSortBy = reformattedSortBy
 
+        // Items held before this page, so a second answer for the same page replaces the first.
+        val pageStart = lists.size
+
         job = viewModelScope.launch(Dispatchers.Main) {
             // A non-null sortOrder must match a SortOrder name exactly, or valueOf throws
             // IllegalArgumentException. The change_data_set flag is sent as "true" or "false" and
@@ -256,6 +259,9 @@ class ListListViewModel(application: Application) :
                                 // The check uses the offset echoed back in the payload.
                                 if (successResult.data.getListsUseCaseParams.fromIndex == 0) {
                                     lists.clear()
+                                } else if (lists.size > pageStart) {
+                                    // A cache answer for this page is replaced by the network answer.
+                                    lists.subList(pageStart, lists.size).clear()
                                 }
 
                                 lists.addAll(successResult.data.lists)
