@@ -401,6 +401,8 @@ class SegmentDetailFragment : BaseFragment() {
 
     private fun setupEngagementSummaryTabs() {
         val tabLayout = binding.segmentDetailLayout.engagementSummary.channelTabLayout
+        tabLayout.clearOnTabSelectedListeners()
+        tabLayout.removeAllTabs()
 
         tabLayout.addTab(tabLayout.newTab().apply {
             setText(getString(R.string.module_email))
@@ -509,9 +511,11 @@ class SegmentDetailFragment : BaseFragment() {
         binding.segmentDetailLayout.contactsByEspCardView.setText(getString(R.string.contacts_by_source))
         binding.segmentDetailLayout.usageStatsCardView.setText(getString(R.string.usage_stats))
         navControlViewModel.hideNav()
-        binding.appBarLayout.addOnOffsetChangedListener(
-            DetailViewAppBarLayoutOffsetChangedListener(binding.nameTextView, binding.header)
-        )
+        if (!isViewInflated) {
+            binding.appBarLayout.addOnOffsetChangedListener(
+                DetailViewAppBarLayoutOffsetChangedListener(binding.nameTextView, binding.header)
+            )
+        }
         // Without an active network, the refresh tap does nothing and the empty state stays
         // visible.
         binding.emptyStateView.setOnRefreshClickListener {
