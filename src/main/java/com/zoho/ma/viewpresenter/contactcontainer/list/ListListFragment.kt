@@ -494,7 +494,7 @@ class ListListFragment : BaseFragment() {
 
     private fun onFilterResultChanged(isFilterApplied: Boolean?) {
         val result = findNavController().currentBackStackEntry?.savedStateHandle
-            ?.get<Boolean>("filter_result")
+            ?.remove<Boolean>("filter_result")
         startShimmer()
         getListsWithSort(refresh = true, filterChanged = true)
         binding.utilityBar.updateModels(listOf(folderAKChipModel))

@@ -243,7 +243,7 @@ class SegmentListFragment : BaseFragment() {
             onLoadMoreListener,
             onClickListener = ::onSegmentClicked
         )
-        if (sharedPreferences.getString("sort_list_sortBy", null) != "LEAD_COUNT") {
+        if (sharedPreferences.getString("sort_segment_sortBy", null) != "LEAD_COUNT") {
             addSectionDecoration()
         }
         // The divider is always attached, after any section header. The Success branch depends on
@@ -342,7 +342,7 @@ class SegmentListFragment : BaseFragment() {
     private fun onSortClicked(v: View) {
         // If nothing has been stored yet, the defaults are CREATED_TIME descending.
         val sortBy = sharedPreferences.getString("sort_segment_sortBy", "CREATED_TIME")
-        val sortOrderPrefKey = if (sortBy == "CREATED_TIME") "DESC" else "sort_segment_sortOrder"
+        val sortOrderPrefKey = "sort_segment_sortOrder"
         val sortOrder = sharedPreferences.getString(sortOrderPrefKey, "DESC")
         val sortFieldList = ArrayList<SortOptions>()
         sortFieldList.add(SortOptions(getString(R.string.label_created_date), "CREATED_TIME"))
@@ -397,7 +397,7 @@ class SegmentListFragment : BaseFragment() {
     }
 
     private fun onFilterResult(result: Boolean?) {
-        findNavController().currentBackStackEntry?.savedStateHandle?.get<Boolean>("filter_result")
+        findNavController().currentBackStackEntry?.savedStateHandle?.remove<Boolean>("filter_result")
         showShimmer()
         getSegments(isFilterChanged = true)
         binding.utilityBar.updateModels(listOf(getFolderChipDetail()))
