@@ -57,6 +57,7 @@ class SegmentListViewModel(
      * This holds the latest launched request so the next call can cancel it.
      */
     var job: Job? = null
+    private var activeSort: ContactContainerSort = ContactContainerSort.CREATED_TIME
     var filterPreference: FilterPreference = FilterHelperV3.getSegmentFilterPreference()
 
     fun getSegments(
@@ -133,8 +134,8 @@ class SegmentListViewModel(
                                                 segment.createdBy
                                             )
                                         },
-                                            0, canAddMore, sortBy?.let { ContactContainerSort.valueOf(it)  }
-                                            ?: ContactContainerSort.CREATED_TIME,
+                                            0, canAddMore, (sortBy?.let { ContactContainerSort.valueOf(it)  }
+                                            ?: ContactContainerSort.CREATED_TIME).also { activeSort = it },
                                             result.value.data.getSegmentsUseCaseParams.extras)
                                     )
                                 )
@@ -230,7 +231,7 @@ class SegmentListViewModel(
                     DataState.Success(
                         ListSegmentUIStatePayload(
                             viewItemList, 0, false,
-                            ContactContainerSort.CREATED_TIME
+                            activeSort
                         )
                     )
                 )
