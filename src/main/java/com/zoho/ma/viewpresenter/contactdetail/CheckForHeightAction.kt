@@ -119,6 +119,7 @@ internal class CheckForHeightAction(
             }
 
             val textOnlyRowView = MATagsRowView(fragment.requireContext()).apply {
+                id = View.generateViewId()
                 setTextAloneLayout()
                 // Example: 10 tags with overflow at i = 7 shows "+3".
                 setText("+${tags.size - i}")
