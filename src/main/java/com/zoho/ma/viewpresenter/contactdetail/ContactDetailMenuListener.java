@@ -17,6 +17,10 @@ public final class ContactDetailMenuListener implements OnMenuItemClickListener,
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
+    public void onActivityResult(Object obj) {
+        a(obj);
+    }
+
     public void a(Object obj) {
         ContactDetailV3Fragment.onCallPermissionResult((ContactDetailV3Fragment) this.owner, (Boolean) obj);
     }
