@@ -845,7 +845,8 @@ class ContactDetailV3Fragment : BaseFragment() {
     private fun navigateToNotesList(fragment: ContactDetailV3Fragment) {
         // The notes list is opened in the second-pane graph when hosted in a sliding pane, and in
         // the main graph otherwise.
-        if (fragment.parentFragment != null && fragment.parentFragment is BaseSlidingPaneLayout && fragment.args.isSlideable) {
+        val slidingPane = fragment.parentFragment?.parentFragment
+        if (slidingPane != null && slidingPane is BaseSlidingPaneLayout && fragment.args.isSlideable) {
             fragment.findNavController()
                 .navigate(SecondPaneNavGraphDirections.actionNotesListFragment())
         } else {
