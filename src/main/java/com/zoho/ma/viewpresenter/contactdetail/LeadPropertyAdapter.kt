@@ -115,6 +115,7 @@ class LeadPropertyAdapter(
                 holder.title.text = leadProperty.title
                 // A blank or whitespace-only value is shown as "-".
                 holder.desc.text = if (leadProperty.data.trim().isEmpty()) "-" else leadProperty.data
+                holder.itemView.setOnClickListener(null)
                 // Posted because the text layout only exists once the view is laid out. This runs
                 // after the listeners set below. So a truncated LINK or LOCATION row opens the
                 // bottom sheet instead of its own action.
@@ -149,6 +150,7 @@ class LeadPropertyAdapter(
                             .mutate()
                         drawable.setTint(holder.desc.resources.getColor(R.color.sys_primary_default))
                         holder.image.setImageDrawable(drawable)
+                        holder.image.visible()
 
                         when (leadProperty.leadImageProperty!!.inferenceType) {
                             InferenceType.EMAIL -> {
@@ -190,9 +192,9 @@ class LeadPropertyAdapter(
                 holder.divider.inVisible()
             }
         }else if(holder is LookUpItemViewHolder) {
-            // A holder that already has chips is left as is, so rebinding does not add them twice.
+            // A holder that already has chips is cleared first, so rebinding does not add them twice.
             if(holder.linearLayout.childCount != 0){
-                return
+                holder.linearLayout.removeAllViews()
             }
             val lookUpselectedList = contactProperties[position] as LeadPropertyLookUp
             holder.title.text = lookUpselectedList.displayName
