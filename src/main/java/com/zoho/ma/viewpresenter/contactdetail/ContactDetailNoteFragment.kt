@@ -26,8 +26,8 @@ class ContactDetailNoteFragment : BaseBottomSheetDialogFragment() {
     private lateinit var binding: FragmentContactDetailNoteBinding
 
     private fun applyInsets() {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Keep the note content clear of the bottom system bar
                 binding.root.doOnApplyWindowInsets { _, insets, _ ->
                     binding.scrollView.setPadding(
@@ -52,6 +52,7 @@ class ContactDetailNoteFragment : BaseBottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        applyInsets()
         // -1 means no list position. Otherwise currentItem indexes notes, and an out-of-range
         // index or a non-NotesViewItem entry throws.
         if (args.currentItem != -1) {

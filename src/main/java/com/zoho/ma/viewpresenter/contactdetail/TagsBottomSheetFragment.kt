@@ -42,6 +42,7 @@ class TagsBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        applyInsets()
         // A value of 1 shows tags. Any other value shows multiSelectList under the lookup title,
         // or "Lookup" if none is given.
         currentItem = args.currDataModel
@@ -96,8 +97,8 @@ class TagsBottomSheetFragment : BaseBottomSheetDialogFragment() {
         // Runs each time the sheet reaches STARTED. It sets the scroll view's bottom padding to
         // the bottom system inset so the last rows clear the navigation bar, keeping its other
         // padding.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 binding.root.doOnApplyWindowInsets { v: View, insets: WindowInsets, _: InitialPadding ->
                     binding.scrollView.setPadding(
                         binding.scrollView.paddingLeft,
