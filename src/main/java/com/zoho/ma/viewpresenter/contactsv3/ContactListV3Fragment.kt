@@ -339,7 +339,7 @@ class ContactListV3Fragment : BaseFragment() {
 
     fun onSortClicked() {
         val sortBy = sharedPreferences.getString("sort_contact_sortBy", "CREATED_TIME")
-        val sortOrder = sharedPreferences.getString(if (sortBy == "CREATED_TIME") "DESC" else "sort_contact_sortOrder", "DESC")
+        val sortOrder = sharedPreferences.getString("sort_contact_sortOrder", "DESC")
         val sortList = ArrayList<SortOptions>()
         // Created date is always the first option. Up to five more field options follow it.
         sortList.add(SortOptions(getString(R.string.label_created_date), "CREATED_TIME"))
