@@ -167,7 +167,7 @@ class DisplayFieldCustomationFragment : BaseFragment() {
         // Unlike the system back callback, the navigation bar is shown only 200 ms after
         // navigating up.
         override fun onBackButtonPressed() {
-            lifecycleScope.launch {
+            requireActivity().lifecycleScope.launch {
                 findNavController()
                     .navigateUp()
                 delay(200)
