@@ -191,6 +191,6 @@ class ContactListAdapter(
         dataSet = items as ArrayList<BaseViewItem>
         // Rows from oldItemCount onward are announced as inserted, so the new list is expected to
         // start with the old rows.
-        notifyItemRangeInserted(oldItemCount, dataSet.size)
+        notifyItemRangeInserted(oldItemCount, dataSet.size - oldItemCount)
     }
 }
