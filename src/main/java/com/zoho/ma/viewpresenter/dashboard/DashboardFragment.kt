@@ -226,8 +226,8 @@ class DashboardFragment : BaseFragment() {
     }
 
     /**
-     * Here the highlighted part passed to makePrimarySpan is the raw count, while the text holds
-     * the formatted count.
+     * Here the highlighted part passed to makePrimarySpan is the formatted count, matching the
+     * formatted count in the text.
      */
     private val smsCampaignsDataProvider = object : DisplayElementDataProvider<RecentSMSCampaign> {
         override fun getText(
@@ -247,7 +247,7 @@ class DashboardFragment : BaseFragment() {
                         )
                     ),
                     view.context,
-                    recordEntity.deliveredCount.toString()
+                    getFormattedString(recordEntity.deliveredCount.toString(), requireContext())
                 )
 
                 "clicked_count" -> makePrimarySpan(
@@ -256,7 +256,7 @@ class DashboardFragment : BaseFragment() {
                         getFormattedString(recordEntity.clickedCount.toString(), requireContext())
                     ),
                     view.context,
-                    recordEntity.clickedCount.toString()
+                    getFormattedString(recordEntity.clickedCount.toString(), requireContext())
                 )
                 else -> ""
             }
@@ -295,6 +295,11 @@ class DashboardFragment : BaseFragment() {
         super.onStop()
         // Preferences are written on every stop.
         dashboardViewModel.storeValueInPreference()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

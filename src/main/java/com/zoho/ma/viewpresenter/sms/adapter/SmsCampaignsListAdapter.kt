@@ -333,7 +333,7 @@ class SmsCampaignsListAdapter(
                                 R.string.delivered_colon_param0,
                                 recordEntity.deliveredCount.toString().getFormattedString(context)
                             )
-                        result.makePrimarySpan(textView.context, recordEntity.deliveredCount.toString())
+                        result.makePrimarySpan(textView.context, recordEntity.deliveredCount.toString().getFormattedString(context))
                     }
 
                     "CLICKED_COUNT" -> {
@@ -342,7 +342,7 @@ class SmsCampaignsListAdapter(
                                 R.string.clicked_colon_param0,
                                 recordEntity.clickedCount.toString().getFormattedString(context)
                             )
-                        result.makePrimarySpan(textView.context, recordEntity.clickedCount.toString())
+                        result.makePrimarySpan(textView.context, recordEntity.clickedCount.toString().getFormattedString(context))
                     }
 
                     "GATEWAY" -> {
