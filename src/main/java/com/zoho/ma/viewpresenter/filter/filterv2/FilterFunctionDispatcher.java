@@ -28,8 +28,6 @@ import com.zoho.ma.viewpresenter.whatsapp.ui.TemplateSelectionFragmentKt;
 import com.zoho.ma.viewpresenter.whatsapp.ui.WhatsappReportSummaryFragment;
 import com.zoho.ma.viewpresenter.whatsapp.ui.adapter.WhatsappListAdapter;
 
-import androidx.core.util.Pair;
-
 import channels.Completion;
 import kotlinx.coroutines.channels.SendChannel;
 
@@ -70,7 +68,7 @@ public final class FilterFunctionDispatcher implements Function1 {
                         (FilterDialogClickListener) this.target, (MaterialAlertDialogBuilder) arg);
             case 2:
                 return JourneyDetailFragment.onDateFilterSelected$lambda$2(
-                        (JourneyDetailFragment) this.target, (Pair) arg);
+                        (JourneyDetailFragment) this.target, (androidx.core.util.Pair) arg);
             case 3:
                 return JourneyListAdapter.invokeSearchHistoryClicked$lambda$0(
                         (JourneyListAdapter) this.target, (Integer) arg);
