@@ -252,6 +252,7 @@ class ShowMoreActionsBottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        listener = parentFragment as? ShowMoreInteractionListener ?: context as? ShowMoreInteractionListener
     }
 
     override fun getTheme(): Int = R.style.ScribbleLanguageSelectionBottomSheet
