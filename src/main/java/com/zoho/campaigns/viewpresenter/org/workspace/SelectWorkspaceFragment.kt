@@ -48,6 +48,11 @@ class SelectWorkspaceFragment : TabletDialogFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Re-read each time the view is created, so a rebuilt view checks the most recently saved

@@ -121,6 +121,11 @@ class SelectWorkspaceFragment : BaseDialogFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // "0" is used when no workspace is stored; the adapter receives it to mark the current
