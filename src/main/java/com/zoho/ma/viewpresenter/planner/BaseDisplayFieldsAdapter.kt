@@ -82,7 +82,7 @@ abstract class BaseDisplayFieldsAdapter(
         val originSize = viewItemList.size
         viewItemList = ArrayList(newList)
         isError = false
-        notifyItemRangeInserted(originSize,newList.size)
+        notifyItemRangeInserted(originSize,newList.size - originSize)
     }
 
     override fun bindSectionHeaderView(sectionHeaderViewHolder: RecyclerView.ViewHolder, position: Int) {
@@ -225,6 +225,7 @@ abstract class BaseDisplayFieldsAdapter(
                     holder.bindingAdapterPosition,
                     adapter.lastSelectedPosition
                 )
+                adapter.lastSelectedPosition = holder.bindingAdapterPosition
                 // Every row is rebound after a click so that the selection state can be redrawn.
                 adapter.notifyDataSetChanged()
             } else Unit
