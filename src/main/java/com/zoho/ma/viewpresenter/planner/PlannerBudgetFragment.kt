@@ -114,7 +114,7 @@ class PlannerBudgetFragment : BaseFragment() {
         // True on a fresh start and false when restoring from saved state. The load jobs reuse a
         // held Success result from the view model only while it is false.
         triggerApiCall = savedInstanceState == null
-        addToolBarAlphaOffsetListener()
+        if (!isViewInflated) addToolBarAlphaOffsetListener()
         binding.campaignListToolbar.setNavigationOnClickListener { findNavController().navigateUp() }
         binding.errorStateView.setOnRefreshClickListener { setData() }
         currencySymbol = userPrefs.getString("currency_symbol")
@@ -451,12 +451,12 @@ class PlannerBudgetFragment : BaseFragment() {
                 var x = pair?.first ?: 0.0
                 var y = pair?.second ?: 0.0
 
-                // Every non-digit character is dropped before parsing, so "$1,200" becomes 1200.0.
-                // A string with no digits, or a null budget string, counts as 0.0.
+                // The plain amounts are parsed, not the formatted ones, so "$1,200.50" is 1200.5.
+                // A missing or non-numeric amount counts as 0.0.
                 var expenseAmount =
-                    channelDetail.expenseFormatted.filter { it.isDigit() }.toDoubleOrNull() ?: 0.0
+                    channelDetail.expense.toDoubleOrNull() ?: 0.0
                 var budgetAmount =
-                    channelDetail.budgetFormatted?.filter { it.isDigit() }?.toDoubleOrNull() ?: 0.0
+                    channelDetail.budget?.toDoubleOrNull() ?: 0.0
                 x += budgetAmount
                 y += expenseAmount
                 data.put(channelDetail.name, Pair(x, y))
@@ -574,7 +574,10 @@ class PlannerBudgetFragment : BaseFragment() {
                     }
                     // Starts the expense-table load as its own job before the budget result is
                     // shown. The two responses reach the UI independently.
-                    updateExpenseDistribution()
+                    withContext(Dispatchers.Main) {
+                        updateExpenseDistribution()
+                        triggerApiCall = true
+                    }
                     updateBudgetDetailInUi(dataState)
                 }
 
@@ -644,7 +647,6 @@ class PlannerBudgetFragment : BaseFragment() {
     }
 
     private fun showShimmer() {
-        triggerApiCall = true
         userAgentAdapter?.showShimmer()
         binding.apply {
             firstCard.showShimmer()
@@ -797,11 +799,12 @@ class PlannerBudgetFragment : BaseFragment() {
 
     internal fun updateExpenseDistribution() {
         if (requireContext().hasActiveNetwork()) {
+            val reuseCached = !triggerApiCall
             budgetExpensejob?.cancel(null)
             budgetExpensejob =
                 lifecycleScope.launch(Dispatchers.IO) {
                     val dataState = if (plannerDetailViewModel.expenseDistribution is DataState.Success
-                        && !triggerApiCall
+                        && reuseCached
                     ) {
                         plannerDetailViewModel.expenseDistribution
                     } else {
