@@ -20,7 +20,7 @@ fun PlannerDetailFragment.updateBudgetDataOnMain(budgetDeferredResponse: DataSta
 			binding.budgetChart.visible()
 			// Caps the chart at 100 percent, e.g. expense 150 against budget 100 gives 150,
 			// plotted as 100.
-			setData(if ((totalExpense / totalBudget) * 100 > 100) 100F else (totalExpense / totalBudget) * 100)
+			setData(if ((totalExpense / totalBudget) * 100 > 100) 100F else ((totalExpense / totalBudget) * 100).takeUnless { it.isNaN() } ?: 0F)
 			binding.costPerGroup.visible()
 			plannerSharedViewModel.budgetDetail = budgetDataState.data
 			// The card becomes clickable only after the budget detail is stored on the shared view
