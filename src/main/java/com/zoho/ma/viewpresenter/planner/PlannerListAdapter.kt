@@ -158,12 +158,14 @@ class PlannerListAdapter(
         view.background = backgroundDocumentCategoryIndicator
     }
 
-    // Any two planner items count as the same here, whatever their plannerId; the plannerId
-    // comparison happens only in onDiffUtil.
+    // Two planner items count as the same here when their plannerId matches; items that are not
+    // planner items never do.
     override fun areItemsSame(
         oldItem: BaseViewItem,
         newItem: BaseViewItem,
-    ): Boolean = oldItem is PlannerListUIItem && newItem is PlannerListUIItem
+    ): Boolean =
+        oldItem is PlannerListUIItem && newItem is PlannerListUIItem &&
+            oldItem.plannerId == newItem.plannerId
 
     // Items that are not planner items are never treated as having equal content.
     override fun onDiffUtil(
