@@ -118,10 +118,10 @@ class PlannerReportFragmentFetchOtherNetworkCall2(
                 fragment.binding.roiLocation.setVisitorsCount("${plannerReportAnalytics.roiVisitors}")
                 // The numerator is rounded to a whole count before scaling, so 45.6 delivered
                 // counts as 46 and becomes 4600 before the division.
-                fragment.binding.sentPb.setProgressValue("${(plannerReportAnalytics.delivered.roundToInt() * 100) / plannerReportAnalytics.sent}%")
-                fragment.binding.delvPb.setProgressValue("${(plannerReportAnalytics.opens.roundToInt() * 100) / plannerReportAnalytics.delivered}%")
-                fragment.binding.bouncePb.setProgressValue("${(plannerReportAnalytics.unsubscribes.toInt() * 100) / plannerReportAnalytics.sent}%")
-                fragment.binding.unsubPb.setProgressValue("${(plannerReportAnalytics.bounced.toInt() * 100) / plannerReportAnalytics.sent}%")
+                fragment.binding.sentPb.setProgressValue(if (plannerReportAnalytics.sent.toDouble() == 0.0) "--" else "${(plannerReportAnalytics.delivered.roundToInt() * 100) / plannerReportAnalytics.sent}%")
+                fragment.binding.delvPb.setProgressValue(if (plannerReportAnalytics.delivered.toDouble() == 0.0) "--" else "${(plannerReportAnalytics.opens.roundToInt() * 100) / plannerReportAnalytics.delivered}%")
+                fragment.binding.bouncePb.setProgressValue(if (plannerReportAnalytics.sent.toDouble() == 0.0) "--" else "${(plannerReportAnalytics.bounced.toInt() * 100) / plannerReportAnalytics.sent}%")
+                fragment.binding.unsubPb.setProgressValue(if (plannerReportAnalytics.sent.toDouble() == 0.0) "--" else "${(plannerReportAnalytics.unsubscribes.toInt() * 100) / plannerReportAnalytics.sent}%")
             }
         } else {
 
