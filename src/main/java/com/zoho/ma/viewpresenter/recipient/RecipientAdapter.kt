@@ -43,6 +43,8 @@ class RecipientAdapter(
                 // Only the last row hides its divider, and only when showEndDivider is false.
                 if (recipients.size - 1 == position && !showEndDivider) {
                     holder.divider.visibility = View.GONE
+                } else {
+                    holder.divider.visibility = View.VISIBLE
                 }
 
             }
@@ -52,6 +54,8 @@ class RecipientAdapter(
                 holder.maTagView.setRecipientDetail(recipient.recipientName, recipient.color)
                 if (recipients.size - 1 == position && !showEndDivider) {
                     holder.divider.visibility = View.GONE
+                } else {
+                    holder.divider.visibility = View.VISIBLE
                 }
             }
         }
