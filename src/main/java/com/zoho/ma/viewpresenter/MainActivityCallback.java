@@ -15,6 +15,10 @@ public final class MainActivityCallback implements androidx.activity.result.Acti
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
+        a(obj);
+    }
+
     public final void a(Object obj) {
         switch (this.kind) {
             case 0:

@@ -11,6 +11,10 @@ public final class NotificationCallback implements androidx.activity.result.Acti
     }
 
     @Override
+    public final void onActivityResult(Object value) {
+        a(value);
+    }
+
     public final void a(Object value) {
         // Kind 0 receives an ActivityResult. Other kinds receive a Boolean, and a null one throws on
         // unboxing.
