@@ -72,9 +72,9 @@ class SelectPortalFragment : BaseFragment() {
         observePortals()
         initToolbar()
 
-        // Refresh re-attaches the portal observer
+        // Refresh fetches the portals again
         binding.selectPortalEmptyView.setOnRefreshClickListener {
-            observePortals()
+            selectPortalViewModel.getPortals()
         }
     }
 
