@@ -21,7 +21,7 @@ class DeleteSmsCampaignErrorAction(
             }
             is RecordDeletedError -> {
                 // The record no longer exists, so the full-screen error hides retry.
-                model.smsDeleteState.value = DataState.FullScreenError(titleArgs = arrayOf(R.string.email_campaigns), message = R.string.request_record_deleted_param0, isRetryRequired = false)
+                model.smsDeleteState.value = DataState.FullScreenError(titleArgs = arrayOf(R.string.email_campaigns), title = R.string.request_record_deleted_param0, isRetryRequired = false)
             }
             else -> {
                 // Any other error falls back to a generic retry-later message.
