@@ -147,7 +147,7 @@ class SmsCampaignsListViewModel(
                         // Only a later page that is not a refresh appends. The trailing load-more
                         // row is removed first, and rows already present are skipped by equality.
                         if (!isRefreshCalled && fromIndex != 0) {
-                            if (finalList.last() is LoadMoreViewItem) {
+                            if (finalList.lastOrNull() is LoadMoreViewItem) {
                                 finalList.removeLast()
                             }
                             finalList.addAll(list1.filterNot { finalList.contains(it) })
@@ -204,11 +204,13 @@ class SmsCampaignsListViewModel(
 
                     is ApiFailure -> {
                         val error = it.value
-                        isLoading = false
+                        if (error !is JobCancellationError) {
+                            isLoading = false
+                        }
                         // Computed before a refresh clears the list. Errors go full screen when
                         // the filter changed or nothing was shown yet.
                         var isFullScreenError = isFilterChanged || oldFieldList.isEmpty()
-                        if (isRefreshCalled) {
+                        if (isRefreshCalled && error !is JobCancellationError) {
                             // After a failed refresh, the next successful load starts from an
                             // empty list.
                             oldFieldList = ArrayList()
