@@ -9,7 +9,7 @@ class OriginatorComparator : Comparator<OriginatorViewItem> {
         return when {
             // A null item, or one with a null countryCode, never matches any of these checks.
             first?.countryCode == "IN" -> {
-                -1
+                if (second?.countryCode == "IN") 0 else -1
             }
 
             // This is reached only when the first item is not Indian, so the second one sorts
