@@ -118,6 +118,7 @@ class SelectSmsRecipientsFragment : BaseFragment() {
             override fun onMenuItemActionExpand(item: MenuItem): Boolean {
                 updateErrorState()
                 isCollapsed = false
+                isDonePressedFromSearchView = false
                 // With no earlier query, the search opens on an empty list that keeps the current
                 // selection, showing the "search for" prompt instead of the full list.
                 if (listViewModelV3. lastQuery.length ==0) {
@@ -318,7 +319,7 @@ class SelectSmsRecipientsFragment : BaseFragment() {
                 // responses after clearing or collapsing are dropped.
                 if (searchItem.isActionViewExpanded) {
                     if (listViewModelV3. lastQuery.isNotEmpty()) {
-                        binding.recipientSelectionStateView.gone()
+                        if (!item.viewItems.isNullOrEmpty()) binding.recipientSelectionStateView.gone()
                         adapter. setFromIndex(listViewModelV3.searchIndex)
                         adapter.swapItems(item.viewItems, listViewModelV3.selectedLists,false)
                     }
