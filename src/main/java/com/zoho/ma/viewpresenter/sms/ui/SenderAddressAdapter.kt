@@ -67,30 +67,33 @@ class SenderAddressAdapter(
                 holder.divider.visible()
             }
 
-            // Until a row has been tapped, ticks come only from the initial selectedFlags. After a
-            // tap, binding changes ticks only for rows in the tapped row's country.
-            if (updateFieldsWithFlag == null && selectedFlags.contains(data))
+            // Ticks follow selectedFlags. After a tap, binding also deselects other rows in the
+            // tapped row's country.
+            if (selectedFlags.contains(data))
                 holder.tickImage.apply {
                     setImageResource(R.drawable.task_check_24)
                     setColorFilter(context.getColor(R.color.sys_primary_default))
                 }
+            else
+                holder.tickImage.apply {
+                    setImageResource(R.drawable.task_uncheck_24)
+                    setColorFilter(context.getColor(R.color.sys_border_1))
+                }
             if (!data.is10DlcVerified) {
                 holder.infoIcon.visible()
             } else holder.infoIcon.gone()
-            // The tapped originator toggles; other originators of the same country get deselected
+            // The tapped originator shows its state; other originators of the same country get deselected
             if (updateFieldsWithFlag?.countryCode == data.countryCode && updateFieldsWithFlag?.originatorName == data.originatorName) {
-                if (!selectedFlags.contains(data)) {
+                if (selectedFlags.contains(data)) {
                     holder.tickImage.apply {
                         setImageResource(R.drawable.task_check_24)
                         setColorFilter(context.getColor(R.color.sys_primary_default))
                     }
-                    selectedFlags.add(data)
                 } else {
                     holder.tickImage.apply {
                         setImageResource(R.drawable.task_uncheck_24)
                         setColorFilter(context.getColor(R.color.sys_border_1))
                     }
-                    selectedFlags.remove(data)
                 }
             } else if (updateFieldsWithFlag?.countryCode == data.countryCode) {
                 holder.tickImage.apply {
@@ -109,7 +112,7 @@ class SenderAddressAdapter(
             val data = whatsappList[position] as WhatsappPhoneNumberData
             holder.phoneNumber.text = data.phoneNumber
             holder.binding.phoneName.text = data.phoneName
-            if(position == items.size){
+            if(position == whatsappList.size - 1){
                 holder.divider.inVisible()
             }
             else{
@@ -135,7 +138,7 @@ class SenderAddressAdapter(
         viewType: Int
     ): RecyclerView.ViewHolder {
         return if (viewType == NUMBER) {
-            val binding = SmsSenderViewBinding.inflate(LayoutInflater.from(parent.context))
+            val binding = SmsSenderViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
             // The holder passes a position, but it is dropped because the adapter callback takes
             // no arguments.
@@ -143,7 +146,7 @@ class SenderAddressAdapter(
                 onClicked()
             }
         }   else if(viewType == WHATSAPP){
-            val binding = WhatsappSenderViewBinding.inflate(LayoutInflater.from(parent.context))
+            val binding = WhatsappSenderViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
             WhatsappSenderViewHolder(binding) {
 
@@ -179,9 +182,10 @@ class SenderAddressAdapter(
                 if (!data.is10DlcVerified && !selectedFlags.contains(data)) {
                     onClicked.invoke(position)
                 } else {
-                    // The selection changes during the rebind in onBindViewHolder, not here. This
-                    // only records the tapped originator and redraws every row.
+                    // The tapped originator toggles here. The rebind in onBindViewHolder then
+                    // deselects other originators of its country and redraws every row.
                     updateFieldsWithFlag = data
+                    if (selectedFlags.contains(data)) selectedFlags.remove(data) else selectedFlags.add(data)
                     notifyDataSetChanged()
                 }
             }
