@@ -12,6 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.core.view.updatePadding
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.navigation.fragment.findNavController
 import com.zoho.ma.NavGraphDirections
@@ -359,6 +360,7 @@ class SmsCampaignConfigurationFragment : BaseFragment() {
                         // The preview title comes from the first detail of the first country. A
                         // null at any step leaves the title unchanged.
                         countryOriginators[0].originatorDetails?.get(0)?.originatorName?.let { originatorName -> binding!!.smsContentMobileView.updateTitle(originatorName) }
+                        binding!!.fromLinearLayout.removeAllViews()
                         countryOriginators.forEach { originator ->
                             val smsFromView = SmsFromView(requireContext())
                             val originatorDetail: OriginatorDetail? =
@@ -456,10 +458,13 @@ class SmsCampaignConfigurationFragment : BaseFragment() {
             }
         }
         // Updates arrive for as long as the container's back stack entry is alive.
+        campaignDetailSharedViewModel.fromDetails.removeObserver(fromDetailsObserver)
         campaignDetailSharedViewModel.fromDetails
-            .observe(getBackStackEntryObserver(R.id.smscampaignDetailContainerFragment)) { response ->
-                response?.let { showFromDetails(it) }
-            }
+            .observe(getBackStackEntryObserver(R.id.smscampaignDetailContainerFragment), fromDetailsObserver)
+    }
+
+    private val fromDetailsObserver = Observer<SmsOriginatorsResponse?> { response ->
+        response?.let { showFromDetails(it) }
     }
 
     private fun showFromDetails(response: SmsOriginatorsResponse) {
@@ -885,30 +890,36 @@ class SmsCampaignConfigurationFragment : BaseFragment() {
             }
         }
         // merge tags from campaign detail viewmodel
+        mergeTagsContentGot = contentGot
+        campaignDetailSharedViewModel.mergeTags.removeObserver(mergeTagsObserver)
         campaignDetailSharedViewModel.mergeTags.observe(getBackStackEntryObserver(
             R.id.smscampaignDetailContainerFragment
-        )) {
-            // The content is rendered again whenever the merge tags change. With no local content,
-            // the server text is used with the campaign's unsubscribe settings. Otherwise the
-            // local content and its own unsubscribe fields are used.
-            val smsCampaignDetail = campaignDetailSharedViewModel.smsCampaignDetail.value
-            val content1 = recipientSharedViewModel.content.value
+        ), mergeTagsObserver)
+    }
 
-            if (content1?.content.isNullOrEmpty() && smsCampaignDetail != null) {
-                addMergeTagsToContent(
-                    contentGot ?: "",
-                    smsCampaignDetail.addUnsubscribe,
-                    smsCampaignDetail.unsubscribeText,
-                    smsCampaignDetail.unsubscribeURL
-                )
-            }
-            else addMergeTagsToContent(
-                content1?.content ?: "",
-                content1?.addUnsubscribe.toString(),
-                content1?.unSubscribeText ?: "",
-                content1?.unSubscribeUrl ?: ""
+    private var mergeTagsContentGot: String? = null
+
+    private val mergeTagsObserver = Observer<Any?> {
+        // The content is rendered again whenever the merge tags change. With no local content,
+        // the server text is used with the campaign's unsubscribe settings. Otherwise the
+        // local content and its own unsubscribe fields are used.
+        val smsCampaignDetail = campaignDetailSharedViewModel.smsCampaignDetail.value
+        val content1 = recipientSharedViewModel.content.value
+
+        if (content1?.content.isNullOrEmpty() && smsCampaignDetail != null) {
+            addMergeTagsToContent(
+                mergeTagsContentGot ?: "",
+                smsCampaignDetail.addUnsubscribe,
+                smsCampaignDetail.unsubscribeText,
+                smsCampaignDetail.unsubscribeURL
             )
         }
+        else addMergeTagsToContent(
+            content1?.content ?: "",
+            content1?.addUnsubscribe.toString(),
+            content1?.unSubscribeText ?: "",
+            content1?.unSubscribeUrl ?: ""
+        )
     }
 
     /**
@@ -982,14 +993,24 @@ class SmsCampaignConfigurationFragment : BaseFragment() {
         }
         // Recipient count is only tracked for campaigns that are not sent or stopped
         if (SMSMapperStatus.SENT != item.smsCampaignStatus && SMSMapperStatus.STOPPED != item.smsCampaignStatus) {
+            campaignDetailSharedViewModel.isQualifiedRecipientLoading.removeObserver(qualifiedRecipientLoadingObserver)
             campaignDetailSharedViewModel.isQualifiedRecipientLoading.observe(
-                getBackStackEntryObserver(R.id.smscampaignDetailContainerFragment)
-            ) { onQualifiedRecipientLoading(it) }
+                getBackStackEntryObserver(R.id.smscampaignDetailContainerFragment),
+                qualifiedRecipientLoadingObserver
+            )
+            campaignDetailSharedViewModel.qualifiedRecipient.removeObserver(qualifiedRecipientObserver)
             campaignDetailSharedViewModel.qualifiedRecipient.observe(
-                getBackStackEntryObserver(R.id.smscampaignDetailContainerFragment)
-            ) { onQualifiedRecipientReceived(it) }
+                getBackStackEntryObserver(R.id.smscampaignDetailContainerFragment),
+                qualifiedRecipientObserver
+            )
         }
     }
+
+    private val qualifiedRecipientLoadingObserver =
+        Observer<Boolean?> { onQualifiedRecipientLoading(it) }
+
+    private val qualifiedRecipientObserver =
+        Observer<SmsEstimatedCountResponse?> { onQualifiedRecipientReceived(it) }
 
     private fun onQualifiedRecipientLoading(isLoading: Boolean?) {
         if (isLoading == true) {
