@@ -370,7 +370,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment() {
         )
 
         DragToActionButton(
-            slideToSendText,
+            getSlideToSendText(),
             smsCampaignDetailViewModel.sendDragState,
             Modifier,
             sendScheduleAllowed
@@ -976,7 +976,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment() {
                             RequestType.NETWORK_ONLY,
                             Globals.portalId,
                             Globals.workspaceId,
-                            smsCampaignDetail.smsCampaignID!!
+                            args.args!!.campKey
                         )
                     }
                     snackbar.setTextColor(resources.getColor(R.color.fallback_white))
@@ -1190,7 +1190,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment() {
             } else if (state is DataState.ShortLivedError) {
                 hideProgressIndicator()
                 val messageString = state.messageString ?: "Can't send this campaign right now"
-                campaignDetailSharedViewModel.smsSendState.value = state.data as SendSMSCampaignResponse?
+                campaignDetailSharedViewModel.smsSendForReviewState.value = state.data as SendSMSCampaignResponse?
                 val snackbar = Snackbar.make(binding.root, messageString, Snackbar.LENGTH_LONG)
                 snackbar.setBackgroundTint(resources.getColor(R.color.sys_tooltip_dark))
                 snackbar.setTextColor(resources.getColor(R.color.fallback_white))
@@ -1280,7 +1280,9 @@ class SmsCampaignDetailContainerFragment : BaseFragment() {
                 showTabLayout()
                 // The qualified recipient count, which the send action waits for.
                 item.smsCampaignID?.let { smsCampaignDetailViewModel.getRecipientCounts(Globals.portalId, Globals.workspaceId, it) }
-                if (SMSMapperStatus.isCreditsShown(item.smsCampaignStatus, item.smsGateway)) smsCampaignDetailViewModel.getSmsCredits(
+                if (SMSMapperStatus.isCreditsShown(item.smsCampaignStatus, item.smsGateway) ||
+                    (item.smsCampaignStatus == SMSMapperStatus.SCHEDULED && SMSMapperStatus.isZohoGateway(item.smsGateway))
+                ) smsCampaignDetailViewModel.getSmsCredits(
                     Globals.portalId,
                     Globals.workspaceId
                 )
@@ -1402,7 +1404,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment() {
         val sendState = createSmsViewModel.smsSendState.value
         // Prefer the status from the latest send response when it has one
         val sendResponse = sendState?.data as SendSMSCampaignResponse?
-        val campaignStatus = sendResponse?.smsCampaignStatus ?: status!!
+        val campaignStatus = sendResponse?.smsCampaignStatus ?: status ?: return
         val statusProvider = SMSMapperStatus.getColorMapper(campaignStatus)
         binding.smsCampaignStatusBadge.setPadding(ViewUtils.dpToPx(8), ViewUtils.dpToPx(2), ViewUtils.dpToPx(8), ViewUtils.dpToPx(2))
         binding.smsCampaignStatusBadge.setTextAppearance(ZohoMarketingGardetia.Fonts.getStyleResId(ZohoMarketingGardetiaTextStyle.caption_medium))

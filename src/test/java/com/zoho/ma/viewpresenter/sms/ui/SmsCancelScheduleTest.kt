@@ -81,7 +81,7 @@ class SmsCancelScheduleTest {
         tapNode(clickableInSheet { it.startsWith(date) }!!)
         waitFor { pickerDay(at.toLocalDate()) != null }
         pickDayAndConfirm(moved.toLocalDate(), at.toLocalDate())
-        val slide = app.getString(R.string.send_now)
+        val slide = app.getString(R.string.slide_to_reschedule)
         waitFor { clickableInSheet { it == "$date, ${moved.format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.US))}" } != null }
         slideToEnd(slide)
         val rescheduled = app.getString(R.string.campaign_rescheduled_successfully)
@@ -113,7 +113,7 @@ class SmsCancelScheduleTest {
         waitFor { clickableInSheet { it == app.getString(R.string.action_now) } != null }
         tapNode(clickableInSheet { it == app.getString(R.string.action_now) }!!)
         waitFor { clickableInSheet { it.startsWith(date) } == null }
-        slideToEnd(slide)
+        slideToEnd(app.getString(R.string.slide_to_send))
         waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.campaign_sent_successfully) }
         assertEquals("Sent", server.records.get("smsCampaigns", "3101").getString("status"))
     }

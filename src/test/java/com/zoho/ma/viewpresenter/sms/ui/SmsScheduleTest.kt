@@ -65,7 +65,7 @@ class SmsScheduleTest {
         pickDayAndConfirm(tomorrow, today)
 
         // Sliding sends the schedule; the server keeps the campaign scheduled for tomorrow.
-        val slide = app.getString(R.string.send_now)
+        val slide = app.getString(R.string.slide_to_schedule)
         waitFor { shownSheet()?.second?.any { it.label() == slide } == true }
         slideToEnd(slide)
         val scheduled = app.getString(R.string.campaign_scheduled_successfully)

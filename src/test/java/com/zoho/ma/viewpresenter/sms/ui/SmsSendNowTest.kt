@@ -40,7 +40,7 @@ class SmsSendNowTest {
         // The draft's detail asks its recipient count and its errors; then it offers Send, which opens the send sheet.
         main.tapRow(R.id.smsCampListRecyclerView, "Spring reminder")
         val toolbar = { (main.navHost().childFragmentManager.primaryNavigationFragment as? SmsCampaignDetailContainerFragment)?.view?.findViewById<Toolbar>(R.id.toolbar) }
-        val slideToSend = app.getString(R.string.send_now)
+        val slideToSend = app.getString(R.string.slide_to_send)
         openSendSheet(server, toolbar, R.id.send, listOf("GET /api/v3/5001/smscampaigns/3102/count", "GET /api/v3/5001/smscampaigns/3102/errors")) {
             shownSheet()?.second?.any { it.label() == slideToSend } == true
         }
