@@ -167,14 +167,18 @@ class SmsCampaignDetailOlderDesign : BaseFragment(), OnListItemClickListener {
 
     override fun onScreenOpened() {
         fetchCampaignDetail()
+        smsCampaignDetailViewModel.campaignDetail.removeObservers(this)
         smsCampaignDetailViewModel.campaignDetail.observe(this, ::observeCampaignDetail)
+        smsCampaignDetailViewModel.smsCredits.removeObservers(this)
         smsCampaignDetailViewModel.smsCredits.observe(this) {
             // Credits are copied into the shared model because showSendSmsIfQualified needs both
             // credits and qualified recipients to be non-null before it shows the send button.
             getCampaignDetailSharedViewModel().smsCredits.setValue(it)
             showSendSmsIfQualified()
         }
+        smsCampaignsSharedViewModel.qualifiedRecipientLoading.removeObservers(this)
         smsCampaignsSharedViewModel.qualifiedRecipientLoading.observe(this, ::observeQualifiedRecipient)
+        smsCampaignsSharedViewModel.mergeTags.removeObservers(this)
         smsCampaignsSharedViewModel.mergeTags.observe(
             this, ::observeMergeTags
         )
@@ -182,6 +186,7 @@ class SmsCampaignDetailOlderDesign : BaseFragment(), OnListItemClickListener {
         // not passed to views underneath.
         rootView.setOnClickListener {}
 
+        recipientSelectionSharedViewModel.selectedValues.removeObservers(this)
         recipientSelectionSharedViewModel.selectedValues.observe(
             this, ::observeSelectedRecipients
         )
