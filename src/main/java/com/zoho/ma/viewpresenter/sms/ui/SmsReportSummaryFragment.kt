@@ -397,7 +397,7 @@ class SmsReportSummaryFragment : BaseFragment() {
                 getBackStackEntryObserver(R.id.smscampaignDetailContainerFragment)
             ) { errorDetails ->
                 when (errorDetails.first) {
-                    SmsReportsViewModel.ReportsError.CLICK_HISTORY -> binding.opensByLocationCardView.getFragment(
+                    SmsReportsViewModel.ReportsError.CLICK_HISTORY -> binding.opensByTimeCard.getFragment(
                         SMSChartHelper.MESSAGE_OVER_TIME.toString(),
                         this
                     ) { fragment -> fragment.showNoDataError() }
