@@ -342,8 +342,8 @@ class SortFieldListFragmentV2 : BaseBottomSheetDialogFragment() {
 
     /**
      * Clearing the activity-scoped view model here means the next opening starts again from the
-     * nav args. The clear is skipped once onSaveInstanceState has run, so a configuration change
-     * keeps the user's pending choice.
+     * nav args. The clear is skipped after onSaveInstanceState has run and before the fragment
+     * starts again, so a configuration change keeps the user's pending choice.
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
@@ -355,6 +355,11 @@ class SortFieldListFragmentV2 : BaseBottomSheetDialogFragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         isConfigChanged = true
+    }
+
+    override fun onStart() {
+        super.onStart()
+        isConfigChanged = false
     }
 
 }
