@@ -31,6 +31,7 @@ class SubscriberDetailRecyclerViewAdapter(private val context: Context, private 
         // A resource id of 0 is the marker for "no icon"; setImageResource is skipped for it.
         if(data.imageId != 0) {
             viewHolder.image.setImageResource(data.imageId)
+            viewHolder.imageViewLayout.visible()
             // The row's icon area gets one click action chosen by inferenceType. Each listener
             // captures this row's data, so the callback receives this item's text.
             when(data.inferenceType) {
