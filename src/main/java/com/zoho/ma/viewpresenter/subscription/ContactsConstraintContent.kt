@@ -136,7 +136,7 @@ class ContactsConstraintContent(
                                 fontFamily = primaryStyle.fontFamily
                             )
                         ) {
-                            append(usedCount?.getFormattedString(context))
+                            append(usedCount?.getFormattedString(context) ?: "0")
                             append("/")
                         }
                         append(totalCount.getFormattedString(context))
