@@ -22,14 +22,14 @@ fun WebsiteAnalyticsFragment.updateNewVsReturningVisitorsChart(dataState:DataSta
             val items = listOf(
                LabelWithPercentageViewItem(
                    name = "New Visitors",
-                   count = result.newVisitors.toString(),
-                   percentage = result.newVisitors.toString()
+                   count = (result.newVisitors?:0L).toString(),
+                   percentage = (result.newVisitors?:0L).toString()
                        .getFormattedString(requireContext())
                ),
                LabelWithPercentageViewItem(
                    name = "Returning Visitors",
-                   count = result.returningVisitors.toString(),
-                   percentage = result.returningVisitors.toString()
+                   count = (result.returningVisitors?:0L).toString(),
+                   percentage = (result.returningVisitors?:0L).toString()
                        .getFormattedString(requireContext())
                )
             )
