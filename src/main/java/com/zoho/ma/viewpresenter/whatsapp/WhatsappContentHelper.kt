@@ -214,6 +214,12 @@ object WhatsappContentHelper {
 
                 }
             }
+
+            else -> {
+                if (templateInfo != null && headerDetails?.isEmpty() != true) {
+                    addOtherViews(templateInfo, context, mergeTags, contentLayout)
+                }
+            }
         }
 
     }
