@@ -23,7 +23,7 @@ class WhatsappHeaderPageClient(val headerView: WhatsappHeaderView) : WebViewClie
     ): Boolean {
         // Followed links load inside this WebView instead of an external browser.
         view?.loadUrl(request?.url.toString())
-        return false
+        return true
     }
 
     private fun resizeImageWebView(view: WhatsappHeaderView) {
