@@ -79,6 +79,6 @@ class WhatsappHeaderVideoClient(
         // The progress bar stays visible while the new URL loads.
         headerView.progressBar.visible()
         view?.loadUrl(request?.url.toString())
-        return false
+        return true
     }
 }
