@@ -356,7 +356,7 @@ fun WebViewContainer(
                         // Links the user opens are loaded in this same WebView instead of being
                         // handed to another app.
                         view?.loadUrl(request?.url.toString())
-                        return false
+                        return true
                     }
                 }
             }
