@@ -807,6 +807,7 @@ class WhatsappCampaignDetailContainerFragment : BaseFragment() {
         binding!!.progressIndicator.gone()
         if (binding!!.tabLayout.isVisible && whatsappDetailResponse!!.whatsappCampaign.whatsappCampaignStatus !in postSentSmsCampaignsList) {
             binding!!.tabLayout.gone()
+            return
         } else {
             if (binding!!.tabLayout.visibility == View.VISIBLE || whatsappDetailResponse!!.whatsappCampaign.whatsappCampaignStatus !in postSentSmsCampaignsList) {
                 return
