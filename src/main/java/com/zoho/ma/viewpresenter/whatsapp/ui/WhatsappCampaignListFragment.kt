@@ -599,20 +599,18 @@ class WhatsappCampaignListFragment : BaseFragment() {
                     it
                 )
             }
-            // When restored from saved state, a fetch happens only if the cached response exists
-            // and its list is empty. If there is no cached response, no request is made here.
+            // When restored from saved state, a fetch happens only if there is no cached response
+            // or its list is empty.
             if (savedInstanceState != null) {
                 val listResponse = whatsAppCampaignsListViewModel.whatsappListResponse
-                if (listResponse != null) {
-                    if (listResponse.whatsappCampaign?.isEmpty() == true) {
-                        getWhatsappCampaignsList(
-                            type = RequestType.NETWORK_ONLY,
-                            lastPage = 0,
-                            limit = INITIAL_LIMIT,
-                            shouldNotShowUntilInternetAvailable = false,
-                            clearPagination = false
-                        )
-                    }
+                if (listResponse == null || listResponse.whatsappCampaign?.isEmpty() == true) {
+                    getWhatsappCampaignsList(
+                        type = RequestType.NETWORK_ONLY,
+                        lastPage = 0,
+                        limit = INITIAL_LIMIT,
+                        shouldNotShowUntilInternetAvailable = false,
+                        clearPagination = false
+                    )
                 }
             } else {
                 getWhatsappCampaignsList(
