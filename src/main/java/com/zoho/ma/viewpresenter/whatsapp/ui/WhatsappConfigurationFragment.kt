@@ -229,7 +229,7 @@ class WhatsappConfigurationFragment : BaseFragment() {
             // This observer is tied to the current back stack entry rather than
             // viewLifecycleOwner. It throws if the back stack has no current entry.
             whatsappCampaignViewModel.mergeTags.observe(findNavController().currentBackStackEntry!!) { tags ->
-                if (!isContentSet) {
+                if (!isContentSet && whatsappCampaignViewModel.whatsappCampaignDetail.value != null) {
                     setContent(savedInstanceState)
                 }
             }
