@@ -109,7 +109,7 @@ internal class AKALGridRecyclerView : RecyclerView {
                 itemCount
             }
 
-            totalItemWidth < (totalWidth % totalItemWidth) -> {
+            itemWidth <= (totalWidth % totalItemWidth) -> {
                 itemCount + 1
             }
 
@@ -169,7 +169,7 @@ internal class AKALGridRecyclerView : RecyclerView {
                     val handler = Handler(Looper.getMainLooper())
                     handler.post(object : Runnable {
                         override fun run() {
-                            val isRunning = this@AKALGridRecyclerView.itemAnimator?.isRunning ?: true
+                            val isRunning = this@AKALGridRecyclerView.itemAnimator?.isRunning ?: false
                             if (isRunning) {
                                 handler.post(this)
                             } else {
@@ -288,7 +288,7 @@ internal class AKALGridRecyclerView : RecyclerView {
                     val handler = Handler(Looper.getMainLooper())
                     handler.post(object : Runnable {
                         override fun run() {
-                            val isRunning = this@AKALGridRecyclerView.itemAnimator?.isRunning ?: true
+                            val isRunning = this@AKALGridRecyclerView.itemAnimator?.isRunning ?: false
                             if (isRunning) {
                                 handler.post(this)
                             } else {
