@@ -143,12 +143,12 @@ class AKSLEditTextView : AppCompatEditText {
             setAKLTextColor(akTextUIModel.textColor)
             initTextSize(akTextUIModel)
 
-            akTextUIModel.textStyle?.let {
-                setTypeface(akTextUIModel.typeface, it.toInt())
-            }
-
             akTextUIModel.typeface?.let {
                 setTypeface(it)
+            }
+
+            akTextUIModel.textStyle?.let {
+                setTypeface(akTextUIModel.typeface, it.toInt())
             }
 
             initPadding(akTextUIModel.textPaddingInDp)
@@ -161,7 +161,7 @@ class AKSLEditTextView : AppCompatEditText {
 
     internal fun setAKLTextColor(color: AKLColor?) {
         if (color == null) {
-            setTextColor(null)
+            setTextColor(textColors)
         } else {
             setTextColor(AKLColorUtil.getColorForTheme(context, color))
         }

@@ -79,13 +79,13 @@ fun TextView.setAKSText(aksText: AKSText) {
   aksText.textColor?.let {
     setTextColor(AKSColorUtil.getColorForTheme(context, it))
   }
-  // The style is applied to aksText.typeface, which may be null. The plain typeface is then set
-  // afterwards, so keep this order.
-  aksText.textStyle?.let {
-    setTypeface(aksText.typeface, it.toInt())
-  }
+  // The plain typeface is set first, and the style is then applied to aksText.typeface, which
+  // may be null, so a style such as bold is kept.
   aksText.typeface?.let { tf ->
     setTypeface(tf)
+  }
+  aksText.textStyle?.let {
+    setTypeface(aksText.typeface, it.toInt())
   }
   gravity = aksText.gravity
   // Only an exact START or END maps to a text alignment. Combined flags such as START or
@@ -116,11 +116,11 @@ fun TextView.setAKSTextProperties(textProperties: AKSTextProperties) {
   textProperties.textColor?.let {
     setTextColor(AKSColorUtil.getColorForTheme(context, it))
   }
-  textProperties.textStyle?.let {
-    setTypeface(textProperties.typeface, it.toInt())
-  }
   textProperties.typeface?.let { tf ->
     setTypeface(tf)
+  }
+  textProperties.textStyle?.let {
+    setTypeface(textProperties.typeface, it.toInt())
   }
   gravity = textProperties.gravity
   // Only an exact START or END changes textAlignment.
