@@ -417,10 +417,12 @@ class AKSLItemView private constructor(context: Context, defStyleAttr: Int, priv
                 setCheckedIcon()
                 resetUIToNormal()
                 // Reordering needs a movable item and at least two items, so the icon stays hidden
-                // when totalItems is 1. This branch never hides the icon, so it keeps any earlier
+                // when totalItems is 1. Otherwise the icon is hidden, whatever its earlier
                 // visibility.
                 if (!isFixed && totalItems > 1) {
                     showRearrangeIcon()
+                } else {
+                    hideRearrangeIcon()
                 }
             }
             else -> {}
