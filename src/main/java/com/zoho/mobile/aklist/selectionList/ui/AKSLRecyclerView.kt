@@ -154,6 +154,8 @@ internal class AKSLRecyclerView : RecyclerView {
             akListConfig,
             interactionListener
         )
+        // The previous helper, if any, is detached before it is replaced.
+        touchHelper?.attachToRecyclerView(null)
         // The adapter was assigned just above, so the non-null assertion holds.
         touchHelper = RearrangeTouchHelper(akSCustomizerListAdapter!!)
 
