@@ -111,11 +111,11 @@ class AKLTextView : AppCompatTextView {
             }
             setSCTextColor(textUIModel.textColor)
             initTextSize(textUIModel)
-            textUIModel.textStyle?.let {
-                setTypeface(textUIModel.typeface, it.toInt())
-            }
             textUIModel.typeface?.let {
                 typeface = it
+            }
+            textUIModel.textStyle?.let {
+                setTypeface(textUIModel.typeface, it.toInt())
             }
             initPadding(textUIModel.textPaddingInDp)
         }
@@ -126,7 +126,6 @@ class AKLTextView : AppCompatTextView {
      */
     internal fun setSCTextColor(scTextColor: AKLColor?) {
         if (scTextColor == null) {
-            setTextColor(null as ColorStateList?)
             return
         }
         val primaryColor = AKLColorUtil.getColorForTheme(context, scTextColor)
