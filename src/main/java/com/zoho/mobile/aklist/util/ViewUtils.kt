@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 object ViewUtils {
     fun removeFocusAndHideKeyboard(view: View, activity: Activity) {
-        activity.currentFocus
+        activity.currentFocus?.clearFocus()
         val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         imm?.hideSoftInputFromWindow(view.windowToken, 0)
     }
