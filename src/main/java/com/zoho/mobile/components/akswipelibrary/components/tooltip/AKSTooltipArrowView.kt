@@ -25,8 +25,8 @@ internal class AKSTooltipArrowView : View {
     var targetXCenter = 0f
     private lateinit var arrowPath: Path
     /**
-     * Only isTargetViewAtTheEdgeOfTheScreen writes these flags, and only to true. A flag once set
-     * stays set for later path calculations.
+     * Only isTargetViewAtTheEdgeOfTheScreen writes these flags. Both are cleared at the start of
+     * each check, so they describe only the latest path calculation.
      */
     private var isOnTheLeftEdgeOfTheScreen = false
     private var isOnTheRightEdgeOfTheScreen = false
@@ -57,6 +57,8 @@ internal class AKSTooltipArrowView : View {
      */
     private fun isTargetViewAtTheEdgeOfTheScreen(centerX: Int, tolerance: Int): Boolean {
         val screenWidth = context.resources.displayMetrics.widthPixels
+        isOnTheLeftEdgeOfTheScreen = false
+        isOnTheRightEdgeOfTheScreen = false
         if (centerX < tolerance) {
             isOnTheLeftEdgeOfTheScreen = true
             return true
