@@ -126,6 +126,13 @@ internal class AKSLeftCustomizerFragment : BaseViewArgsFragment<AKSwipeViewPager
     override fun onDestroyView() {
         // Clean up all animation resources
         endCustomAnimationsAndUpdatePreview()
+        // A reset animation still running would end after the binding is cleared. The viewModel
+        // already holds the reset actions, so it is stopped here without its end callbacks.
+        animatorSet.removeAllListeners()
+        animatorSet.cancel()
+        alertDialog?.dismiss()
+        alertDialog = null
+        _binding = null
         super.onDestroyView()
     }
 
@@ -170,10 +177,12 @@ internal class AKSLeftCustomizerFragment : BaseViewArgsFragment<AKSwipeViewPager
     }
 
     override fun onResume() {
-        // Restore the default background of the first placeholder line
+        // Restore the configured background of the first placeholder line
         binding.aksLeftCustomizerPreviewArea.aksLeftPlaceHolderView.aksPlaceholderLine1.background =
-            resources.getDrawable(
-                R.drawable.aks_placeholder_line_background, null
+            DrawableBuilder.getRectangularRoundedCornerBackground(
+                requireContext(),
+                AKLCornerRadius(4f),
+                customizerConfig.previewPlaceHolderConfig.contentColor.getAKLColor()
             )
         super.onResume()
     }
@@ -570,7 +579,7 @@ internal class AKSLeftCustomizerFragment : BaseViewArgsFragment<AKSwipeViewPager
                     },
                     initInitialPlaceholderX = AKSLeftResetEndSum,
                     doOnEnd = {
-                        enableActions()
+                        if (viewModel.isLeftCustomizerEnabled) enableActions()
                         setUpPreviewItems()
                     }
                 )
