@@ -350,6 +350,10 @@ class AKSwipeCustomizerFragment :
     }
 
     override fun onDestroy() {
+        // Dismissing here leaves isCustomizerAlertVisible set, so the dialog is shown again after
+        // recreation.
+        alertDialog?.dismiss()
+        alertDialog = null
         if (activity is AppCompatActivity) {
             (activity as AppCompatActivity).supportActionBar?.show()
         } else {
