@@ -12,7 +12,7 @@ internal class LeftResetAreaAction(
      * is sent when tracker is null.
      */
     override fun invoke() {
-        fragment.viewModel.selectedRightSwipeActionsBeforeReset = fragment.viewModel.selectedRightSwipeActions
+        fragment.viewModel.selectedLeftSwipeActionsBeforeReset = fragment.viewModel.selectedLeftSwipeActions
         fragment.viewModel.selectedLeftSwipeActions = fragment.viewModel.resetSelectedLeftActions
         fragment.tracker?.onAKSwipeEventTracked(AKSwipeEvent.ResetLeftSwipeDoneInPreviewScreen())
         handler.animateResetLeftPreview()
