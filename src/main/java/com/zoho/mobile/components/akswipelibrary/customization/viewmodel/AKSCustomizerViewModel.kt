@@ -125,7 +125,7 @@ class AKSCustomizerViewModel : ViewModel() {
         rightSlotBackgroundColors = SwipeSlotBackgroundColors()
         selectedRightSwipeActionsBeforeReset = emptyList()
         initialSelectedRightSwipeActions = emptyList()
-        initialRightCustomizerEnabled = false
+        initialRightCustomizerEnabled = true
         rightCustomizerSearchText = ""
         isPreviewAlertVisible = false
         isCustomizerAlertVisible = false
