@@ -561,7 +561,7 @@ class AKSwipeTouchHelperCallBack(
                             )
                     ) -> {
                     AccessibilityHelper.announceForAccessibility(
-                        view = currentHolderItem.leftSwipeLayout,
+                        view = currentHolderItem.rightSwipeLayout,
                         text = recyclerView.context.getString(
                             /* resid = */ R.string.ako_vo_right_swipe_option_opened_info,
                             /* ...formatArgs = */ infoProvider.getSwipedItemHintForAccessibility(
