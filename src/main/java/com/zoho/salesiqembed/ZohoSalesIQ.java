@@ -96,10 +96,10 @@ public class ZohoSalesIQ extends ZohoLiveChat {
                     if (activity != null) {
                         ZohoLiveChat.getApplicationManager().removeTitle(activity.getClass().getCanonicalName());
                         try {
-                            // A null current activity throws inside this try and is swallowed, so
-                            // the title removal above still takes effect.
+                            // Any failure inside this try is swallowed, so the title removal
+                            // above still takes effect.
                             Hashtable<String, Boolean> chatTable = (Hashtable) ZohoLiveChat.getApplicationManager().getMbedablehiddenlist().get(MbedableComponent.CHAT);
-                            if (chatTable != null && chatTable.containsKey(ZohoLiveChat.getApplicationManager().getCurrentActivity().getClass().getCanonicalName())) {
+                            if (chatTable != null && chatTable.containsKey(activity.getClass().getCanonicalName())) {
                                 chatTable.remove(activity.getClass().getCanonicalName());
                             }
                         } catch (Exception e) {
@@ -181,7 +181,7 @@ public class ZohoSalesIQ extends ZohoLiveChat {
     }
 
     public static boolean isSDKEnabled() {
-        return !LiveChatUtil.isEmbedAllowed();
+        return LiveChatUtil.isEmbedAllowed();
     }
 
     /**
