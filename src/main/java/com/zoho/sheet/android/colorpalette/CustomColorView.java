@@ -45,16 +45,18 @@ public class CustomColorView extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomColorView);
         boolean show_recent_colors = a.getBoolean(R.styleable.CustomColorView_custom_show_recent_colors,false);
         setBackgroundColor(a.getColor(R.styleable.CustomColorView_custom_colorview_bg_color, ContextCompat.getColor(context,R.color.bottomsheet_background)));
+        a.recycle();
         // Created after inflate, so the inflated layout is in place when the wheel receives this
         // view.
         displayColorWheel = new DisplayColorWheel(getContext(),this,show_recent_colors);
     }
 
     /**
-     * Saves the recent colors under the new tag, then reads them back for it. Call this before
-     * relying on the tag, since saves on detach use it.
+     * Saves the recent colors under the old tag and the new one, then reads them back for the new
+     * one. Call this before relying on the tag, since saves on detach use it.
      */
     public void setRecentColorsTag(String tag){
+        ColorHolder.getInstance().writeRecentlyUsedColors(getContext(),this.tag);
         this.tag = tag;
         ColorHolder.getInstance().writeRecentlyUsedColors(getContext(),tag);
         ColorHolder.getInstance().readRecentlyUsedColors(getContext(),tag);
