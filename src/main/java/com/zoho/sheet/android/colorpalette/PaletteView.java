@@ -89,10 +89,11 @@ public class PaletteView extends LinearLayout {
     }
 
     /**
-     * The order matters. Save under the tag, reload for it, then redraw so the recent grid shows
-     * this tag's colors.
+     * The order matters. Save under the old tag and the new one, reload for the new one, then
+     * redraw so the recent grid shows this tag's colors.
      */
     public void setRecentColorsTag(String tag){
+        ColorHolder.getInstance().writeRecentlyUsedColors(getContext(),this.tag);
         this.tag = tag;
         ColorHolder.getInstance().writeRecentlyUsedColors(getContext(),tag);
         ColorHolder.getInstance().readRecentlyUsedColors(getContext(),tag);
@@ -154,11 +155,11 @@ public class PaletteView extends LinearLayout {
 
     /**
      * Stores the new width and rebuilds every grid from the arrays kept by inflateView, passing
-     * the stored variants value.
+     * the stored variants value clamped to 5..7 as inflateView does.
      */
     public void setPaletteWidth(int width){
         colorView.setDeviceWidth(width);
-        colorView.populateColor(gridColorsArray, stdColorsArray, colorVariantArray, variants);
+        colorView.populateColor(gridColorsArray, stdColorsArray, colorVariantArray, Math.max(Math.min(variants,7),5));
 
     }
 }
