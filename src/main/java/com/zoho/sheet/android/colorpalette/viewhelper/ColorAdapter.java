@@ -82,7 +82,7 @@ class ColorAdapter extends BaseAdapter {
         final ViewHolder viewHolder;
         View v = view;
         // Inflated only when there is no recycled view. The background drawable is chosen from
-        // this first position and stays with the view when it is reused.
+        // the current position on every bind, so a reused view gets the right shape.
         if (v == null) {
             viewHolder = new ViewHolder();
             v = LayoutInflater.from(context).inflate(this.layoutResourceId, null);
@@ -92,28 +92,29 @@ class ColorAdapter extends BaseAdapter {
             viewHolder.colorSelFrame = v.findViewById(R.id.colorSelFrame);
             viewHolder.gridItemLayout = v.findViewById(R.id.cp_gridItemLayout);
 
-            PaletteUseCase.ColorBgUseCaseInput input = new PaletteUseCase.ColorBgUseCaseInput() {
-                @Override
-                public boolean drawRect() {
-                    return drawRect;
-                }
-
-                @Override
-                public int variants() {
-                    return variants;
-                }
-
-                @Override
-                public int position() {
-                    return position;
-                }
-            };
-            viewHolder.alignImg.setBackground(context.getResources().getDrawable(paletteUseCase.getColorBackground(input),null));
             viewHolder.colorSelFrame.setVisibility(View.VISIBLE);
             v.setTag(viewHolder);
         }
         else
             viewHolder = (ViewHolder) v.getTag();
+
+        PaletteUseCase.ColorBgUseCaseInput bgInput = new PaletteUseCase.ColorBgUseCaseInput() {
+            @Override
+            public boolean drawRect() {
+                return drawRect;
+            }
+
+            @Override
+            public int variants() {
+                return variants;
+            }
+
+            @Override
+            public int position() {
+                return position;
+            }
+        };
+        viewHolder.alignImg.setBackground(context.getResources().getDrawable(paletteUseCase.getColorBackground(bgInput),null));
 
         try {
             // Every entry must be a string. Any other type throws ClassCastException, which this
@@ -132,6 +133,7 @@ class ColorAdapter extends BaseAdapter {
             // means "#FFFFFF" counts too.
             if("#ffffff".equalsIgnoreCase(color)){
                 viewHolder.alignImg.setBackground(context.getDrawable(R.drawable.cp_grid_rectangle));
+                viewHolder.alignImg.setBackgroundTintList(null);
             } else {
                 viewHolder.alignImg.setBackgroundTintList(ColorStateList.valueOf(Utils.parseColor(color)));
             }
