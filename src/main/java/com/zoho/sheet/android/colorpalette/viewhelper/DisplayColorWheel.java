@@ -45,13 +45,15 @@ public class DisplayColorWheel {
     private CustomColorSelectedListener listener;
     private final float[] hsv = {0f, 0f, 1f};
     private String selectedColor;
+    private final WheelView wheelView;
 
     public DisplayColorWheel(Context context, CustomColorView customColorView, boolean showRecentColors) {
         this.context = context;
         this.customColorView = customColorView;
         this.showRecentColors = showRecentColors;
         FrameLayout wheelContainer = customColorView.findViewById(R.id.cp_color_wheel_container);
-        wheelContainer.addView(new WheelView(context), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        wheelView = new WheelView(context);
+        wheelContainer.addView(wheelView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         hexEditText = customColorView.findViewById(R.id.cp_hex_edittext);
         preview = customColorView.findViewById(R.id.cp_color_preview);
         brightnessBar = customColorView.findViewById(R.id.cp_brightness_seekbar);
@@ -100,6 +102,7 @@ public class DisplayColorWheel {
     public void setColorSelected(String color) {
         Color.colorToHSV(Utils.parseColor(color), hsv);
         brightnessBar.setProgress(Math.round(hsv[2] * 100));
+        wheelView.invalidate();
         showColor();
     }
 
