@@ -83,7 +83,8 @@ class AKToggleChip: AkBaseChip {
                 state.leadingIcon,
                 state.trailingIcon,
                 toggleChipModel.isChipEnabled,
-                toggleChipModel.isTrailingIconEnabled
+                toggleChipModel.isTrailingIconEnabled,
+                state.trailingIconContentDescription
             )
         )
     }
