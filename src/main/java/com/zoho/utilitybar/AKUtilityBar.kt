@@ -189,6 +189,13 @@ public class AKUtilityBar : FrameLayout {
 
     public fun setInterChipSpacing(space: Int) {
         utilityViewModel.interChipSpace = space
+        // After init the bar holds exactly one spacing decoration, so it is swapped for the new value.
+        if (this::utilityAdapter.isInitialized) {
+            recyclerView.removeItemDecorationAt(0)
+            recyclerView.addItemDecoration(
+                MarginItemDecoration(recyclerView.context.resources.getDimensionPixelSize(space))
+            )
+        }
     }
 
     public fun setModels(modelList: List<BaseModel>) {
