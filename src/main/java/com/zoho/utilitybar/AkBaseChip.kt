@@ -310,6 +310,7 @@ open class AkBaseChip : ConstraintLayout {
                 // Posted so it runs after any hide queued by the cancelled collapse's end
                 // listener; otherwise that hide could override the visibility set here.
                 binding.cancellationLayout.post {
+                    binding.cancellationLayout.alpha = 1f
                     binding.cancellationLayout.visibility = if (isPresent) VISIBLE else GONE
                 }
             } else {
