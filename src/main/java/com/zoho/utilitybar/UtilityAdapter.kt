@@ -177,6 +177,14 @@ internal class UtilityAdapter(
             oldConfig.akSelectableChipConfig == newConfig.akSelectableChipConfig
         private val isToggleChipConfigChanged = oldConfig.akToggleChipConfig == newConfig.akToggleChipConfig
         private val isDynamicChipConfigChanged = oldConfig.akDynamicChipConfig == newConfig.akDynamicChipConfig
+
+        private fun isConfigUnchangedFor(model: BaseModel): Boolean = when (model) {
+            is AKDynamicChipModel -> isDynamicChipConfigChanged
+            is AKSelectableChipModel -> isSelectableChipConfigChanged
+            is AKToggleChipModel -> isToggleChipConfigChanged
+            else -> isBaseChipConfigChanged
+        }
+
         override fun getOldListSize() = oldModelList.size
 
         override fun getNewListSize() = newModelList.size
@@ -208,10 +216,11 @@ internal class UtilityAdapter(
             val newModel = newModelList[newItemPosition]
 
             // DiffUtil calls this only for the same item with changed contents. Equal models mean
-            // only the config differed, and CONFIG_CHANGED forces a full rebind. Otherwise the
-            // payload is the list of changed fields; for example, a new label and a flipped
-            // enabled flag give [LABEL_TEXT_CHANGED, CHIP_ENABLED_CHANGED].
-            return if (oldModel == newModel) {
+            // only the config differed, and CONFIG_CHANGED forces a full rebind, as it also does
+            // when both the model and its chip type's config changed. Otherwise the payload is the
+            // list of changed fields; for example, a new label and a flipped enabled flag give
+            // [LABEL_TEXT_CHANGED, CHIP_ENABLED_CHANGED].
+            return if (oldModel == newModel || !isConfigUnchangedFor(newModel)) {
                 CONFIG_CHANGED
             } else {
                 val changedFields = mutableListOf<String>()
