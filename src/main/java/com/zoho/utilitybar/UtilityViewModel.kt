@@ -145,9 +145,10 @@ class UtilityViewModel : ViewModel() {
                 visibleList[pos] = item
             }else if(addIfMissing){
                 // Every missing model goes to the same index. With index 1 and missing A then B,
-                // the list reads [x, B, A, ...], and positions already recorded are not shifted by
-                // later inserts.
+                // the list reads [x, B, A, ...], and positions already recorded at or after the
+                // index are shifted by later inserts.
                 if (index != null && index in 0..visibleList.size) {
+                    for (i in arrayList.indices) if (arrayList[i] >= index) arrayList[i]++
                     arrayList.add(index)
                     visibleList.add(index,item)
                 } else {
@@ -181,7 +182,7 @@ class UtilityViewModel : ViewModel() {
      * @param newBarChipConfig  New UI configuration to apply.*/
     fun updateAKBarChipConfig(newBarChipConfig: AKBarChipConfig) {
         akBarChipConfig = AKBarChipConfig(
-            newBarChipConfig.akToggleChipConfig.copy(),
+            newBarChipConfig.akBaseChipConfig.copy(),
             newBarChipConfig.akToggleChipConfig.copy(),
             newBarChipConfig.akSelectableChipConfig.copy(),
             newBarChipConfig.akDynamicChipConfig.copy()
