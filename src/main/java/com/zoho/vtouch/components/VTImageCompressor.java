@@ -13,6 +13,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.text.TextUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -296,18 +297,25 @@ public class VTImageCompressor {
         }
 
         /**
-         * on click listener handle cancel event: deletes the output file,
-         * notifies the callback and cancels the task
+         * on click listener handle cancel event: notifies the callback
+         * and cancels the task; onCancelled deletes the output file
          */
         DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                deleteFile(outputFilePath);
                 compressionCallback.onCompressionCancelled(VTImageCompressor.this);
                 // this will cancel the background task when cancel button pressed
                 CompressImageTask.this.cancel(true);
             }
         };
+
+        @Override
+        protected void onCancelled() {
+            super.onCancelled();
+            // runs on the main thread after the background work has stopped writing
+            if (!TextUtils.isEmpty(outputFilePath))
+                deleteFile(outputFilePath);
+        }
 
         @Override
         protected Void doInBackground(Object... params) {
@@ -340,16 +348,23 @@ public class VTImageCompressor {
             option.inJustDecodeBounds = true;
 
             Bitmap bitmap = null;
+            byte[] streamBytes = null;
             // The bounds pass only fills outWidth/outHeight and allocates no pixels. It runs
-            // outside the try below, so anything thrown here or in the size arithmetic is not
-            // turned into a result code.
+            // outside the try below, so anything other than a stream read failure thrown here
+            // or in the size arithmetic is not turned into a result code.
             switch(sourceType){
 
                 case FILEPATH:
                     BitmapFactory.decodeFile(inputFilePath, option);
                     break;
                 case INPUT_STREAM:
-                    BitmapFactory.decodeStream(inputStream, null, option);
+                    try {
+                        streamBytes = readBytes(inputStream);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        return OTHER_EXCEPTIONS;
+                    }
+                    BitmapFactory.decodeByteArray(streamBytes, 0, streamBytes.length, option);
                     break;
                 case BYTE_ARRAY:
                     BitmapFactory.decodeByteArray(byteArray, 0,byteArray.length,option);
@@ -402,9 +417,8 @@ public class VTImageCompressor {
                         bitmap = BitmapFactory.decodeFile(inputFilePath, option);
                         break;
                     case INPUT_STREAM:
-                        // Reads the same stream a second time. No reset is done after the bounds
-                        // pass.
-                        bitmap = BitmapFactory.decodeStream(inputStream, null, option);
+                        // Decodes the bytes read from the stream during the bounds pass.
+                        bitmap = BitmapFactory.decodeByteArray(streamBytes, 0, streamBytes.length, option);
                         break;
                     case BYTE_ARRAY:
                         bitmap = BitmapFactory.decodeByteArray(byteArray, 0,byteArray.length,option);
@@ -438,7 +452,7 @@ public class VTImageCompressor {
                     String timeStamp = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date(System.currentTimeMillis()));
                     // The generated path is stored. getOutputFilePath and the cancel handler then
                     // see it, and later runs on this instance reuse it.
-                    outputFilePath = context.getExternalCacheDir().getAbsolutePath() + "/Image_" + timeStamp + ".png";
+                    outputFilePath = context.getExternalCacheDir().getAbsolutePath() + "/Image_" + timeStamp + ".jpg";
                 }
                 // Opened before encoding. A path that cannot be created ends as
                 // FILE_NOT_FOUND_EXCEPTION.
@@ -449,6 +463,9 @@ public class VTImageCompressor {
                 Bitmap newBitmap = getRotatedBitmapIfRequired(scaledBitmap);
                 // write the compressed bitmap at the destination specified by filename
                 newBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                if (newBitmap != scaledBitmap)
+                    recycleBitmap(scaledBitmap);
+                recycleBitmap(newBitmap);
                 // set the EXIF data after the file has been saved
                 setExifAttributes();
                 File file = new File(outputFilePath);
@@ -461,11 +478,9 @@ public class VTImageCompressor {
                 }else if(file.length() == 0){
                     return OTHER_EXCEPTIONS;
                 }else{
-                    recycleBitmap(newBitmap);
                     isSuccess = true;
-                    // Returns the field. It holds 0 unless an earlier run on this instance stored
-                    // another result.
-                    return code;
+                    // Returns 0, the success code.
+                    return 0;
                 }
             }catch(FileNotFoundException e){
                 e.printStackTrace();
@@ -605,6 +620,18 @@ public class VTImageCompressor {
             } catch (IOException | OutOfMemoryError e) {
                 e.printStackTrace();
             }
+        }
+
+        /**
+         * Reads the whole stream into a byte array
+         */
+        private byte[] readBytes(InputStream in) throws IOException {
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            byte[] chunk = new byte[16 * 1024];
+            int n;
+            while ((n = in.read(chunk)) != -1)
+                buffer.write(chunk, 0, n);
+            return buffer.toByteArray();
         }
 
         /**
