@@ -28,8 +28,8 @@ public class ConsoleLogFragment extends Fragment {
             // Any failure from here on, such as an absent file, is printed and swallowed. The
             // inflated view is still returned, just without log text.
             File file= FeedbackUtil.listener.getLogFile();
-            FileInputStream fis = new FileInputStream(file);
-            BufferedReader br =  new BufferedReader(new InputStreamReader(fis));
+            try (FileInputStream fis = new FileInputStream(file);
+                 BufferedReader br =  new BufferedReader(new InputStreamReader(fis))) {
             StringBuilder sb = new StringBuilder();
             String thisLine;
             // The custom selection callback is installed only when the listener reports copying
@@ -43,6 +43,7 @@ public class ConsoleLogFragment extends Fragment {
 		       sb.append(thisLine).append('\n');
 		    }
 		    consoleLogView.setText(sb);
+            }
 
         }catch (Exception ex) {
             ex.printStackTrace();
