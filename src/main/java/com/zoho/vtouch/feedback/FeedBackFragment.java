@@ -179,13 +179,14 @@ public class FeedBackFragment extends Fragment implements LoaderCallbacks {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Callbacks for loader 1 are reattached only when the fragment is recreated and a send was
+        // Callbacks for loader 4 are reattached only when the fragment is recreated and a send was
         // still running, so its result reaches this instance.
         if(savedInstanceState != null)
         {
+            isLoaderRunning = savedInstanceState.getBoolean("isLoaderRunning");
             if (isLoaderRunning)
             {
-                LoaderManager.getInstance(this).initLoader(1, null, this);
+                LoaderManager.getInstance(this).initLoader(4, null, this);
             }
         }
     }
@@ -276,7 +277,7 @@ public class FeedBackFragment extends Fragment implements LoaderCallbacks {
             {
                 attachmentList = savedInstanceState.getParcelableArrayList("attachmentList");
             }
-            for (int index = (attachmentList != null ? attachmentList.size() : 0) - 1; index != -1; index--) {
+            for (int index = 0; index < (attachmentList != null ? attachmentList.size() : 0); index++) {
                 addLayout(attachmentList !=null ? attachmentList.get(index).name : null,
                         attachmentList.get(index).size,
                         attachmentList.get(index).type,
@@ -378,7 +379,7 @@ public class FeedBackFragment extends Fragment implements LoaderCallbacks {
                     if (fileData.name == null) {
                         fileData.name = cursor.getString(0);
 
-                        int extension = fileData.name.lastIndexOf(".");
+                        int extension = fileData.name == null ? -1 : fileData.name.lastIndexOf(".");
                         if (extension >= 0) {
                             String name = fileData.name.substring(0, extension);
                         }
@@ -403,7 +404,7 @@ public class FeedBackFragment extends Fragment implements LoaderCallbacks {
                                 fileOutputStream = new FileOutputStream(file);
                                 byte[] data = new byte[1024];
                                 int length;
-                                while ((length = inputStream == null ? 0 : inputStream.read(data)) != -1) {
+                                while (inputStream != null && (length = inputStream.read(data)) != -1) {
                                     fileOutputStream.write(data, 0, length);
                                 }
                                 // From here on the attachment points at the local copy, not the
@@ -434,6 +435,8 @@ public class FeedBackFragment extends Fragment implements LoaderCallbacks {
                 } finally {
                     cursor.close();
                 }
+            } else if (cursor != null) {
+                cursor.close();
             }
         }
         // With no cursor row or no display name, the last URI path segment becomes the name.
