@@ -130,7 +130,7 @@ public class FeedbackAsyncLoader extends AsyncTaskLoader {
 			// Attachments are sent last to first: listSize counts down to -1. For 3 attachments
 			// that gives indices 2, 1, 0.
 			if (!mAttachmentList.isEmpty()) {
-				listSize = listSize - 1;
+				listSize = mAttachmentList.size() - 1;
 				while (listSize != -1) {
 					Uri uri = mAttachmentList.get(listSize).uri;
 					InputStream inputStream;
