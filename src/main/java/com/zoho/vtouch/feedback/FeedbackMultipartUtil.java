@@ -19,6 +19,7 @@ public class FeedbackMultipartUtil {
 	private PrintWriter writer;
 	private OutputStream outputStream;
 	private int statusCode = 0;
+	private boolean partFailed = false;
 	/**
 	 * Derived from the current millis, so each instance gets its own boundary. The boundary must
 	 * not occur inside file content.
@@ -70,10 +71,21 @@ public class FeedbackMultipartUtil {
 			writer.flush();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			partFailed = true;
+		} finally {
+			try {
+				inputStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
 	public String finish() throws IOException{
+		if (partFailed) {
+			httpConn.disconnect();
+			throw (new IOException());
+		}
 		// Closes the last part; the "--boundary--" line then ends the body.
 		writer.append(LINE_FEED).flush();
 		writer.append("--" + boundary + "--").append(LINE_FEED);
@@ -82,9 +94,16 @@ public class FeedbackMultipartUtil {
 		InputStream inputStream;
 		// HttpURLConnection throws here for error codes of 400 and above, so statusCode can stay
 		// 0.
-		inputStream = httpConn.getInputStream();
-		statusCode = httpConn.getResponseCode();
+		try {
+			inputStream = httpConn.getInputStream();
+			statusCode = httpConn.getResponseCode();
+		} catch (IOException e) {
+			httpConn.disconnect();
+			throw e;
+		}
 		if (statusCode != 200) {
+			inputStream.close();
+			httpConn.disconnect();
 			throw (new IOException());
 		}
 		Map<String, List<String>> headerFields = httpConn.getHeaderFields();
