@@ -88,9 +88,9 @@ class RecyclerViewSectionHeaderDecoration(
 
                     var sectionPosition = recyclerViewSectionHeaderCallback.getHeaderId(adapterPosition)
                     if (headerId != sectionPosition) {
-                        val nextSectionHeader: View? = getSectionHeaderView(parent, adapterPosition).itemView
+                        val nextSectionHeaderHeight = if (sectionPosition == RecyclerViewSectionHeaderCallback.NO_HEADER) 0 else getSectionHeaderView(parent, adapterPosition).itemView.height
                         // Push the pinned header up while the next section's header overlaps it
-                        val pushedTop = firstChild.y - (headerHeight + nextSectionHeader!!.height)
+                        val pushedTop = firstChild.y - (headerHeight + nextSectionHeaderHeight)
                         if (pushedTop < 0f) {
                             return pushedTop
                         }

@@ -151,7 +151,7 @@ class RecyclerViewSectionHeaderDecoration(
                         // headers, so the pinned header is pushed up. Example: next.y 100, margin
                         // 60, next header 60 gives -20, drawn 20 px above the top.
                         val offset =
-                            next.y - (margin + getSectionHeaderView(parent, adapterPosition).itemView.height)
+                            next.y - (margin + if (recyclerViewSectionHeaderCallback.getHeaderId(adapterPosition) == RecyclerViewSectionHeaderCallback.NO_HEADER.toLong()) 0 else getSectionHeaderView(parent, adapterPosition).itemView.height)
                         // A non-negative offset means no collision, so scanning stops and top is
                         // clamped instead.
                         if (offset < 0) {

@@ -180,7 +180,8 @@ public class RecyclerViewStickyHeaderDecoration extends RecyclerView.ItemDecorat
                         // A negative value slides the pinned header up as the next group's header
                         // reaches it. With both headers 100 px tall and the next item at y 150,
                         // 150 - 200 = -50.
-                        final int offset = (int) ViewCompat.getY(next) - (headerHeight + getHeaderHolder(parent, nextAdapterPos).itemView.getHeight());
+                        final int nextHeaderHeight = nextId == (RecyclerViewStickyHeaderAdapter.NO_HEADER) ? 0 : getHeaderHolder(parent, nextAdapterPos).itemView.getHeight();
+                        final int offset = (int) ViewCompat.getY(next) - (headerHeight + nextHeaderHeight);
                         if (offset < 0) {
                             return offset;
                         } else {
