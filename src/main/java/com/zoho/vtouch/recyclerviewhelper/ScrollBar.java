@@ -319,7 +319,7 @@ public class ScrollBar extends LinearLayout {
         int range = mRecyclerView.computeVerticalScrollRange();
         // Offset as a fraction of the scrollable distance, so proportion 1 puts the handle bottom
         // at the track bottom.
-        float proportion = (float) offset / (float) (range - extent);
+        float proportion = range > extent ? (float) offset / (float) (range - extent) : 0f;
 
         float handleZone = mHeight - mHandle.getHeight();
         float fastScrollHandleZone = mHeight - mFastScrollHandle.getHeight();
