@@ -167,9 +167,13 @@ public class OfflineActionUtil {
 				}
 			} catch (JSONException e) {
 						e.printStackTrace();
+						cursor.close();
 						return null;
 						}
 				}
+			if(cursor != null) {
+				cursor.close();
+			}
 			return list;
 	}
 
