@@ -6,7 +6,7 @@ package com.zoho.vtouchofflinesupport.offline;
  */
 public class OfflineWorker extends Thread{
 
-	private boolean shutdown = false;
+	private volatile boolean shutdown = false;
 	private boolean isDataAvailable = true;
 	/**
 	 * Separate monitors let network notifications through while the thread waits for data, and the
