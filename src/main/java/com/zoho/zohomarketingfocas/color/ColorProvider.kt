@@ -39,8 +39,8 @@ object ColorProvider {
             }
 
         private fun getHexadecimalValueFromResId(context: Context, @ColorRes colorRes: Int): String {
-            // Alpha is included and leading zeros are not padded.
-            return "#" + Integer.toHexString(context.getColor(colorRes))
+            // Alpha is included and the value is zero-padded to eight digits.
+            return "#" + String.format("%08x", context.getColor(colorRes))
         }
     }
 }
