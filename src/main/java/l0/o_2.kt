@@ -101,7 +101,7 @@ class o_2(
                 val cursor = layout.c(transformed)
                 // Clamps x to between 0 and the upper 32 bits of layout.c. If those bits hold 200,
                 // x stays within 0..200.
-                val x = cursor.a.coerceIn(0.0f, (layout.c shr 32).toInt())
+                val x = cursor.a.coerceIn(0.0f, (layout.c shr 32).toInt().toFloat())
                 val topVisible = gf.b_2.g(clip, x, cursor.b)
                 val bottomVisible = gf.b_2.g(clip, x, cursor.d)
                 val rtl = layout.a(transformed) == ResolvedTextDirection.Rtl
