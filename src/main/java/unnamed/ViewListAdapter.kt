@@ -14,13 +14,16 @@ class ViewListAdapter(
     override fun getItemCount() = views.size
 
     /**
-     * Each item is cast to View and added into the holder's layout; addView throws if that view
-     * already has a parent.
+     * Each item is cast to View, detached from any previous parent and added into the holder's
+     * cleared layout.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as PagerViewHolder)
+        (holder as PagerViewHolder).layout.removeAllViews()
+        val itemView = views[position] as View?
+        (itemView?.parent as? ViewGroup)?.removeView(itemView)
+        holder
             .layout
-            .addView(views[position] as View?)
+            .addView(itemView)
 
     }
 
