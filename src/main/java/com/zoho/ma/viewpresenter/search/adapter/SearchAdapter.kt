@@ -214,7 +214,7 @@ class SearchAdapter(
                         // they stand out from the label.
                         textString.makePrimarySpan(
                             view.context,
-                            recordEntity.deliveredCount.toString()
+                            getFormattedString(recordEntity.deliveredCount.toString(), context)
                         )
                     }
 
@@ -226,7 +226,7 @@ class SearchAdapter(
                         // Same highlighting as the delivered count, applied to the clicked count.
                         textString.makePrimarySpan(
                             view.context,
-                            recordEntity.clickedCount.toString()
+                            getFormattedString(recordEntity.clickedCount.toString(), context)
                         )
 
                     }
@@ -419,9 +419,9 @@ class SearchAdapter(
 
         is SmsSearchViewItem -> {
             if (preSentSmsCampaignsList.contains(data.status))
-                LOAD_MORE
+                DATA_AVAILABLE
             else
-                LOAD_MORE
+                DATA_AVAILABLE
         }
 
         is EmailCampaignSearchViewItem, is ListSearchViewItem,
