@@ -178,11 +178,11 @@ class WhatsappListAdapter(
                         R.string.delivered_colon_param0,
                         getFormattedString("${recordEntity.deliveredCount}", context)
                     )
-                    // The displayed text uses the formatted count, while makePrimarySpan is given
-                    // the raw count text to highlight.
+                    // The displayed text and the text given to makePrimarySpan both use the
+                    // formatted count.
                     delivered.makePrimarySpan(
                         view.context,
-                        "${recordEntity.deliveredCount}"
+                        getFormattedString("${recordEntity.deliveredCount}", context)
                     )
                 }
                 "CLICKED_COUNT" -> {
@@ -192,7 +192,7 @@ class WhatsappListAdapter(
                     )
                     clicked.makePrimarySpan(
                         view.context,
-                        "${recordEntity.clickedCount}"
+                        getFormattedString("${recordEntity.clickedCount}", context)
                     )
                 }
                 "READ_COUNT" -> {
