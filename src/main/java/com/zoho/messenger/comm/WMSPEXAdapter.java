@@ -74,8 +74,8 @@ public class WMSPEXAdapter
 	 */
 	private static boolean					serverdisconnect		= false;
 	/**
-	 * Listeners keyed by the numeric chat type carried as ctype in messages. The map is not
-	 * synchronized.
+	 * Listeners keyed by the numeric chat type carried as ctype in messages. Registering and
+	 * unregistering put a changed copy of a list, so a dispatch keeps the list it read.
 	 */
 	private static HashMap<Integer, ArrayList<ChatInterface>>	wmshandler	= new HashMap<Integer, ArrayList<ChatInterface>>();
 	
@@ -280,14 +280,14 @@ public class WMSPEXAdapter
 	 * Null type or handler is ignored, and a handler equal to one already listed is not added
 	 * twice. The overloads below follow the same rule.
 	 */
-	public static void registerHandler(BaseChatAPI.handlerType type, ChatHandler handler)
+	public static synchronized void registerHandler(BaseChatAPI.handlerType type, ChatHandler handler)
 	{
 		if (type == null || handler == null)
 			return;
 		ArrayList<ChatInterface> temphandlerlist = null;
 		if (wmshandler.containsKey(type.getNumericType()))
 		{
-			temphandlerlist = wmshandler.get(type.getNumericType());
+			temphandlerlist = new ArrayList<ChatInterface>(wmshandler.get(type.getNumericType()));
 		}
 		else
 		{
@@ -301,14 +301,14 @@ public class WMSPEXAdapter
 		
 	}
 	
-	public static void registerHandler(BaseChatAPI.handlerType type, CustomChatHandler handler)
+	public static synchronized void registerHandler(BaseChatAPI.handlerType type, CustomChatHandler handler)
 	{
 		if (type == null || handler == null)
 			return;
 		ArrayList<ChatInterface> temphandlerlist = null;
 		if (wmshandler.containsKey(type.getNumericType()))
 		{
-			temphandlerlist = wmshandler.get(type.getNumericType());
+			temphandlerlist = new ArrayList<ChatInterface>(wmshandler.get(type.getNumericType()));
 		}
 		else
 		{
@@ -322,14 +322,14 @@ public class WMSPEXAdapter
 		
 	}
 	
-	public static void registerHandler(BaseChatAPI.handlerType type, BotHandler handler)
+	public static synchronized void registerHandler(BaseChatAPI.handlerType type, BotHandler handler)
 	{
 		if (type == null || handler == null)
 			return;
 		ArrayList<ChatInterface> temphandlerlist = null;
 		if (wmshandler.containsKey(type.getNumericType()))
 		{
-			temphandlerlist = wmshandler.get(type.getNumericType());
+			temphandlerlist = new ArrayList<ChatInterface>(wmshandler.get(type.getNumericType()));
 		}
 		else
 		{
@@ -343,14 +343,14 @@ public class WMSPEXAdapter
 		
 	}
 	
-	public static void registerHandler(BaseChatAPI.handlerType type, CollaborationHandler handler)
+	public static synchronized void registerHandler(BaseChatAPI.handlerType type, CollaborationHandler handler)
 	{
 		if (type == null || handler == null)
 			return;
 		ArrayList<ChatInterface> temphandlerlist = null;
 		if (wmshandler.containsKey(type.getNumericType()))
 		{
-			temphandlerlist = wmshandler.get(type.getNumericType());
+			temphandlerlist = new ArrayList<ChatInterface>(wmshandler.get(type.getNumericType()));
 		}
 		else
 		{
@@ -363,14 +363,14 @@ public class WMSPEXAdapter
 		}
 	}
 	
-	public static void registerHandler(BaseChatAPI.handlerType type, EntityChatHandler handler)
+	public static synchronized void registerHandler(BaseChatAPI.handlerType type, EntityChatHandler handler)
 	{
 		if (type == null || handler == null)
 			return;
 		ArrayList<ChatInterface> temphandlerlist = null;
 		if (wmshandler.containsKey(type.getNumericType()))
 		{
-			temphandlerlist = wmshandler.get(type.getNumericType());
+			temphandlerlist = new ArrayList<ChatInterface>(wmshandler.get(type.getNumericType()));
 		}
 		else
 		{
@@ -391,14 +391,14 @@ public class WMSPEXAdapter
 		chandler = handler;
 	}
 	
-	public static void registerHandler(BaseChatAPI.handlerType type, PresenceGroupHandler handler)
+	public static synchronized void registerHandler(BaseChatAPI.handlerType type, PresenceGroupHandler handler)
 	{
 		if (type == null || handler == null)
 			return;
 		ArrayList<ChatInterface> temphandlerlist = null;
 		if (wmshandler.containsKey(type.getNumericType()))
 		{
-			temphandlerlist = wmshandler.get(type.getNumericType());
+			temphandlerlist = new ArrayList<ChatInterface>(wmshandler.get(type.getNumericType()));
 		}
 		else
 		{
@@ -412,14 +412,14 @@ public class WMSPEXAdapter
 		
 	}
 	
-	public static void registerHandler(BaseChatAPI.handlerType type, ServiceChatHandler handler)
+	public static synchronized void registerHandler(BaseChatAPI.handlerType type, ServiceChatHandler handler)
 	{
 		if (type == null || handler == null)
 			return;
 		ArrayList<ChatInterface> temphandlerlist = null;
 		if (wmshandler.containsKey(type.getNumericType()))
 		{
-			temphandlerlist = wmshandler.get(type.getNumericType());
+			temphandlerlist = new ArrayList<ChatInterface>(wmshandler.get(type.getNumericType()));
 		}
 		else
 		{
@@ -433,14 +433,14 @@ public class WMSPEXAdapter
 		
 	}
 	
-	public static void registerHandler(BaseChatAPI.handlerType type, ChannelHandler handler)
+	public static synchronized void registerHandler(BaseChatAPI.handlerType type, ChannelHandler handler)
 	{
 		if (type == null || handler == null)
 			return;
 		ArrayList<ChatInterface> temphandlerlist = null;
 		if (wmshandler.containsKey(type.getNumericType()))
 		{
-			temphandlerlist = wmshandler.get(type.getNumericType());
+			temphandlerlist = new ArrayList<ChatInterface>(wmshandler.get(type.getNumericType()));
 		}
 		else
 		{
@@ -507,14 +507,14 @@ public class WMSPEXAdapter
 	/**
 	 * Removes one equal entry and drops the key once its list is empty.
 	 */
-	public static void unregisterHandler(BaseChatAPI.handlerType type, Object handler)
+	public static synchronized void unregisterHandler(BaseChatAPI.handlerType type, Object handler)
 	{
 		if (type == null)
 			return;
 		ArrayList<ChatInterface> temphandlerlist = null;
 		if (wmshandler.containsKey(type.getNumericType()))
 		{
-			temphandlerlist = wmshandler.get(type.getNumericType());
+			temphandlerlist = new ArrayList<ChatInterface>(wmshandler.get(type.getNumericType()));
 		}
 		if (temphandlerlist == null)
 			return;
@@ -522,6 +522,10 @@ public class WMSPEXAdapter
 		if (temphandlerlist.isEmpty())
 		{
 			wmshandler.remove(type.getNumericType());
+		}
+		else
+		{
+			wmshandler.put(type.getNumericType(), temphandlerlist);
 		}
 		
 	}
@@ -796,10 +800,14 @@ public class WMSPEXAdapter
 							// Entries of a message list may carry their own message type
 							if(smsg.containsKey("mtype"))
 							{
-								// The entry's own mtype overwrites type for the rest of the loop.
-								// Only text and attachment types are dispatched below, and other
-								// entries are skipped.
+								// The entry's own mtype sets type for this entry, and an entry
+								// without one is taken as text. Only text and attachment types are
+								// dispatched below, and other entries are skipped.
 								type = Integer.valueOf((String)smsg.get("mtype"));
+							}
+							else
+							{
+								type = MType.WM_TXT_MSG.getNumericType();
 							}
 							
 							Object lmsgtime = smsg.get("lmsgtime");
