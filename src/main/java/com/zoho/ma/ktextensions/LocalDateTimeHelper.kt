@@ -3,6 +3,7 @@ package com.zoho.ma.ktextensions
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
@@ -26,10 +27,10 @@ object LocalDateTimeHelper {
 	/**
 	 * Fetches formatted date from milliseconds.
 	 */
-	fun getFormattedDateFromMillis(millis: Long, conversionFormat: String = "yyyy-MM-dd'T'HH:mm:ss", atStartOfDay: Boolean = false, atEndOfDay: Boolean = false): String {
+	fun getFormattedDateFromMillis(millis: Long, conversionFormat: String = "yyyy-MM-dd'T'HH:mm:ss", atStartOfDay: Boolean = false, atEndOfDay: Boolean = false, utc: Boolean = false): String {
 		// Uses the device's default zone, so the same millis can format differently on devices in
-		// other zones.
-		val localDateTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(millis), ZoneId.systemDefault())
+		// other zones. utc is for MaterialDatePicker selections, which are UTC midnights.
+		val localDateTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(millis), if (utc) ZoneOffset.UTC else ZoneId.systemDefault())
 		// If both flags are true, atStartOfDay wins. Only hour, minute and second are replaced;
 		// nanoseconds are kept.
 		val finalLocalDateTime = when {

@@ -86,6 +86,6 @@ object UtilityBarHelper {
         }
 
         // Both ends are formatted as "MMM dd, yyyy" from epoch milliseconds.
-        return context.getString(R.string.custom_range_date, LocalDateTimeHelper.getFormattedDateFromMillis(customRange.first.toLong(), "MMM dd, yyyy"), LocalDateTimeHelper.getFormattedDateFromMillis(customRange.second.toLong(), "MMM dd, yyyy"))
+        return context.getString(R.string.custom_range_date, LocalDateTimeHelper.getFormattedDateFromMillis(customRange.first.toLong(), "MMM dd, yyyy", utc = true), LocalDateTimeHelper.getFormattedDateFromMillis(customRange.second.toLong(), "MMM dd, yyyy", utc = true))
     }
 }

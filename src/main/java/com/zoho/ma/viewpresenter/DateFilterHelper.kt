@@ -136,8 +136,8 @@ object DateFilterHelper {
         }
         else
         {
-            val startDate = LocalDateTimeHelper.getFormattedDateFromMillis(customRangeSelection.first.toLong(),"MMM dd, yyyy")
-            val endDate = LocalDateTimeHelper.getFormattedDateFromMillis(customRangeSelection.second.toLong(),"MMM dd, yyyy")
+            val startDate = LocalDateTimeHelper.getFormattedDateFromMillis(customRangeSelection.first.toLong(),"MMM dd, yyyy", utc = true)
+            val endDate = LocalDateTimeHelper.getFormattedDateFromMillis(customRangeSelection.second.toLong(),"MMM dd, yyyy", utc = true)
             return  context.getString(R.string.custom_range_date,startDate,endDate)
         }
     }

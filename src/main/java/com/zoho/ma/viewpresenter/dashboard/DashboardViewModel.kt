@@ -189,8 +189,8 @@ class DashboardViewModel internal constructor(
             filter == null -> whole
             filter.filterName == "CUSTOM_RANGE" -> filter.customRangeSelection?.let {
                 Pair(
-                    LocalDateTimeHelper.getFormattedDateFromMillis(it.first, atStartOfDay = true),
-                    LocalDateTimeHelper.getFormattedDateFromMillis(it.second, atEndOfDay = true)
+                    LocalDateTimeHelper.getFormattedDateFromMillis(it.first, atStartOfDay = true, utc = true),
+                    LocalDateTimeHelper.getFormattedDateFromMillis(it.second, atEndOfDay = true, utc = true)
                 )
             } ?: whole
             else -> dateDurationData.firstOrNull { it.duration.name == filter.filterName }

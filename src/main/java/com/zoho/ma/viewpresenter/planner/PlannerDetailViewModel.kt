@@ -290,8 +290,8 @@ class PlannerDetailViewModel (
         if (selectedTag == "CUSTOM_RANGE") {
             lastSelectedCustomDates?.let {
                 // Both millis come from the stored pair: first is the start, second is the end.
-                val fromDate = LocalDateTimeHelper.getFormattedDateFromMillis(it.first)
-                val toDate = LocalDateTimeHelper.getFormattedDateFromMillis(it.second)
+                val fromDate = LocalDateTimeHelper.getFormattedDateFromMillis(it.first, utc = true)
+                val toDate = LocalDateTimeHelper.getFormattedDateFromMillis(it.second, utc = true)
                 return DateFilterHelper.CalenderDates(fromDate, toDate)
             }
         }

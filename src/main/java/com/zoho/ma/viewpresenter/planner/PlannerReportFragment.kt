@@ -368,10 +368,10 @@ class PlannerReportFragment : BaseFragment() {
 
     private fun convertMillisToString(selection: Pair<Long, Long>): String {
         val startDate = LocalDateTimeHelper.getFormattedDateFromMillis(
-            selection.first, "MMM dd, yyyy"
+            selection.first, "MMM dd, yyyy", utc = true
         )
         val endDate = LocalDateTimeHelper.getFormattedDateFromMillis(
-            selection.second, "MMM dd, yyyy"
+            selection.second, "MMM dd, yyyy", utc = true
         )
         return StringBuilder(startDate).apply {
             // The append of endDate is chained inside the if. A one-day range gives a single date,
@@ -388,8 +388,8 @@ class PlannerReportFragment : BaseFragment() {
         // attaches this listener again to the restored dialog.
         materialDatePicker.addOnPositiveButtonClickListener { selection ->
             plannerDetailViewModel.lastSelectedCustomDates = selection
-            val startDate = LocalDateTimeHelper.getFormattedDateFromMillis(selection.first)
-            val endDate = LocalDateTimeHelper.getFormattedDateFromMillis(selection.second)
+            val startDate = LocalDateTimeHelper.getFormattedDateFromMillis(selection.first, utc = true)
+            val endDate = LocalDateTimeHelper.getFormattedDateFromMillis(selection.second, utc = true)
             for (it in plannerDetailViewModel.filterData) {
                 if (it.filterTag == item) binding.plannerUtilityBar.setFilterDetails(
                     it.filterTag, convertMillisToString(plannerDetailViewModel.lastSelectedCustomDates!!),

@@ -68,6 +68,7 @@ import androidx.fragment.app.viewModels
 import com.zoho.ma.data.sms.LocationHistory
 import com.zoho.ma.ktextensions.InitialPadding
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.CompositeDateValidator
@@ -149,7 +150,7 @@ class WebsiteAnalyticsFragment : BaseFragment() {
             WebsiteAnalyticsChartHelper.WAViewPagerIds,
             viewPagerInteractionListener = interactionListener
         )
-        binding.statsByDayContainer.tab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        if (!isViewInflated) binding.statsByDayContainer.tab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // A null tab falls back to position 0.
                 val tabPosition = tab?.position ?: 0
@@ -191,8 +192,8 @@ class WebsiteAnalyticsFragment : BaseFragment() {
         if (positiveButtonClicked) {
             websiteAnalyticsViewModel.lastSelectedCustomDates = selection
 
-            val requiredFromDate = LocalDateTimeHelper.getFormattedDateFromMillis(selection.first)
-            val requiredToDate = LocalDateTimeHelper.getFormattedDateFromMillis(selection.second)
+            val requiredFromDate = getStringFromMillis(selection.first)
+            val requiredToDate = getStringFromMillis(selection.second)
 
             val stringifiedSelectedDate = convertMillisToString(Pair(selection.first, selection.second))
 
@@ -232,8 +233,8 @@ class WebsiteAnalyticsFragment : BaseFragment() {
     private fun convertMillisToString(dateRangeSelection: Pair<Long, Long>): String {
         val formattedDate = StringBuilder()
         val startDate =
-            LocalDateTimeHelper.getFormattedDateFromMillis(dateRangeSelection.first, "MMM dd, yyyy")
-        val endDate = LocalDateTimeHelper.getFormattedDateFromMillis(dateRangeSelection.second, "MMM dd, yyyy")
+            getStringFromMillis(dateRangeSelection.first, "MMM dd, yyyy")
+        val endDate = getStringFromMillis(dateRangeSelection.second, "MMM dd, yyyy")
 
         formattedDate.append(startDate)
 
@@ -564,10 +565,10 @@ class WebsiteAnalyticsFragment : BaseFragment() {
         }
     )
 
-    private fun getStringFromMillis(millis: Long): String {
-        // The pattern carries no zone or fraction, so the text is in the device's local time to
-        // the second.
-        return LocalDateTimeHelper.getFormattedDateFromMillis(millis, "yyyy-MM-dd'T'HH:mm:ss")
+    private fun getStringFromMillis(millis: Long, pattern: String = "yyyy-MM-dd'T'HH:mm:ss"): String {
+        // The picker gives UTC midnights, so the text is read in UTC and keeps the picked day.
+        return java.time.Instant.ofEpochMilli(millis).atZone(java.time.ZoneOffset.UTC)
+            .format(java.time.format.DateTimeFormatter.ofPattern(pattern))
     }
 
     // Skips the call when the data is already there or the view is inflated, unless a refresh is forced.
@@ -799,7 +800,7 @@ class WebsiteAnalyticsFragment : BaseFragment() {
             WebsiteAnalyticsChartHelper.WAViewPagerIds,
             tabViewPagerInteractionListener
         )
-        binding.statsByLocationCardView.tab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        if (!isViewInflated) binding.statsByLocationCardView.tab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(p0: TabLayout.Tab?) {
             }
 
@@ -1033,6 +1034,13 @@ class WebsiteAnalyticsFragment : BaseFragment() {
                                         WAHelper.getDateType(it)
                                 }
                         }
+                        this.addOnCancelListener {
+                            userPrefs
+                                .getString("website_analytics_date_filter", null)?.let {
+                                    websiteAnalyticsSharedViewModel.selectedDate =
+                                        WAHelper.getDateType(it)
+                                }
+                        }
                     }
             picker.show(childFragmentManager, tag)
         }
@@ -1148,6 +1156,11 @@ class WebsiteAnalyticsFragment : BaseFragment() {
         return binding.root
     }
 
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A picker restored under REPORT_DATE_TIME_TAG loses its listener, so it is attached again
@@ -1194,7 +1207,7 @@ class WebsiteAnalyticsFragment : BaseFragment() {
             websiteAnalyticsSharedViewModel.selectedDate = WAHelper.getDateType(it)
 
         } ?: binding.websiteAnalyticsUtilityBar.setShimmer(true)
-        addToolBarAlphaOffsetListener()
+        if (!isViewInflated) addToolBarAlphaOffsetListener()
         binding.newVsReturningCardView.setText(requireContext().getString(R.string.new_vs_returning_visitors))
         binding.errorStateView.setOnRefreshClickListener {
             // Each retry recomputes the range from the current selection; without a custom range

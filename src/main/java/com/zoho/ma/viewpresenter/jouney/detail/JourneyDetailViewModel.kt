@@ -261,9 +261,9 @@ class JourneyDetailViewModel constructor(
                     // formatted. Without a selection, it falls back to the data collection window.
                     datePickerData.customRangeSelection?.let {
                         val start =
-                            LocalDateTimeHelper.getFormattedDateFromMillis(it.first.toLong())
+                            LocalDateTimeHelper.getFormattedDateFromMillis(it.first.toLong(), utc = true)
                         val end =
-                            LocalDateTimeHelper.getFormattedDateFromMillis(it.second.toLong())
+                            LocalDateTimeHelper.getFormattedDateFromMillis(it.second.toLong(), utc = true)
                         Pair(start, end)
                     } ?: Pair(dataCollectionStartDate, dataCollectionEndDate?:"")
                 }
