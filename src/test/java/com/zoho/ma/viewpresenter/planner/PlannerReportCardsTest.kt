@@ -70,3 +70,29 @@ class PlannerReportCardsTest {
             "POST /api/v3/5001/report/4101/getlocationstats", "POST /api/v3/5001/report/4101/getrevenueanddealsstats", "POST /api/v3/5001/report/4101/getactivitystatus")))
     }
 }
+
+@RunWith(ProgramTestRunner::class)
+@Config(application = BaseApplication::class)
+class PlannerReportBounceAndUnsubscribeBarsTest {
+
+    @Test
+    fun theBounceBarShowsTheBounceRateAndTheUnsubscribeBarTheUnsubscribeRate() {
+        val server = localserver.startLocalServer(RuntimeEnvironment.getApplication())
+        // Beside the launch email (200 sent, 10 bounced, 2 unsubscribed), a follow-up: 200 sent, 10 bounced, 6 unsubscribed.
+        server.records.add("plannerActivities", JSONObject().put("org", "5001").put("planner", "4101").put("name", "Follow-up email")
+            .put("status", "Completed").put("sent", 200).put("delivered", 190).put("bounced", 10).put("unsubscribes", 6))
+        val main = startMainActivity()
+        main.signInToFirstModule()
+        main.openModuleFromMore("planner")
+        main.tapRow(R.id.smsCampListRecyclerView, "Spring launch")
+        val detail = { main.navHost().childFragmentManager.primaryNavigationFragment as? PlannerDetailFragment }
+        runUntil { detail()?.view != null && detail()!!.binding.engagementCardView.hasOnClickListeners() }
+        detail()!!.binding.engagementCardView.performClick()
+        val report = { main.navHost().childFragmentManager.primaryNavigationFragment as? PlannerReportFragment }
+
+        // 20 of 400 bounced, 8 of 400 unsubscribed.
+        val bars = { report()?.takeIf { it.view != null }?.binding?.let { "${it.bouncePb.contentDescription}" to "${it.unsubPb.contentDescription}" } }
+        runUntil { bars()?.first?.endsWith("%") == true }
+        assertEquals("5.0%" to "2.0%", bars())
+    }
+}

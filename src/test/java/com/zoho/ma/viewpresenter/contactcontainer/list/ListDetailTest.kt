@@ -3,6 +3,7 @@ package com.zoho.ma.viewpresenter.contactcontainer.list
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.zoho.campaigns.ProgramTestRunner
 import com.zoho.charts.plot.charts.ZChart
 import com.zoho.charts.plot.container.ChartContainer
@@ -87,5 +88,33 @@ class ListDetailTest {
         val shown = texts(recipients()!!)
         assertTrue(shown.toString(), "ada@localhost" in shown && "alan@localhost" in shown)
         assertTrue(server.received.contains("PUT /api/v3/5001/list/8001/lead"))
+    }
+}
+
+@RunWith(ProgramTestRunner::class)
+@Config(application = BaseApplication::class)
+class ListDetailReturnKeepsItsTabsTest {
+
+    @Test
+    fun aListsDetailReturnedToFromItsContactsStillHasItsThreeEngagementTabs() {
+        localserver.startLocalServer(RuntimeEnvironment.getApplication())
+        val main = startMainActivity()
+        main.signInToFirstModule()
+        main.openModuleFromMore("lists")
+        val lists = { main.findViewById<RecyclerView>(R.id.listRecyclerView) }
+        runUntil { lists()?.let { "Customers" in texts(it) } == true }
+        (0 until lists()!!.childCount).map { lists()!!.getChildAt(it) }.first { "Customers" in texts(it) }.performClick()
+        val detail = { main.navHost().childFragmentManager.fragments.firstOrNull { it is ListDetailContainerFragment }?.view }
+        val total = { detail()?.findViewById<View>(R.id.totalContactsCardView) }
+        waitFor { total()?.let { "2" in texts(it) } == true }
+
+        // The total card opens the list's contacts; back returns to the detail, which still has
+        // one tab per channel (e-mail, WhatsApp, SMS).
+        (total() as ViewGroup).getChildAt(0).performClick()
+        val recipients = { main.navHost().childFragmentManager.fragments.firstOrNull { it is RecipientAssociationFragment }?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+        waitFor { recipients()?.let { "ada@localhost" in texts(it) } == true }
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor { detail()?.isAttachedToWindow == true }
+        assertEquals(3, detail()!!.findViewById<TabLayout>(R.id.channelTabLayout).tabCount)
     }
 }
