@@ -567,8 +567,7 @@ class WebsiteAnalyticsFragment : BaseFragment() {
 
     private fun getStringFromMillis(millis: Long, pattern: String = "yyyy-MM-dd'T'HH:mm:ss"): String {
         // The picker gives UTC midnights, so the text is read in UTC and keeps the picked day.
-        return java.time.Instant.ofEpochMilli(millis).atZone(java.time.ZoneOffset.UTC)
-            .format(java.time.format.DateTimeFormatter.ofPattern(pattern))
+        return LocalDateTimeHelper.getFormattedDateFromMillis(millis, pattern, utc = true)
     }
 
     // Skips the call when the data is already there or the view is inflated, unless a refresh is forced.
