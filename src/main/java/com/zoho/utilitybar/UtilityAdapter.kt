@@ -198,17 +198,9 @@ internal class UtilityAdapter(
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             val contentsTheSame = oldModelList[oldItemPosition] == newModelList[newItemPosition]
-            val model = newModelList[newItemPosition]
-
-            val configChanged =  when (model) {
-                is AKDynamicChipModel -> isDynamicChipConfigChanged
-                is AKSelectableChipModel -> isSelectableChipConfigChanged
-                is AKToggleChipModel -> isToggleChipConfigChanged
-                else -> isBaseChipConfigChanged
-            }
             // An item is unchanged only if its model is equal and its chip type's config is
             // unchanged.
-            return contentsTheSame && configChanged
+            return contentsTheSame && isConfigUnchangedFor(newModelList[newItemPosition])
         }
 
         override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {

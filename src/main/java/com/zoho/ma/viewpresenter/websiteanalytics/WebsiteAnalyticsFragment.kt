@@ -1023,26 +1023,21 @@ class WebsiteAnalyticsFragment : BaseFragment() {
                                 it
                             )
                         }
-                        // Cancelling restores the date filter saved under
-                        // "website_analytics_date_filter"; with nothing saved, selectedDate keeps
-                        // its current value.
-                        this.addOnNegativeButtonClickListener {
-                            userPrefs
-                                .getString("website_analytics_date_filter", null)?.let {
-                                    websiteAnalyticsSharedViewModel.selectedDate =
-                                        WAHelper.getDateType(it)
-                                }
-                        }
-                        this.addOnCancelListener {
-                            userPrefs
-                                .getString("website_analytics_date_filter", null)?.let {
-                                    websiteAnalyticsSharedViewModel.selectedDate =
-                                        WAHelper.getDateType(it)
-                                }
-                        }
+                        this.addOnNegativeButtonClickListener { restoreSavedDateFilter() }
+                        this.addOnCancelListener { restoreSavedDateFilter() }
                     }
             picker.show(childFragmentManager, tag)
         }
+    }
+
+    // Cancelling restores the date filter saved under "website_analytics_date_filter"; with
+    // nothing saved, selectedDate keeps its current value.
+    private fun restoreSavedDateFilter() {
+        userPrefs
+            .getString("website_analytics_date_filter", null)?.let {
+                websiteAnalyticsSharedViewModel.selectedDate =
+                    WAHelper.getDateType(it)
+            }
     }
 
 
