@@ -36,8 +36,8 @@ open class BandScale : Scale {
     /** Recomputes step, bandwidth and start after the domain, range or paddings changed. */
     fun update() {
         val n = domain.values.size
-        val r0 = range.a
-        val r1 = range.b
+        val r0 = range.from
+        val r1 = range.to
         val lo = minOf(r0, r1)
         val hi = maxOf(r0, r1)
         step = (hi - lo) / max(1.0, n - paddingInner + paddingOuter * 2)
@@ -49,7 +49,7 @@ open class BandScale : Scale {
     override operator fun invoke(item: Any?): Double {
         val index = domain.indexes[item] ?: return Double.NaN
         val n = domain.values.size
-        val rev = (range.b < range.a) != reverse
+        val rev = (range.to < range.from) != reverse
         val i = if (rev) n - 1 - index else index
         return start + step * i
     }

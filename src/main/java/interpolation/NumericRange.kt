@@ -1,6 +1,6 @@
 package interpolation
 
 /**
- * A continuous range from [a] to [b] (b may be smaller than a for a reversed range).
+ * A continuous range from [from] to [to] (to may be smaller than from for a reversed range).
  */
-data class NumericRange(var a: Double = 0.0, var b: Double = 1.0)
+data class NumericRange(var from: Double = 0.0, var to: Double = 1.0)

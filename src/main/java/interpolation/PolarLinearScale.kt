@@ -1,11 +1,11 @@
 package interpolation
 
 /**
- * A linear scale of a polar chart (the radius); [j] is the rotation angle, [k] true for clockwise.
+ * A linear scale of a polar chart (the radius), with its [rotationAngle] and [isClockWiseDirection].
  */
 class PolarLinearScale : LinearScale() {
-    var j: Float = 0f
-    var k: Boolean = true
+    var rotationAngle: Float = 0f
+    var isClockWiseDirection: Boolean = true
     var reverse = false
     val reversed: Boolean
         get() = reverse

@@ -1,10 +1,10 @@
 package interpolation
 
 /**
- * A point scale over the angles of a polar chart; [j] is the rotation angle, [k] true for
- * clockwise.
+ * A point scale over the angles of a polar chart, with its [rotationAngle] and
+ * [isClockWiseDirection].
  */
 class PolarPointScale : PointScale() {
-    var j: Float = 0f
-    var k: Boolean = true
+    var rotationAngle: Float = 0f
+    var isClockWiseDirection: Boolean = true
 }

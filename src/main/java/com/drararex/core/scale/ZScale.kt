@@ -4,7 +4,6 @@ import com.drararex.core.utils.ZCMatrix
 import com.drararex.core.viz.getAsDoubleOrNan
 import com.drararex.core.utils.Vec2
 import interpolation.BandScale
-import interpolation.InterpolateNumberCallable
 import interpolation.InterpolateNumberFunction
 import interpolation.LinearScale
 import interpolation.NumericRange
@@ -13,7 +12,6 @@ import interpolation.PointScale
 import interpolation.PolarLinearScale
 import interpolation.PolarPointScale
 import interpolation.TimeScale
-import interpolation.UninterpolateNumberCallable
 import interpolation.UninterpolateNumberFunction
 import kotlin.math.floor
 import kotlin.math.round
@@ -86,8 +84,8 @@ class ZScale() {
                 val ordinalDomain = pointScale!!.domain
                 val vSize = ordinalDomain.values.size
                 // Taking min/max lets a reversed range invert correctly.
-                val rangeMin = if (pointScale!!.range.b < pointScale!!.range.a) pointScale!!.range.b else pointScale!!.range.a
-                val rangeMax = if (pointScale!!.range.b > pointScale!!.range.a) pointScale!!.range.b else pointScale!!.range.a
+                val rangeMin = if (pointScale!!.range.to < pointScale!!.range.from) pointScale!!.range.to else pointScale!!.range.from
+                val rangeMax = if (pointScale!!.range.to > pointScale!!.range.from) pointScale!!.range.to else pointScale!!.range.from
                 val padding = pointScale!!.padding * pointScale!!.getStep()
                 // Positions inside the outer padding clamp to the first or last entry. For
                 // example, with range 0..100, step 20 and padding 0.5 (10px), a screenVal of 55
@@ -100,13 +98,13 @@ class ZScale() {
                 } else {
                     round((screenVal - rangeMin - padding) / pointScale!!.getStep()).toInt().coerceIn(0, vSize - 1)
                 }
-                ordinalDomain.values[if (pointScale!!.range.b < pointScale!!.range.a) vSize - 1 - index else index]
+                ordinalDomain.values[if (pointScale!!.range.to < pointScale!!.range.from) vSize - 1 - index else index]
             }
             ZScaleType.BAND -> {
                 val ordinalDomain = bandScale!!.domain
                 val vSize = ordinalDomain.values.size
-                val rangeMin = if (bandScale!!.range.b < bandScale!!.range.a) bandScale!!.range.b else bandScale!!.range.a
-                val rangeMax = if (bandScale!!.range.b > bandScale!!.range.a) bandScale!!.range.b else bandScale!!.range.a
+                val rangeMin = if (bandScale!!.range.to < bandScale!!.range.from) bandScale!!.range.to else bandScale!!.range.from
+                val rangeMax = if (bandScale!!.range.to > bandScale!!.range.from) bandScale!!.range.to else bandScale!!.range.from
                 val padding = bandScale!!.padding * bandScale!!.getStep()
                 index = if (screenVal < rangeMin + padding) {
                     0
@@ -120,8 +118,8 @@ class ZScale() {
             ZScaleType.POLAR_POINT -> {
                 val ordinalDomain = polarPointScale!!.domain
                 val vSize = ordinalDomain.values.size
-                val rangeMin = if (polarPointScale!!.range.b < polarPointScale!!.range.a) polarPointScale!!.range.b else polarPointScale!!.range.a
-                val rangeMax = if (polarPointScale!!.range.b > polarPointScale!!.range.a) polarPointScale!!.range.b else polarPointScale!!.range.a
+                val rangeMin = if (polarPointScale!!.range.to < polarPointScale!!.range.from) polarPointScale!!.range.to else polarPointScale!!.range.from
+                val rangeMax = if (polarPointScale!!.range.to > polarPointScale!!.range.from) polarPointScale!!.range.to else polarPointScale!!.range.from
                 val padding = polarPointScale!!.padding * polarPointScale!!.getStep()
                 index = when {
                     screenVal < rangeMin + padding -> {
@@ -223,8 +221,6 @@ class ZScale() {
                     this.bandScale = interpolation.BandScale()
                 }
                 ZScaleType.POLAR_LINEAR -> {
-                    val interpolate = InterpolateNumberCallable.instance
-                    val uninterpolate = UninterpolateNumberCallable.instance
                     this.polarLinearScale = interpolation.PolarLinearScale()
                 }
                 ZScaleType.POLAR_POINT -> {

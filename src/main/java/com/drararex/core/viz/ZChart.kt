@@ -1673,7 +1673,7 @@ open class ZChart() : ChartBase() {
                     var valueObj = entry.values[xColumnInfo.dataIndex]
 
                     // Only values exactly as long as the input format are converted. Numbers go
-                    // through t_2, and other strings are parsed with the format. Values that fail
+                    // through Instant.fromEpochMilliseconds, and other strings are parsed with the format. Values that fail
                     // to parse stay as they are.
                     if (valueObj != null &&
                         valueObj.toString().length == xColumnInfo.dateTimeFormatter.inputFormat.length
@@ -2160,7 +2160,7 @@ open class ZChart() : ChartBase() {
                     arrayListOf<Any>(zero, plotOption.maxAngle.toDouble()),
                     viewPortHandler.yTouchMatrix,
                 )
-                yAxis.zScale!!.polarLinearScale!!.j = plotOption.rotationAngle
+                yAxis.zScale!!.polarLinearScale!!.rotationAngle = plotOption.rotationAngle
             }
 
             val widgetBaseRadius = PieHelper.getRadius(this)
@@ -2182,8 +2182,8 @@ open class ZChart() : ChartBase() {
                     viewPortHandler.xTouchMatrix,
                 )
                 val polarPointScale = mXAxis.zScale!!.polarPointScale!!
-                polarPointScale.k = plotOption.isClockWiseDirection
-                polarPointScale.j = plotOption.rotationAngle
+                polarPointScale.isClockWiseDirection = plotOption.isClockWiseDirection
+                polarPointScale.rotationAngle = plotOption.rotationAngle
             } else {
                 mXAxis.updateScale(
                     arrayListOf<Any>(mXAxis.minDomain, mXAxis.maxDomain),
@@ -2191,8 +2191,8 @@ open class ZChart() : ChartBase() {
                     viewPortHandler.xTouchMatrix,
                 )
                 val polarLinearScale = mXAxis.zScale!!.polarLinearScale!!
-                polarLinearScale.k = plotOption.isClockWiseDirection
-                polarLinearScale.j = plotOption.rotationAngle
+                polarLinearScale.isClockWiseDirection = plotOption.isClockWiseDirection
+                polarLinearScale.rotationAngle = plotOption.rotationAngle
             }
 
             val contentRect = viewPortHandler.getContentRect() as PixelRect
