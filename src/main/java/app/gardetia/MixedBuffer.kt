@@ -54,21 +54,21 @@ class MixedBuffer : AccessibilityViewCommand, ResourceTranscoder<Bitmap, ByteArr
         size = 100
     }
 
-    fun ensureCapacity(i: Int, i2: Int) {
-        val i4 = i2 + i
+    fun ensureCapacity(used: Int, extra: Int) {
+        val required = extra + used
         val cArr = data as CharArray
-        if (cArr.size <= i4) {
+        if (cArr.size <= required) {
             // Growth at least doubles the count in use. With 10 chars held in a 16-char array and
             // 8 more to append, 18 >= 16, so the array grows to max(18, 20) = 20. The test uses
             // <=, so an exact fit still grows.
-            data = java.util.Arrays.copyOf(cArr, java.lang.Math.max(i4, i * 2))
+            data = java.util.Arrays.copyOf(cArr, java.lang.Math.max(required, used * 2))
         }
     }
 
-    fun addLong(j: Long) {
+    fun addLong(value: Long) {
         // Values are kept unique: adding one already present changes nothing. This is why
         // removeLong only ever needs to drop one match.
-        if (!containsLong(j)) {
+        if (!containsLong(value)) {
             val i = size
             var lArr = data as LongArray
             if (i >= lArr.size) {
@@ -76,27 +76,27 @@ class MixedBuffer : AccessibilityViewCommand, ResourceTranscoder<Bitmap, ByteArr
                 // therefore becomes length 1, then 2, 4 and 8.
                 val copyOf = java.util.Arrays.copyOf(lArr, java.lang.Math.max(i + 1, lArr.size * 2))
                 data = copyOf
-                lArr = copyOf as LongArray
+                lArr = copyOf
             }
-            lArr[i] = j
+            lArr[i] = value
             if (i >= size) size = i + 1
         }
     }
 
-    fun containsLong(j: Long): Boolean {
+    fun containsLong(value: Long): Boolean {
         // Only the first size slots are live. Slots past it may hold stale values left by
         // removeLong.
         val size = size
         for (i in 0 until size) {
-            if ((data as LongArray)[i] == j) return true
+            if ((data as LongArray)[i] == value) return true
         }
         return false
     }
 
-    fun removeLong(j: Long) {
+    fun removeLong(value: Long) {
         val size = size
         for (i in 0 until size) {
-            if (j == (data as LongArray)[i]) {
+            if (value == (data as LongArray)[i]) {
                 // Later entries shift left one slot, so order is kept. The old last slot keeps its
                 // value but falls outside size. A value that is not found leaves the list
                 // unchanged.
@@ -120,7 +120,7 @@ class MixedBuffer : AccessibilityViewCommand, ResourceTranscoder<Bitmap, ByteArr
         options: Options
     ): Resource<ByteArray> {
         val byteArrayOutputStream = ByteArrayOutputStream()
-        (source.`get`() as Bitmap).compress(
+        source.`get`().compress(
             data as Bitmap.CompressFormat,
             size,
             byteArrayOutputStream
@@ -760,10 +760,10 @@ class MixedBuffer : AccessibilityViewCommand, ResourceTranscoder<Bitmap, ByteArr
      * kind, size and data are stored as given. data must match the type that the methods for that
      * kind cast to.
      */
-    constructor(i: Int, i2: Int, obj: Any?) {
-        kind = i2
-        size = i
-        data = obj
+    constructor(size: Int, kind: Int, data: Any?) {
+        this.kind = kind
+        this.size = size
+        this.data = data
     }
 
     /**
