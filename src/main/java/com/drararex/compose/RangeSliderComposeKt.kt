@@ -541,18 +541,18 @@ private fun VSlider(
 private val THUMB1_ID = "thumb_1"
 private val THUMB2_ID = "thumb_2"
 private val TRACKER_ID = "tracker"
-internal val thumbDrag1: ( RangeSlider, Int, Int, Int) -> Boolean =  RangeSliderCheckLambda()
-internal val thumbDrag2: ( RangeSlider, Int, Int, Int) -> Boolean =  RangeSliderCheckLambda2()
-internal val trackerDrag: ( RangeSlider, Int, Int, Int, Int) -> Unit =  RangeSliderLambda()
+internal val thumbDrag1: ( RangeSlider, Int, Int, Int) -> Boolean =  ThumbDrag1Lambda()
+internal val thumbDrag2: ( RangeSlider, Int, Int, Int) -> Boolean =  ThumbDrag2Lambda()
+internal val trackerDrag: ( RangeSlider, Int, Int, Int, Int) -> Unit =  TrackerDragLambda()
 
-private class RangeSliderCheckLambda : Function4<RangeSlider, Int, Int, Int, Boolean> {
+private class ThumbDrag1Lambda : Function4<RangeSlider, Int, Int, Int, Boolean> {
     override fun invoke(slider: RangeSlider, from: Int, to: Int, delta: Int): Boolean {
         return thumbDrag1Impl(slider, from, to, delta)
     }
 }
 
 
-private class RangeSliderCheckLambda2 : Function4<RangeSlider, Int, Int, Int, Boolean> {
+private class ThumbDrag2Lambda : Function4<RangeSlider, Int, Int, Int, Boolean> {
     override fun invoke(slider: RangeSlider, from: Int, to: Int, delta: Int): Boolean {
         return thumbDrag2Impl(slider, from, to, delta)
     }
@@ -655,7 +655,7 @@ private fun trackerDragImpl(
 
 
 
-private class RangeSliderLambda : Function5<RangeSlider, Int, Int, Int, Int, Unit>{
+private class TrackerDragLambda : Function5<RangeSlider, Int, Int, Int, Int, Unit>{
     override fun invoke(
         slider: RangeSlider,
         thumb1X: Int,
