@@ -5,7 +5,7 @@ import com.drararex.core.animation.ZAnimatorListener
 import com.drararex.core.shape.WhiskerShape
 import com.drararex.core.utils.Interpolator
 
-internal class ExistingDataWhiskerListener2(
+internal class ExistingDataWhiskerOldShapeListener(
     private val rotated: Boolean,
     private val oldShape: WhiskerShape,
     private val startPropertyValueHolder: Interpolator<Float>,

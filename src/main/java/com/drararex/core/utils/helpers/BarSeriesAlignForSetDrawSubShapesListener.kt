@@ -9,7 +9,7 @@ import com.drararex.core.viz.ZChart
  * Sub-shapes stay undrawn between start and end; each callback resolves the plot series from the
  * chart again.
  */
-class BarSeriesAlignForSetListener2(val chart: ZChart, val chartType: ChartType) : ZAnimatorListenerAdapter() {
+class BarSeriesAlignForSetDrawSubShapesListener(val chart: ZChart, val chartType: ChartType) : ZAnimatorListenerAdapter() {
 
     override fun onAnimationStart(animator: ZAnimator) {
         BarHelper.getPlotSeries(chart.plotObjects[chartType], chartType).drawSubShapes(false)

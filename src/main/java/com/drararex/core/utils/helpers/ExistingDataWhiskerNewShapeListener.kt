@@ -5,7 +5,7 @@ import com.drararex.core.animation.ZAnimatorListener
 import com.drararex.core.shape.WhiskerShape
 import com.drararex.core.utils.Interpolator
 
-internal class ExistingDataWhiskerListener1(
+internal class ExistingDataWhiskerNewShapeListener(
     private val rotated: Boolean,
     private val newShape: WhiskerShape,
     private val startPropertyValueHolder: Interpolator<Float>,

@@ -4,7 +4,7 @@ import com.drararex.core.animation.ZAnimator
 import com.drararex.core.animation.ZAnimatorListener
 import com.drararex.core.shape.WhiskerShape
 
-internal class ExistingDataWhiskerListener3(
+internal class ExistingDataWhiskerRemoveListener(
     private val newSeries: MutableList<WhiskerShape>,
     private val toBeDeletedShapes: List<WhiskerShape>
 ) : ZAnimatorListener {
