@@ -102,11 +102,11 @@ fun prepareLinearBrush(gradient: LinearGradient, bound: RectBound, color: Color)
                 Brush.linearGradient(
                         colors = listOf(gradient.colors[0].getComposeColor(), gradient.colors[1].getComposeColor()),
                         start = Offset(
-                                bound.left + bound.width() * (gradient.x1 / 1f),
-                                bound.top + bound.height() * (gradient.y1 / 1f)),
+                                bound.left + bound.width() * gradient.x1,
+                                bound.top + bound.height() * gradient.y1),
                         end = Offset(
-                                bound.left + bound.width() * (gradient.x2 / 1f),
-                                bound.top + bound.height() * (gradient.y2 / 1f)),
+                                bound.left + bound.width() * gradient.x2,
+                                bound.top + bound.height() * gradient.y2),
                         tileMode = gradient.gradientMode.getComposeTileMode()
                 )
             // Explicit stops are used only when there is one per color. Any other case falls
@@ -116,22 +116,22 @@ fun prepareLinearBrush(gradient: LinearGradient, bound: RectBound, color: Color)
                     .map { i -> gradient.stops[i] to gradient.colors[i].getComposeColor() }
                     .toTypedArray(),
                         start = Offset(
-                                bound.left + bound.width() * (gradient.x1 / 1f),
-                                bound.top + bound.height() * (gradient.y1 / 1f)),
+                                bound.left + bound.width() * gradient.x1,
+                                bound.top + bound.height() * gradient.y1),
                         end = Offset(
-                                bound.left + bound.width() * (gradient.x2 / 1f),
-                                bound.top + bound.height() * (gradient.y2 / 1f)),
+                                bound.left + bound.width() * gradient.x2,
+                                bound.top + bound.height() * gradient.y2),
                         tileMode = gradient.gradientMode.getComposeTileMode()
                 )
             else -> Brush.linearGradient(
                     colors = listOf(color.getComposeColor(), color.withAlpha(gradient.alpha)
                         .getComposeColor()),
                     start = Offset(
-                            bound.left + bound.width() * (gradient.x1 / 1f),
-                            bound.top + bound.height() * (gradient.y1 / 1f)),
+                            bound.left + bound.width() * gradient.x1,
+                            bound.top + bound.height() * gradient.y1),
                     end = Offset(
-                            bound.left + bound.width() * (gradient.x2 / 1f),
-                            bound.top + bound.height() * (gradient.y2 / 1f)),
+                            bound.left + bound.width() * gradient.x2,
+                            bound.top + bound.height() * gradient.y2),
                     tileMode = gradient.gradientMode.getComposeTileMode()
             )
         }
@@ -148,8 +148,8 @@ fun prepareRadialBrush(gradient: RadialGradient, bound: RectBound, color: Color)
                                 gradient.colors[0].getComposeColor(),
                                 gradient.colors[1].getComposeColor()),
                         center = Offset(
-                                bound.left + bound.width() * (gradient.centerXAnchor / 1f),
-                                bound.top + bound.height() * (gradient.centerYAnchor / 1f)),
+                                bound.left + bound.width() * gradient.centerXAnchor,
+                                bound.top + bound.height() * gradient.centerYAnchor),
                         radius = bound.width() / 2,
                         tileMode = gradient.gradientMode.getComposeTileMode()
                 )
@@ -161,8 +161,8 @@ fun prepareRadialBrush(gradient: RadialGradient, bound: RectBound, color: Color)
                             .map { i -> gradient.stops[i] to gradient.colors[i].getComposeColor() }
                             .toTypedArray(),
                         center = Offset(
-                                bound.left + bound.width() * (gradient.centerXAnchor / 1f),
-                                bound.top + bound.height() * (gradient.centerYAnchor / 1f)),
+                                bound.left + bound.width() * gradient.centerXAnchor,
+                                bound.top + bound.height() * gradient.centerYAnchor),
                         radius = bound.width() / 2,
                         tileMode = gradient.gradientMode.getComposeTileMode()
                 )
@@ -170,8 +170,8 @@ fun prepareRadialBrush(gradient: RadialGradient, bound: RectBound, color: Color)
                     colors = listOf(color.getComposeColor(), color.withAlpha(gradient.alpha)
                         .getComposeColor()),
                     center = Offset(
-                            bound.left + bound.width() * (gradient.centerXAnchor / 1f),
-                            bound.top + bound.height() * (gradient.centerYAnchor / 1f)),
+                            bound.left + bound.width() * gradient.centerXAnchor,
+                            bound.top + bound.height() * gradient.centerYAnchor),
                     radius = bound.width() / 2,
                     tileMode = gradient.gradientMode.getComposeTileMode()
             )

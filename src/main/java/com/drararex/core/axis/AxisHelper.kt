@@ -69,8 +69,7 @@ object AxisHelper {
         // A zero total gives 0 rather than NaN or infinity. The result is a fraction, not a
         // percent: 5 of 20 gives 0.25.
         if (total == 0.0) return 0.0
-        var result = value / total
-        return result
+        return value / total
     }
 
     // Visible x range expressed in category-index units (fractional parts are partial bands)

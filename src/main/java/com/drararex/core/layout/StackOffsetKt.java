@@ -99,10 +99,8 @@ public final class StackOffsetKt {
             offset[count] = 0.0D;
         }
 
-        for (StackParam stackParam : sortByIndex) {
+        for (StackParam stack : sortByIndex) {
             count = -1;
-
-            StackParam stack = (StackParam) stackParam;
 
             Iterator values = stack.getStackedValues().iterator();
 

@@ -104,8 +104,7 @@ object RadiusAxisGroupGenerator {
     }
 
     fun calcAxisBound(axis: AxisBase, chart: ZChart): RectBound {
-        val axisBound = RectBound()
-        return axisBound
+        return RectBound()
     }
 
     fun generateAxisGroup(chart: ZChart, axis: ZAxis, polarAxis: ZAxis): AxisObject {

@@ -236,8 +236,7 @@ fun getHour(): String {
 
         val midDateTime1 = date.date.plus(dayToAdd, DateTimeUnit.DAY).plus(addDays, DateTimeUnit.DAY)
 
-        val midDay = LocalDateTime(midDateTime1, timeOfDay).toInstant(timeZone)
-        return midDay
+        return LocalDateTime(midDateTime1, timeOfDay).toInstant(timeZone)
     }
 
 fun getMinute(): String {

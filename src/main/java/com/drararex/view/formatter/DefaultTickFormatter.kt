@@ -46,7 +46,7 @@ open class DefaultTickFormatter {
                 } else if (axis.configs._dataType === ZDataType.DATETIME) {
                     TimeScaleTickHelper.getDefaultFormat(value as Double)
                 } else {
-                    value.toString() as String
+                    value.toString()
                 }
             }
         }

@@ -30,11 +30,11 @@ class SIValueFormatter {
      */
     fun getFormattedValue(entry: Entry?, value: Any): String {
         return if (value is String) {
-            value.toString() as String
+            value.toString()
         } else if (mFormat is SIUnitFormat) {
             (mFormat as SIUnitFormat).siFormat(value.toString().toDouble())
         } else {
-            mFormat.format(value) as String
+            mFormat.format(value)
         }
     }
 }

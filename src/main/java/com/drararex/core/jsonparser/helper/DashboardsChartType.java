@@ -75,10 +75,9 @@ public enum DashboardsChartType {
     }
 
     public final boolean isArea() {
-        DashboardsChartType chartType = this;
-        return chartType == Area || chartType == SmoothArea
-                || chartType == StackedArea
-                || chartType == AreaRange;
+        return this == Area || this == SmoothArea
+                || this == StackedArea
+                || this == AreaRange;
     }
 
     /**
@@ -128,13 +127,11 @@ public enum DashboardsChartType {
     }
 
     public final boolean isBubbleFamily() {
-        DashboardsChartType type = this;
-        return type == Bubble || type == BubblePie;
+        return this == Bubble || this == BubblePie;
     }
 
     public final boolean isBullet() {
-        DashboardsChartType chartType = this;
-        return DashboardsChartType.Bullet == chartType;
+        return DashboardsChartType.Bullet == this;
     }
 
     /**
@@ -142,9 +139,7 @@ public enum DashboardsChartType {
      * None are false.
      */
     public final boolean isChart() {
-        DashboardsChartType chartType = this;
-        boolean result=!chartType.isTexCard() && !chartType.isTable()&& !CollectionsKt.listOf(new DashboardsChartType[]{None, NoData}).contains(chartType)&& chartType.isChartSupported();
-        return result;
+        return !isTexCard() && !isTable()&& !CollectionsKt.listOf(new DashboardsChartType[]{None, NoData}).contains(this)&& isChartSupported();
     }
 
 
@@ -153,8 +148,7 @@ public enum DashboardsChartType {
      * unsupported until listed here.
      */
     public final boolean isChartSupported() {
-        DashboardsChartType type = this;
-        boolean result=(CollectionsKt.listOf(new DashboardsChartType[]{
+        return (CollectionsKt.listOf(new DashboardsChartType[]{
                 Pie,
                 Donut,
                 HalfDonut,
@@ -192,13 +186,11 @@ public enum DashboardsChartType {
                 WordCloud,
                 GeoHeatMap,
                 Sankey,
-                SunBurst}).contains(type));
-        return result;
+                SunBurst}).contains(this));
     }
 
     public final boolean isDial() {
-        DashboardsChartType type=this;
-        return type==Dial || type==FullDial;
+        return this==Dial || this==FullDial;
     }
 
     public final boolean isDoughNut() {
@@ -215,13 +207,11 @@ public enum DashboardsChartType {
     }
 
     public final boolean isHeatMapFamily() {
-        DashboardsChartType chartType=this;
-        return chartType==HeatMap || chartType==HeatMapSize;
+        return this==HeatMap || this==HeatMapSize;
     }
 
     public final boolean isHierarchyFamily() {
-        DashboardsChartType chartType=this;
-        return chartType==PackedBubble || chartType==SunBurst;
+        return this==PackedBubble || this==SunBurst;
     }
 
     public final boolean isHorizontal() {
@@ -270,8 +260,7 @@ public enum DashboardsChartType {
     }
 
     public final boolean isLine() {
-        DashboardsChartType type = this;
-        return type == Line || type == SmoothLine;
+        return this == Line || this == SmoothLine;
     }
 
     /**
@@ -323,39 +312,33 @@ public enum DashboardsChartType {
      * True only for HeatMap and HeatMapSize, since neither is in the bar family.
      */
     public final boolean isOrdinalY() {
-        DashboardsChartType type = this;
-        return ((type.isHeatMapFamily() && !type.isBarFamily()) ? 1 : 0) != 0;
+        return this.isHeatMapFamily() && !this.isBarFamily();
     }
 
     /**
      * SSmoothArea is not counted as stacked.
      */
     public final boolean isStacked() {
-        DashboardsChartType type = this;
-        return type == Stacked || type == HStacked
-                || type == StackedArea;
+        return this == Stacked || this == HStacked
+                || this == StackedArea;
     }
 
     public final boolean isTable() {
-        DashboardsChartType type = this;
-        return DashboardsChartType.Table == type
-                || DashboardsChartType.Pivot == type;
+        return DashboardsChartType.Table == this
+                || DashboardsChartType.Pivot == this;
     }
 
     public final boolean isTexCard() {
-        DashboardsChartType type = this;
-        return DashboardsChartType.TextCard == type;
+        return DashboardsChartType.TextCard == this;
     }
 
     public final boolean isWeb() {
-        DashboardsChartType type = this;
-        return type == Web;
+        return this == Web;
     }
 
     public final boolean isWebOrPackedBubble() {
-        DashboardsChartType type = this;
-        return type == Web
-                || type == PackedBubble;
+        return this == Web
+                || this == PackedBubble;
     }
 
     /**

@@ -730,8 +730,7 @@ internal class ChartParser {
         return when (chartType) {
             ChartType.PIE, ChartType.FUNNEL, ChartType.SANKEY -> ColorScheme.greenColorPallet.toList()
             else -> {
-                val colorList = listOf(ColorScheme.greenColorPallet[index%ColorScheme.greenColorPallet.size])
-                return colorList
+                return listOf(ColorScheme.greenColorPallet[index%ColorScheme.greenColorPallet.size])
             }
         }
     }
