@@ -2578,7 +2578,7 @@ object ReportHelperFunctions {
                                 }
                             }
                             (levelMarker)["bandWidth"]?.let {
-                                // A String width is passed through h_2.I0 before conversion. Any
+                                // A String width has its % suffix removed before conversion. Any
                                 // other value is converted directly.
                                 val locationValueThickness = getToDouble(if(it is String) it.toString().removeSuffix("%") else it)
                                 val targetValueThickness = (dialY)["bandWidth"]?.let {
@@ -2671,8 +2671,8 @@ object ReportHelperFunctions {
                         (layoutY["gradients"] as? MutableMap<*, *>)?.isEmpty()
 
                         (layoutY["rotation"] as? ArrayList<Int>)?.let {
-                            // A list is used as the rotations directly. A single Int is handed to
-                            // o_2.m0 instead.
+                            // A list is used as the rotations directly. A single Int is wrapped
+                            // in a list instead.
                             wordCloudPlotOptions.rotation = it
                         } ?: run {
                             (layoutY["rotation"] as? Int)?.let {
