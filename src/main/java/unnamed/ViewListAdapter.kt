@@ -43,9 +43,9 @@ class ViewListAdapter(
             PagerViewHolder(view)
 
         // The inflated layout must contain view_pager_layout, or the !! throws.
-        val linearLayout = view.findViewById<ConstraintLayout>(R.id.view_pager_layout)!!
+        val pageLayout = view.findViewById<ConstraintLayout>(R.id.view_pager_layout)!!
 
-            pagerViewHolder.layout = linearLayout
+            pagerViewHolder.layout = pageLayout
 
         return pagerViewHolder
     }
