@@ -20,6 +20,9 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.play.core.install.model.UpdateAvailability
 import com.zoho.apptics.DebugLogger
 
 import java.text.SimpleDateFormat
@@ -100,24 +103,20 @@ object AppticsInAppUpdates {
         // 500 is the request code that doOnActivityResult matches for the immediate flow.
         var source = 500
 
-        var isSuccessful = 2
-        var isIsSuccessful2 = if (task.isSuccessful) 1 else 0
-
-        if (isIsSuccessful2 != 0) {
-            var result2 = task.result ?: return
-            // updateAvailability 2 is UPDATE_AVAILABLE and 3 is
-            // DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS. Accepting 3 resumes an immediate update that
-            // is already running. defaultOptions(1) asks for the IMMEDIATE type.
+        if (task.isSuccessful) {
+            var appUpdateInfo = task.result ?: return
+            // Accepting DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS resumes an immediate update that
+            // is already running.
             if ((
-                        result2.updateAvailability() == isSuccessful || result2.updateAvailability() == 3
+                        appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE || appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS
                         ) &&
-                    result2.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))
+                    appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))
             ) {
 
                 if (!activity.isFinishing && !activity.isDestroyed) {
                     try {
                         var updateManager = appUpdateModule.updateManager
-                        updateManager.startUpdateFlowForResult(result2, 1, activity, source)
+                        updateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, activity, source)
                         val updateDataCached =
                                 this.appUpdateModule.updateDataCached
                         // No impression is sent for option "3", while the flexible flow sends one
@@ -155,17 +154,12 @@ object AppticsInAppUpdates {
 
     private fun onFlexibleUpdateResult(activity: Activity, task: Task<AppUpdateInfo>) {
         // 501 is the request code that doOnActivityResult matches for the flexible flow.
-        // defaultOptions(0) below asks for the FLEXIBLE type.
         var source = 501
 
-        var idxToSeek = 2
-        var flags = if (task.isSuccessful) 1 else 0
-
-        if (flags != 0) {
-            var result2 = task.result
-            if (result2 != null) {
-                var result3: AppUpdateInfo = result2
-                if (result3.updateAvailability() == idxToSeek && result3.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
+        if (task.isSuccessful) {
+            var appUpdateInfo = task.result
+            if (appUpdateInfo != null) {
+                if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))) {
 
                     if (!activity.isFinishing && !activity.isDestroyed) {
                         try {
@@ -175,7 +169,7 @@ object AppticsInAppUpdates {
                             // state emitted by the flow is missed.
                             updateManager.registerListener(flexibleUpdateInstallListener)
                             appUpdateModule.updateManager
-                                .startUpdateFlowForResult(result3, 0, activity, source)
+                                .startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, activity, source)
                             val flexibleUpdateData =
                                 appUpdateModule.updateDataCached
                             if (flexibleUpdateData != null) {
@@ -198,7 +192,7 @@ object AppticsInAppUpdates {
                         callCompletionCallback()
                         return
                     }
-                } else if (result3.installStatus() == 11) {
+                } else if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
                     appUpdateModule.updateManager.completeUpdate()
                     DebugLogger.debug("AppticsAppUpdate - The installation status is set to \"downloaded\".")
                     return
@@ -216,10 +210,10 @@ object AppticsInAppUpdates {
 
     private fun onFlexibleUpdateInstallState(state: InstallState) {
         this.googleInstallStatusListener?.invoke(state.installStatus())
-        // Play Core status 2 (DOWNLOADING) is reported as an update click and 6 (CANCELED) as an
-        // ignore. Other statuses only reach the external listener.
+        // DOWNLOADING is reported as an update click and CANCELED as an ignore. Other statuses
+        // only reach the external listener.
         when (state.installStatus()) {
-            2 -> {
+            InstallStatus.DOWNLOADING -> {
                 val flexUpdateData = appUpdateModule.updateDataCached
                 if (flexUpdateData != null && !flexibleUpdateClickSent) {
                     flexibleUpdateClickSent = true
@@ -228,7 +222,7 @@ object AppticsInAppUpdates {
                 }
                 return
             }
-            6 -> {
+            InstallStatus.CANCELED -> {
                 val flexUpdateData = appUpdateModule.updateDataCached
                 if (flexUpdateData != null) {
                     markUpdateIgnored()
@@ -240,10 +234,10 @@ object AppticsInAppUpdates {
                 }
                 return
             }
-            // Play Core status 11 is DOWNLOADED. The install completes on its own only when no
-            // external status listener is set. If one is set, it already got the status above and
+            // On DOWNLOADED, the install completes on its own only when no external status
+            // listener is set. If one is set, it already got the status above and
             // decides itself.
-            11 -> if (googleInstallStatusListener == null) {
+            InstallStatus.DOWNLOADED -> if (googleInstallStatusListener == null) {
                 onFlexibleUpdateDownloaded.invoke()
                 return
             }
@@ -625,17 +619,17 @@ object AppticsInAppUpdates {
             try {
                 val task = appUpdateModule.updateManager.appUpdateInfo
 
-                task.addOnCompleteListener { it2 ->
-                    if (it2.isSuccessful) {
-                        val result2 = it2.result
-                        if (result2 != null &&
-                            result2.updateAvailability() == 2 && result2.isUpdateTypeAllowed(
+                task.addOnCompleteListener { infoTask ->
+                    if (infoTask.isSuccessful) {
+                        val appUpdateInfo = infoTask.result
+                        if (appUpdateInfo != null &&
+                            appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(
                                 AppUpdateOptions.defaultOptions(
-                                    1
+                                    AppUpdateType.IMMEDIATE
                                 )
                             )
                         ) {
-                            continuation.resume(it2.result)
+                            continuation.resume(infoTask.result)
                             return@addOnCompleteListener
                         }
                     }
@@ -726,7 +720,7 @@ object AppticsInAppUpdates {
         // just stay pending with no callback.
         if (requestCode == 500) {
             val updateData = appUpdateModule.updateDataCached
-            if (updateData != null && resultCode == 0 && updateData.option == "2") {
+            if (updateData != null && resultCode == Activity.RESULT_CANCELED && updateData.option == "2") {
                 updateRemindLaterStatus()
                 sendStats(updateData.updateId, AppticsInAppUpdateStats.REMIND_LATER_CLICKED)
                 callCompletionCallback()
@@ -734,11 +728,10 @@ object AppticsInAppUpdates {
         }
 
         if (requestCode == 501) {
-            // -1 and 0 are Activity.RESULT_OK and Activity.RESULT_CANCELED.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 DebugLogger.debug("AppticsAppUpdate - Activity.RESULT_OK is equal to request code.")
                 callCompletionCallback()
-            } else if (resultCode == 0) {
+            } else if (resultCode == Activity.RESULT_CANCELED) {
                 DebugLogger.debug("AppticsAppUpdate - Activity.RESULT_CANCELED is equal to request code.")
 
                 val flexUpdateData = appUpdateModule.updateDataCached
@@ -996,10 +989,10 @@ object AppticsInAppUpdates {
         // value.
         appUpdateModule.appUpdateDataFromAppticsModule?.observe(activity, object : Observer<JSONObject?> {
             override fun onChanged(appUpdateJSON: JSONObject?) {
-                // z is true only when the cached response stands in for a null emission. It is
+                // usedCachedResponse is true only when the cached response stands in for a null emission. It is
                 // passed as isForceUpdateSkipped, so with cached data only option "3" passes the
                 // condition check.
-                var z = false
+                var usedCachedResponse = false
                 appUpdateModule.appUpdateDataFromAppticsModule
                     ?.removeObserver(this)
 
@@ -1019,7 +1012,7 @@ object AppticsInAppUpdates {
                     val reponse = getAppUpdateResponseFromCache()
                     DebugLogger.debug("AppticsAppUpdate - App update data is fetched from the local cache.")
                     if (reponse != null) {
-                        z = true
+                        usedCachedResponse = true
                         JSONObject(reponse)
                     } else
                         null
@@ -1043,15 +1036,15 @@ object AppticsInAppUpdates {
                         } else if (checkConditionsBasedOnOptionsAndAlertType(
                                 updateData,
                                 activity,
-                                z
+                                usedCachedResponse
                             )
                         ) {
                             val checkedVersion = appUpdateModule.sharedPreferences
                                 .getString("updateCheckedVersion", "") ?: ""
-                            // For a cached response (z true), the flow goes on only if no version
+                            // For a cached response (usedCachedResponse true), the flow goes on only if no version
                             // was recorded yet or the recorded version equals the running one. A
                             // fresh response always goes on.
-                            if (checkedVersion == "" || checkedVersion == appUpdateModule.appVersionName || !z) {
+                            if (checkedVersion == "" || checkedVersion == appUpdateModule.appVersionName || !usedCachedResponse) {
                                 // This runs before isUpdateIgnored so that a change in the app's
                                 // version name clears the ignore flag and reminder date first.
                                 resetIfAppUpdated(activity)
@@ -1091,8 +1084,8 @@ object AppticsInAppUpdates {
                                                     task.addOnCompleteListener {
                                                         if(it.isSuccessful){
                                                             if(it.result != null) {
-                                                                if(it.result!!.updateAvailability() == 2 && it.result!!.isUpdateTypeAllowed(
-                                                                        AppUpdateOptions.defaultOptions(1))){
+                                                                if(it.result!!.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && it.result!!.isUpdateTypeAllowed(
+                                                                        AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))){
                                                                     presentVersionAlertFragment(activity, updateData)
                                                                 }
                                                                 else
@@ -1194,13 +1187,13 @@ object AppticsInAppUpdates {
                     val lastDate = sdf.parse(it)
                     todayDate?.let { todayDate ->
                         lastDate?.let { lastDate ->
-                            val a: Int =
+                            val daysSinceLastShown: Int =
                                 ((todayDate.time - lastDate.time) / (1000 * 60 * 60 * 24)).toInt()
                             // Option "3" is never held back by the reminder. With reminderDays "7"
-                            // and a last shown date three days back, a = 3 and 3 < 7, so the alert
+                            // and a last shown date three days back, daysSinceLastShown = 3 and 3 < 7, so the alert
                             // is suppressed. A non-numeric reminderDays throws here and the catch
                             // below treats the reminder as elapsed.
-                            if (a < (updateData.reminderDays.toInt()) && updateData.option != "3") {
+                            if (daysSinceLastShown < (updateData.reminderDays.toInt()) && updateData.option != "3") {
                                 callCompletionCallback()
                                 return true
                             }
