@@ -141,7 +141,7 @@ fun getAppVersionName(context: Context): String =
 fun getAppVersionCode(context: Context): String =
     try {
         val info = context.packageManager.getPackageInfo(context.packageName, 0)
-        (if (Build.VERSION.SDK_INT >= 28) info.longVersionCode else @Suppress("DEPRECATION") info.versionCode.toLong()).toString()
+        (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) info.longVersionCode else @Suppress("DEPRECATION") info.versionCode.toLong()).toString()
     } catch (e: Exception) {
         ""
     }

@@ -127,17 +127,17 @@ abstract class AppticsModule {
                 AppticsCoreGraph.appticsDeviceTrackingState
             // Only a stored state of -2 is replaced; any other stored value is kept, so a state
             // already set is never overwritten here.
-            if (appticsDeviceTrackingState.currentTrackingState == -2) {
+            if (appticsDeviceTrackingState.currentTrackingState == AppticsDeviceTrackingStateImpl.NONE) {
                 // A default status of 1 with anonymity type 0 gives 1, a default status of 1 with
                 // any other anonymity type gives 4, and any other default status gives -1.
                 val state: Int
                 if (defaultTrackingStatus == 1) {
                     if (anonymityType == 0)
-                        state = 1
+                        state = AppticsDeviceTrackingStateImpl.ALL_TRACKING_WITH_PII
                     else
-                        state = 4
+                        state = AppticsDeviceTrackingStateImpl.ALL_TRACKING_WITHOUT_PII
                 } else {
-                    state = -1
+                    state = AppticsDeviceTrackingStateImpl.DO_NOT_TRACK
                 }
                 appticsDeviceTrackingState.currentTrackingState = state
             }

@@ -2,6 +2,7 @@ package com.zoho.apptics.core.engage
 
 import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.core.AppticsModule
+import com.zoho.apptics.core.device.AppticsDeviceTrackingStateImpl
 import com.zoho.apptics.core.safeDbCall
 import org.json.JSONObject
 
@@ -26,7 +27,7 @@ internal suspend fun AppticsEngagementManagerImpl.insertInDb(previousUserRowId: 
         appticsUserManager.getCurrentUser()?.rowId ?: -1
     }
     // Tracking states 4 and 5 store the stats without a user row.
-    val finalUserRowId = if (trackingState == 4 || trackingState == 5) {
+    val finalUserRowId = if (trackingState == AppticsDeviceTrackingStateImpl.ALL_TRACKING_WITHOUT_PII || trackingState == AppticsDeviceTrackingStateImpl.USAGE_TRACKING_WITHOUT_PII) {
         -1
     } else {
         initialUserRowId
