@@ -901,7 +901,7 @@ object AppticsInAppRatings : AppticsModule() {
         // A fixed pattern and Locale.US keep this string parseable by the same pattern in
         // showDynamicPopup on any device locale.
         val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.US)
-        val dateInString = dateFormat.format(Date()) as String
+        val dateInString = dateFormat.format(Date())
         val timeShownValue = sharedPreferences.getInt("timesShown", 0)
 
         sharedPreferences.edit().putString("lastShownDate", dateInString)

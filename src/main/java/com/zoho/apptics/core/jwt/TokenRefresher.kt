@@ -206,9 +206,9 @@ class TokenRefresher(
           }
         }
         if (isDataDeleted) {
-          val refreshTokenRequestBody1 = getRefreshTokenRequestBody(jwtInfo) ?: return@withContext null
-          val response1 = callFetchTokenApi(refreshTokenRequestBody1)
-          return@withContext processResponse(response1, jwtInfo)
+          val retryRequestBody = getRefreshTokenRequestBody(jwtInfo) ?: return@withContext null
+          val retryResponse = callFetchTokenApi(retryRequestBody)
+          return@withContext processResponse(retryResponse, jwtInfo)
         } else {
           return@withContext processResponse(response, jwtInfo)
         }
