@@ -106,7 +106,7 @@ internal class AppticsDeviceManagerImpl(private val context: Context, private va
                 deviceInfoWithCurrentState.anonymousId = deviceInfo?.anonymousId ?: ""
                 // If the insert returns null, the row id keeps its previous value, which is -1 on
                 // a first run.
-                insertDInfo(deviceInfoWithCurrentState)?.let {
+                insertCurrentDeviceInfo(deviceInfoWithCurrentState)?.let {
                     setCurrentDeviceRowId(it.toInt())
                 }
             }
@@ -121,7 +121,7 @@ internal class AppticsDeviceManagerImpl(private val context: Context, private va
         }
     }
 
-    private suspend fun insertDInfo(deviceInfoAtCurrentState: AppticsDeviceInfo): Long? {
+    private suspend fun insertCurrentDeviceInfo(deviceInfoAtCurrentState: AppticsDeviceInfo): Long? {
         return withContext(dispatcher) { appticsDb.safeDbCall { insertDeviceInfo(deviceInfoAtCurrentState) } }
     }
 
@@ -195,7 +195,7 @@ internal class AppticsDeviceManagerImpl(private val context: Context, private va
 
     private fun prepareDeviceInfoWithCurrentState(context: Context): AppticsDeviceInfo {
         val currentUuidInfo = getRandomUUID()
-        val deviceInfo =  AppticsDeviceInfo(
+        return AppticsDeviceInfo(
             currentUuidInfo,
             getDeviceModel(),
             getDeviceType(context).value,
@@ -217,7 +217,6 @@ internal class AppticsDeviceManagerImpl(private val context: Context, private va
             getMapId(context),
             getRsa(context)
         )
-        return deviceInfo
     }
 
     private suspend fun registerOrUpdateDevice(deviceInfo: AppticsDeviceInfo, jwtToken: String, isUpdate: Boolean = false, isMigration: Boolean = false): AppticsResponse {
@@ -309,7 +308,7 @@ internal class AppticsDeviceManagerImpl(private val context: Context, private va
                         registerOrUpdateDevice(deviceInfo, jwtToken, isUpdate = true)
                     if (deviceRegisterResponse.isSuccess) {
                         deviceInfo.isDirty = false
-                        appticsDb.safeDbCall { updateDeviceInfoVariant2(deviceInfo) }
+                        appticsDb.safeDbCall { updateDeviceInfoAfterUpdate(deviceInfo) }
                     } else {
                         // A failed update returns before the anonymous update, and isAnonDirty
                         // stays set for the next sync.
@@ -326,7 +325,7 @@ internal class AppticsDeviceManagerImpl(private val context: Context, private va
                     updateAnonymousDevice(deviceInfo, jwtToken)
                 if (updateAnonDeviceResponse.isSuccess) {
                     deviceInfo.isAnonDirty = false
-                    appticsDb.safeDbCall { updateDeviceInfoVariant3(deviceInfo) }
+                    appticsDb.safeDbCall { updateDeviceInfoAfterAnonUpdate(deviceInfo) }
                 }
                 return@withContext updateAnonDeviceResponse
             }
@@ -338,7 +337,7 @@ internal class AppticsDeviceManagerImpl(private val context: Context, private va
 
     private suspend fun updateAnonymousDevice(deviceInfo: AppticsDeviceInfo, jwtToken: String): AppticsResponse {
         return withContext(Dispatchers.IO){
-            val response = kotlin.runCatching {
+            return@withContext kotlin.runCatching {
                 appticsNetwork.callWith(
                         AppticsHttpService.updateAnonymousDevice(
                                 "Bearer $jwtToken",
@@ -353,7 +352,6 @@ internal class AppticsDeviceManagerImpl(private val context: Context, private va
                         )
                 )
             }.getOrNull() ?: AppticsResponse.apiFailureResponse()
-            return@withContext response
         }
     }
 

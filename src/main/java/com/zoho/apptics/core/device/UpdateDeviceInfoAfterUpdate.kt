@@ -5,6 +5,6 @@ import com.zoho.apptics.core.AppticsDB
 /**
  * Same body as updateDeviceInfo: one deviceDao.update call with the given state.
  */
-suspend fun AppticsDB.updateDeviceInfoVariant2(deviceState: AppticsDeviceInfo) {
+suspend fun AppticsDB.updateDeviceInfoAfterUpdate(deviceState: AppticsDeviceInfo) {
     deviceDao.update(deviceState)
 }
