@@ -252,7 +252,7 @@ internal class ExceptionManagerImpl(
     }
 
     private suspend fun syncCrashesByBatches() {
-        val crashGroups = appticsDB.safeDbCall { syncCrashesByBatchesCrashGroups(it) }
+        val crashGroups = appticsDB.safeDbCall { loadCrashGroups(it) }
 
         // Syncs are spaced at least 15 seconds apart, and a minute apart after a throttling response.
         val lastSyncTimestamp = preferences.getLong("lastExceptionsSyncedTime", 0)
@@ -280,12 +280,12 @@ internal class ExceptionManagerImpl(
             // than 7 days are deleted, with syncFailedThreshold passed along.
             val crashDeletionDate = Calendar.getInstance()
             crashDeletionDate.add(Calendar.DATE, -7)
-            appticsDB.safeDbCall { syncCrashesByBatches(it, crashDeletionDate) }
+            appticsDB.safeDbCall { removeOutdatedCrashes(it, crashDeletionDate) }
         }
         for (group in crashGroups) {
             val batch = JSONArray()
             val crashRowIds = arrayListOf<Int>()
-            var nextCrash: CrashStats? = appticsDB.safeDbCall { syncCrashesByBatchesNextCrash(it, group) }
+            var nextCrash: CrashStats? = appticsDB.safeDbCall { loadFirstCrashInGroup(it, group) }
             var batchSize = 0
 
             // Batches are capped by serialized length, not by count. An entry that would push the
@@ -340,18 +340,18 @@ internal class ExceptionManagerImpl(
         if (abs(syncDiffTimestamp) in 1..15000L) return
         if (preferences.getBoolean("isExceptionSyncBlocked",false) && abs(syncDiffTimestamp) <60000L) return
 
-        val nonFatalGroups = appticsDB.safeDbCall { syncNonFatalByBatchesNonFatalGroups(it) }
+        val nonFatalGroups = appticsDB.safeDbCall { loadNonFatalGroups(it) }
         nonFatalGroups?: return
         if (nonFatalGroups.isNotEmpty()) {
             val crashDeletionDate = Calendar.getInstance()
             crashDeletionDate.add(Calendar.DATE, -7)
-            appticsDB.safeDbCall { syncNonFatalByBatchesCleanup(it, this@ExceptionManagerImpl, crashDeletionDate) }
+            appticsDB.safeDbCall { removeOutdatedNonFatals(it, this@ExceptionManagerImpl, crashDeletionDate) }
         }
         for (group in nonFatalGroups) {
 
             val batch = JSONArray()
             val nonFatalRowIds = arrayListOf<Int>()
-            var nextNonFatal: NonFatalStats? = appticsDB.safeDbCall { syncNonFatalByBatchesNextNonFatal(it, group) }
+            var nextNonFatal: NonFatalStats? = appticsDB.safeDbCall { loadFirstNonFatalInGroup(it, group) }
             var batchSize = 0
 
             while (nextNonFatal != null && batchSize < maxCrashBodyLength) {

@@ -7,7 +7,7 @@ import java.util.Calendar
 /**
  * Removes out-of-date crashes from the database and returns the crash DAO.
  */
-internal suspend fun ExceptionManagerImpl.syncCrashesByBatches(
+internal suspend fun ExceptionManagerImpl.removeOutdatedCrashes(
     db: AppticsDB,
     cal: Calendar
 ): CrashDao {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
  * An empty holder returns null without a query; otherwise the held crash's rowId and
  * firstAttemptTimestamp key the lookup.
  */
-internal suspend fun syncCrashesByBatchesCrashLookup(
+internal suspend fun loadNextCrashInGroup(
     db: AppticsDB,
     nextCrash: Ref.ObjectRef<CrashStats?>,
     crashGroup: ExceptionGroups

@@ -8,7 +8,7 @@ import java.util.Calendar
 /**
  * Runs three deletions in a fixed order, then returns the same DAO for later reads.
  */
-internal suspend fun syncNonFatalByBatchesCleanup(
+internal suspend fun removeOutdatedNonFatals(
     db: AppticsDB,
     exceptionManagerImpl: ExceptionManagerImpl,
     calendar: Calendar

@@ -5,7 +5,7 @@ import com.zoho.apptics.core.AppticsDB
 /**
  * Starts a group's walk with rowId 0 and the group's own firstAttemptTimestamp.
  */
-internal suspend fun syncNonFatalByBatchesNextNonFatal(
+internal suspend fun loadFirstNonFatalInGroup(
     db: AppticsDB,
     nonFatalGroup: ExceptionGroups
 ): NonFatalStats? =

@@ -5,5 +5,5 @@ import com.zoho.apptics.core.AppticsDB
 /**
  * Groups come straight from the DAO, with no filtering or reordering here.
  */
-internal suspend fun syncCrashesByBatchesCrashGroups(db: AppticsDB): List<ExceptionGroups> =
+internal suspend fun loadCrashGroups(db: AppticsDB): List<ExceptionGroups> =
     db.crashDao.getCrashGroups()

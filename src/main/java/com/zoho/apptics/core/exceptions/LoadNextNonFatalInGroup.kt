@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
  * An empty holder returns null without a query; otherwise the held non-fatal's rowId and
  * firstAttemptTimestamp key the lookup.
  */
-internal suspend fun syncNonFatalByBatchesNonFatalLookup(
+internal suspend fun loadNextNonFatalInGroup(
     db: AppticsDB,
     nextNonFatal: Ref.ObjectRef<NonFatalStats?>,
     nonFatalGroup: ExceptionGroups

@@ -5,7 +5,7 @@ import com.zoho.apptics.core.AppticsDB
 /**
  * Starts a group's walk with rowId 0 and the group's own firstAttemptTimestamp.
  */
-internal suspend fun syncCrashesByBatchesNextCrash(
+internal suspend fun loadFirstCrashInGroup(
     db: AppticsDB,
     crashGroup: ExceptionGroups
 ): CrashStats? =
