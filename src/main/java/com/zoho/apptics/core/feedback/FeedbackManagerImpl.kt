@@ -120,7 +120,7 @@ internal class FeedbackManagerImpl(
         if (feedbackRowId == -1) return ListenableWorker.Result.failure()
 
         val feedbackEntity =
-            safeDbCall(appticsDB) { `SendFeedbackViaWorkManager$FeedbackEntity`(it, feedbackRowId) } ?: return ListenableWorker.Result.failure()
+            safeDbCall(appticsDB) { loadFeedbackForWorkManager(it, feedbackRowId) } ?: return ListenableWorker.Result.failure()
         // a feedback is given up after three failed sync attempts
         if (feedbackEntity.syncFailedCounter < 3) {
             DebugLogger.debug("FeedbackEntity: ${feedbackEntity.feedInfoJson}")
@@ -134,18 +134,18 @@ internal class FeedbackManagerImpl(
                 val feedId = if(sendFeedbackResponse.isSuccess) sendFeedbackResponse.dataJson.optLong("feedid") else 0L
                 if (feedId != 0L) {
                     feedbackEntity.feedbackId = feedId
-                    safeDbCall(appticsDB) { `SendFeedbackViaWorkManager$3`(it, feedbackEntity) }
+                    safeDbCall(appticsDB) { saveFeedbackIdForWorkManager(it, feedbackEntity) }
                 } else {
                     // The counter is raised in memory before it is stored, so the next run reads
                     // the new value. Retry lets WorkManager schedule another attempt.
                     feedbackEntity.syncFailedCounter++
-                    safeDbCall(appticsDB) { `SendFeedbackViaWorkManager$4`(it, feedbackEntity) }
+                    safeDbCall(appticsDB) { saveFeedbackFailureCount(it, feedbackEntity) }
                     return ListenableWorker.Result.retry()
                 }
             }
             return syncAttachments(feedbackEntity)
         } else {
-            safeDbCall(appticsDB) { `SendFeedbackViaWorkManager$2`(it, feedbackEntity) }
+            safeDbCall(appticsDB) { removeFeedbackOverFailureThreshold(it, feedbackEntity) }
             DebugLogger.debug("Feedback sync threshold limit was exceeded. FeedbackEntity and attachments were deleted.")
             DebugLogger.debug("FeedbackEntity: ${feedbackEntity.feedInfoJson}")
             return ListenableWorker.Result.failure()
@@ -156,7 +156,7 @@ internal class FeedbackManagerImpl(
         if (feedbackRowId == -1) return FeedbackServiceStatus.FAILURE
 
         val feedbackEntity =
-            safeDbCall(appticsDB) { `SendFeedbackViaServiceManager$FeedbackEntity`(it, feedbackRowId) } ?: return FeedbackServiceStatus.FAILURE
+            safeDbCall(appticsDB) { loadFeedbackForService(it, feedbackRowId) } ?: return FeedbackServiceStatus.FAILURE
         // This path keeps no failure counter. Every failed send returns RETRY, however often it
         // fails.
         return if (feedbackEntity.feedbackId != -1L) {
@@ -168,7 +168,7 @@ internal class FeedbackManagerImpl(
 
             if (feedId == 0L) return FeedbackServiceStatus.RETRY
             feedbackEntity.feedbackId = feedId
-            safeDbCall(appticsDB) { `SendFeedbackViaServiceManager$2`(it, feedbackEntity) }
+            safeDbCall(appticsDB) { saveFeedbackIdForService(it, feedbackEntity) }
             syncAttachmentsViaService(feedbackEntity)
         }
     }
@@ -207,22 +207,22 @@ internal class FeedbackManagerImpl(
     }
 
     private suspend fun syncAttachments(feedbackEntity: FeedbackEntity): ListenableWorker.Result {
-        safeDbCall(appticsDB) { `SyncAttachments$2`(it, feedbackEntity) }
+        safeDbCall(appticsDB) { removeAttachmentsOverFailureThreshold(it, feedbackEntity) }
         val attachmentEntities =
             safeDbCall(appticsDB) { loadSyncAttachments(feedbackEntity) }
         // `== true` sends a null query result to the else branch. There forEach does nothing, and
         // the post-sync query decides the outcome.
         if (attachmentEntities?.isEmpty() == true) {
-            safeDbCall(appticsDB) { `SyncAttachments$3`(it, feedbackEntity) }
+            safeDbCall(appticsDB) { removeFeedbackWithoutAttachments(it, feedbackEntity) }
             return ListenableWorker.Result.success()
         } else {
             attachmentEntities?.forEach { attachment ->
                 val sendAttachmentResponse = sendAttachment(feedbackEntity, attachment)
                 if (sendAttachmentResponse.isSuccess) {
-                    safeDbCall(appticsDB) { `SyncAttachments$4$1`(it, attachment) }
+                    safeDbCall(appticsDB) { removeSentAttachment(it, attachment) }
                 } else {
                     attachment.syncFailedCounter++
-                    safeDbCall(appticsDB) { `SyncAttachments$4$2`(it, attachment) }
+                    safeDbCall(appticsDB) { saveAttachmentFailureCount(it, attachment) }
                 }
             }
         }
@@ -231,7 +231,7 @@ internal class FeedbackManagerImpl(
             safeDbCall(appticsDB) { loadSyncAttachmentsPostSync(feedbackEntity) } ?: return ListenableWorker.Result.retry()
         // The feedback row is deleted only when no attachment is left pending after this pass.
         return if (postSyncAttachments.isEmpty()) {
-            safeDbCall(appticsDB) { `SyncAttachments$5`(it, feedbackEntity) }
+            safeDbCall(appticsDB) { removeFeedbackOnceAttachmentsSent(it, feedbackEntity) }
             ListenableWorker.Result.success()
         } else {
             ListenableWorker.Result.retry()
@@ -251,7 +251,7 @@ internal class FeedbackManagerImpl(
                     safeDbCall(appticsDB) { removeSyncedAttachment(attachment) }
                 } else {
                     attachment.syncFailedCounter++
-                    safeDbCall(appticsDB) { updateSyncedAttachment(attachment) }
+                    safeDbCall(appticsDB) { updateFailedAttachment(attachment) }
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.zoho.apptics.core.feedback
 
 import com.zoho.apptics.core.AppticsDB
 
-suspend internal fun `SyncAttachments$2`(db: AppticsDB, feedbackEntity: FeedbackEntity){
+suspend internal fun removeAttachmentsOverFailureThreshold(db: AppticsDB, feedbackEntity: FeedbackEntity){
     // Cleans up only this feedback's attachments; the feedback row itself is kept.
     db.attachmentDao.deleteAttachmentsWithFailureThreshold(feedbackEntity.rowId)
 }

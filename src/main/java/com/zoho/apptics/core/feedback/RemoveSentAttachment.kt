@@ -2,7 +2,7 @@ package com.zoho.apptics.core.feedback
 
 import com.zoho.apptics.core.AppticsDB
 
-suspend internal fun `SyncAttachments$4$1`(db: AppticsDB, attachment: AttachmentEntity){
+suspend internal fun removeSentAttachment(db: AppticsDB, attachment: AttachmentEntity){
     // Removes only this one attachment row; its feedback row is left unchanged.
     db.attachmentDao.delete(attachment)
 }

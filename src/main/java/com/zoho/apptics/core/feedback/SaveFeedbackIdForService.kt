@@ -5,6 +5,6 @@ import com.zoho.apptics.core.AppticsDB
 /**
  * Saves the caller's changes to this feedback row; nothing is reloaded.
  */
-suspend internal fun `SendFeedbackViaServiceManager$2`(db: AppticsDB, feedbackEntity: FeedbackEntity){
+suspend internal fun saveFeedbackIdForService(db: AppticsDB, feedbackEntity: FeedbackEntity){
     db.feedbackDao.update(feedbackEntity)
 }

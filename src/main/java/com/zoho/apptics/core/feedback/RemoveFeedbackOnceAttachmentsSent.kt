@@ -3,7 +3,7 @@ package com.zoho.apptics.core.feedback
 import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.core.AppticsDB
 
-suspend internal fun `SyncAttachments$3`(db: AppticsDB, feedbackEntity: FeedbackEntity){
+suspend internal fun removeFeedbackOnceAttachmentsSent(db: AppticsDB, feedbackEntity: FeedbackEntity){
     DebugLogger.debug("Removed FeedbackEntity. All attachments have been synced or are empty.")
     // The log assumes every attachment is already synced, or that none exist.
     db.feedbackDao.delete(feedbackEntity)

@@ -5,6 +5,6 @@ import com.zoho.apptics.core.AppticsDB
 /**
  * Fetches the feedback row whose rowId equals feedbackRowId.
  */
-suspend internal fun `SendFeedbackViaWorkManager$FeedbackEntity`(db: AppticsDB, feedbackRowId:Int):FeedbackEntity{
+suspend internal fun loadFeedbackForService(db: AppticsDB, feedbackRowId:Int):FeedbackEntity{
     return db.feedbackDao.getFeedback(feedbackRowId)
 }

@@ -5,6 +5,6 @@ import com.zoho.apptics.core.AppticsDB
 /**
  * Writes the changed attachment back and keeps the row, unlike removeSyncedAttachment.
  */
-internal suspend fun AppticsDB.updateSyncedAttachment(attachmentEntity: AttachmentEntity) {
+internal suspend fun AppticsDB.updateFailedAttachment(attachmentEntity: AttachmentEntity) {
     attachmentDao.update(attachmentEntity)
 }

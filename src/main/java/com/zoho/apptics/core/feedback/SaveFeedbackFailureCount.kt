@@ -5,6 +5,6 @@ import com.zoho.apptics.core.AppticsDB
 /**
  * Saves the caller's changes to this feedback row.
  */
-suspend internal fun `SendFeedbackViaWorkManager$3`(db: AppticsDB, feedbackEntity: FeedbackEntity){
+suspend internal fun saveFeedbackFailureCount(db: AppticsDB, feedbackEntity: FeedbackEntity){
     db.feedbackDao.update(feedbackEntity)
 }
