@@ -83,7 +83,7 @@ internal class AppticsUserManagerImpl(
                     AppticsUserInfo(userId, appVersionId, true).also {
                         it.orgId = orgId ?: ""
                     }
-                val insertedRowId = appticsDB.safeDbCall { addUserRowId(newUser) }
+                val insertedRowId = appticsDB.safeDbCall { insertAsCurrentUser(newUser) }
 
                 // If the insert fails, the current row id is left unchanged and no sync is
                 // attempted.
@@ -109,7 +109,7 @@ internal class AppticsUserManagerImpl(
                     userProps?.apply {
                         queryOnUserInsertion.userProperties = updateProperties(queryOnUserInsertion, this)
                     }
-                    appticsDB.safeDbCall { updateUserAndCurrentAgain(queryOnUserInsertion) }
+                    appticsDB.safeDbCall { updateUserBecomingCurrent(queryOnUserInsertion) }
 
                     currentUserRowId.set(queryOnUserInsertion.rowId)
 
@@ -128,7 +128,7 @@ internal class AppticsUserManagerImpl(
 
             queryOnUserFetch.isCurrent = false
             currentUserRowId.set(-1)
-            appticsDB.safeDbCall { removeUserUpdate(queryOnUserFetch) }
+            appticsDB.safeDbCall { saveRemovedUser(queryOnUserFetch) }
 
             listener?.onUserChange()
         }
@@ -165,7 +165,7 @@ internal class AppticsUserManagerImpl(
             if (it.orgId.isNotEmpty()) {
                 it.isCustomerTracked = isTracked
 
-                appticsDB.safeDbCall { this.addOrgTrackingStatus(userInfoJson) }
+                appticsDB.safeDbCall { this.saveOrgTrackingStatus(userInfoJson) }
             }
         }
     }
@@ -342,7 +342,7 @@ internal class AppticsUserManagerImpl(
 
                 appticsJwtManager.updateUserPrivilege(deviceId, updatedUserInfo.appticsUserId, finalBearerToken)
 
-                appticsDB.safeDbCall { syncUserUpdate(updatedUserInfo) }
+                appticsDB.safeDbCall { saveSyncedUser(updatedUserInfo) }
                 return@withContext response
             }
 

@@ -5,7 +5,7 @@ import com.zoho.apptics.core.AppticsDB
 /**
  * Room matches by primary key; a missing row is left unchanged.
  */
-internal suspend fun AppticsDB.removeUserUpdate(userInfo: AppticsUserInfo) {
+internal suspend fun AppticsDB.saveRemovedUser(userInfo: AppticsUserInfo) {
     this.userDao.update(
         userInfo
     )

@@ -5,6 +5,6 @@ import com.zoho.apptics.core.AppticsDB
 /**
  * Makes the same DAO call as updateUserAndCurrent, so both behave identically.
  */
-internal suspend fun AppticsDB.updateUserAndCurrentAgain(userInfo: AppticsUserInfo) {
+internal suspend fun AppticsDB.updateUserBecomingCurrent(userInfo: AppticsUserInfo) {
     userDao.updateUserAndUpdateIsCurrent(userInfo)
 }

@@ -5,6 +5,6 @@ import com.zoho.apptics.core.AppticsDB
 /**
  * Updates by primary key; a constraint conflict aborts and throws.
  */
-internal suspend fun AppticsDB.syncUserUpdate(userInfoToUpdate: AppticsUserInfo) {
+internal suspend fun AppticsDB.saveSyncedUser(userInfoToUpdate: AppticsUserInfo) {
     this.userDao.update(userInfoToUpdate)
 }
