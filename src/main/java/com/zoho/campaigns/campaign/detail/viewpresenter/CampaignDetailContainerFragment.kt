@@ -144,8 +144,7 @@ class CampaignDetailContainerFragment : BaseFragment(), CampaignDetailContainerC
         // The fragment instance, including presenter and isAnimated, survives configuration
         // changes while the view is recreated.
         retainInstance = true
-        val view = inflater.inflate(R.layout.fragment_campaign_detail_container, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_campaign_detail_container, container, false)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -321,11 +320,11 @@ class CampaignDetailContainerFragment : BaseFragment(), CampaignDetailContainerC
         val isSurveyCampaign = campaignDetail.isSurveyCampaign
         val campaignStatus = campaignDetail.campaign.status
         val emailClientMenuItem = toolbar.menu.findItem(R.id.menu_emailclient)
-        // Despite the name, this only controls the mail-report action, which is shown just for
+        // This only controls the mail-report action, which is shown just for
         // sent campaigns.
-        val isTabsHidden = campaignStatus.campaignStatus.name != CampaignStatus.SENT
+        val isCampaignNotSent = campaignStatus.campaignStatus.name != CampaignStatus.SENT
         val isReportAvailable = campaignDetail.hasReport
-        val emailClientMenuItemVisible = !isTabsHidden
+        val emailClientMenuItemVisible = !isCampaignNotSent
         emailClientMenuItem.isVisible = emailClientMenuItemVisible
             // Page count starts at 1. A survey adds 1, an A/B test adds 1 and a report adds 2. So
             // survey + A/B + report gives 5 pages, and a plain campaign without a report gives 1,

@@ -294,7 +294,7 @@ class CampaignDetailFragment : BaseFragment(), CampaignDetailContract.View, Sche
         val date = Calendar.getInstance()
         date.timeInMillis = dateInMillis
         val dateTimeZone = "$scheduledDate $scheduledTime $userTimeZone"
-        AlertDialog.Builder(requireContext()).showAlert(CampaignDetailFragmentOnScheduleCampaign1(this, dateTimeZone, date, dateInMillis, isTimeWarp, userTimeZone))
+        AlertDialog.Builder(requireContext()).showAlert(CampaignDetailFragmentOnScheduleCampaign(this, dateTimeZone, date, dateInMillis, isTimeWarp, userTimeZone))
     }
 
     override fun onCampaignStatusUpdated(bundle: Bundle) {
@@ -481,7 +481,7 @@ class CampaignDetailFragment : BaseFragment(), CampaignDetailContract.View, Sche
 
 
     private val onActionButtonClickListener = View.OnClickListener {
-        CampaignDetailFragmentOnActionButtonClickListener1(this).onClick(it)
+        CampaignDetailFragmentOnActionButtonClickListener(this).onClick(it)
     }
 
     private fun setCampaignAction() {
@@ -553,7 +553,7 @@ class CampaignDetailFragment : BaseFragment(), CampaignDetailContract.View, Sche
     }
 
     private val onSendCampaignClickListener = View.OnClickListener {
-        CampaignDetailFragmentOnSendCampaignClickListener1(this).onClick(it)
+        CampaignDetailFragmentOnSendCampaignClickListener(this).onClick(it)
     }
 
     companion object {

@@ -14,7 +14,7 @@ import java.util.Locale
  * This configures the schedule confirmation dialog on a builder it is handed. The schedule values
  * are captured when it is constructed.
  */
-internal class CampaignDetailFragmentOnScheduleCampaign1(
+internal class CampaignDetailFragmentOnScheduleCampaign(
         private val fragment: CampaignDetailFragment,
         private val dateTimeWithTimeZone: String,
         private val dateAsCalendar: Calendar,
@@ -40,7 +40,7 @@ internal class CampaignDetailFragmentOnScheduleCampaign1(
 
             val min = dateAsCalendar.get(Calendar.MINUTE)
             // An AM_PM value of 1 is Calendar.PM.
-            val amPm = if(dateAsCalendar.get(Calendar.AM_PM)==1) "PM" else "AM"
+            val amPm = if(dateAsCalendar.get(Calendar.AM_PM)==Calendar.PM) "PM" else "AM"
             // The date comes from dateInMillis, while the hour and minute come from
             // dateAsCalendar.
             val displayDate = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(dateInMillis)

@@ -9,7 +9,7 @@ import com.zoho.campaigns.ktextensions.showAlert
 import com.zoho.campaigns.ktextensions.visible
 import com.zoho.campaigns.util.JAnalyticsUtil
 
-internal class CampaignDetailFragmentOnSendCampaignClickListener1(
+internal class CampaignDetailFragmentOnSendCampaignClickListener(
         private val fragment: CampaignDetailFragment
 ): View.OnClickListener {
     override fun onClick(view: View?) {

@@ -11,7 +11,7 @@ import com.zoho.campaigns.ktextensions.visible
 import com.zoho.campaigns.util.JAnalyticsUtil
 
 @Suppress("LocalVariableName", "NAME_SHADOWING")
-internal class CampaignDetailFragmentOnActionButtonClickListener1(
+internal class CampaignDetailFragmentOnActionButtonClickListener(
         private val fragment: CampaignDetailFragment
 ): View.OnClickListener {
     override fun onClick(view: View?) {
