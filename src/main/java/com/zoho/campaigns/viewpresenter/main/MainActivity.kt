@@ -562,7 +562,7 @@ class MainActivity(
                     // would never be applied.
                     binding.floatingActionButton.show()
                     // addVisibilityChanged reads this value back once the hide animation ends.
-                    binding.floatingActionButton.tag = 1003
+                    binding.floatingActionButton.tag = DASHBOARD
                     binding.floatingActionButton.hide(addVisibilityChanged)
                     (frag as DashboardFragment).isDragAllowed = true
                     showBottomAppBar()
@@ -578,7 +578,7 @@ class MainActivity(
 
         // Tag 1001 marks the create-campaign state; any other tag makes the button toggle the mini
         // FAB menu.
-        if (binding.floatingActionButton.tag == 1001) {
+        if (binding.floatingActionButton.tag == CAMPAIGN_LIST_MODULE_ID) {
             // The demo app shows a message instead of opening the editor.
             if(!BaseApplication.isDemoApp){
                 createCampaignActivityResult.launch(CreateCampaignActivity.newIntent(this, null, true))
@@ -871,7 +871,7 @@ class MainActivity(
                 openDashboardFragment()
             }
             if(isThemeChanged) {
-                (routerDelegate as DashboardFragment.Listener).openSettingsFragment()
+                routerDelegate.openSettingsFragment()
                 isThemeChanged = false
             }
             // Runs after the first screen is opened, so any screen it opens sits on top of it.
@@ -902,7 +902,7 @@ class MainActivity(
                     AppticsHelper.setUser(this@MainActivity)
                 }
             }
-            binding.floatingActionButton.tag = 1003
+            binding.floatingActionButton.tag = DASHBOARD
             initDashboardMiniFABs()
             binding.floatingActionButton.setOnClickListener(floatingActionButtonClickListener)
             if (!BaseApplication.isDemoApp) {
@@ -996,31 +996,31 @@ class MainActivity(
         // for as long as the first stays open.
         performCoroutine {
             // Each collector class opens the screen that its event asks for.
-            campaignDetailEventsHandlerViewModel.openClickUnOpenedCardClicked.collect(MainActivityListenForEvents1Collector(this@MainActivity))
+            campaignDetailEventsHandlerViewModel.openClickUnOpenedCardClicked.collect(MainActivityOpenClickUnOpenedCardCollector(this@MainActivity))
         }
 
         performCoroutine {
-            campaignDetailEventsHandlerViewModel.reachCardClickListener.collect(MainActivityListenForEvents2Collector(this@MainActivity))
+            campaignDetailEventsHandlerViewModel.reachCardClickListener.collect(MainActivityReachCardClickCollector(this@MainActivity))
         }
 
         performCoroutine {
-            campaignDetailEventsHandlerViewModel.opensByLocationClicked.collect(MainActivityListenForEvents3Collector(this@MainActivity))
+            campaignDetailEventsHandlerViewModel.opensByLocationClicked.collect(MainActivityOpensByLocationClickCollector(this@MainActivity))
         }
 
         performCoroutine {
-            campaignDetailEventsHandlerViewModel.deliveredBouncedUnsentClickEvent.collect(MainActivityListenForEvents4Collector(this@MainActivity))
+            campaignDetailEventsHandlerViewModel.deliveredBouncedUnsentClickEvent.collect(MainActivityDeliveredBouncedUnsentClickCollector(this@MainActivity))
         }
 
         performCoroutine {
-            campaignDetailEventsHandlerViewModel.contactClicked.collect(MainActivityListenForEvents5Collector(this@MainActivity))
+            campaignDetailEventsHandlerViewModel.contactClicked.collect(MainActivityContactClickCollector(this@MainActivity))
         }
 
         performCoroutine {
-            campaignDetailEventsHandlerViewModel.mailingListClicked.collect(MainActivityListenForEvents6Collector(this@MainActivity))
+            campaignDetailEventsHandlerViewModel.mailingListClicked.collect(MainActivityMailingListClickCollector(this@MainActivity))
         }
 
         performCoroutine {
-            campaignDetailEventsHandlerViewModel.segmentClicked.collect(MainActivityListenForEvents7Collector(this@MainActivity))
+            campaignDetailEventsHandlerViewModel.segmentClicked.collect(MainActivitySegmentClickCollector(this@MainActivity))
         }
     }
 
@@ -2069,7 +2069,7 @@ class MainActivity(
         // The tag is compared by value, so only an Int tag of 1003 matches; a String "1003" does
         // not. When it doesn't match, children 8 and 9 keep whatever listener they already had, or
         // none.
-        if (binding.floatingActionButton.tag == 1003) {
+        if (binding.floatingActionButton.tag == DASHBOARD) {
             binding.miniFabContainer.getChildAt(8).setOnClickListener {
                 setCreateCampaignModule(activity)
             }
@@ -2098,7 +2098,7 @@ class MainActivity(
     // as a mailing list listener.
     private fun openImportFragment()
     {
-        (routerDelegate as MailingListsFragment.MailingListsInteractionListener).openBulkImportActivity(1)
+        routerDelegate.openBulkImportActivity(1)
     }
 
     // Handles the activity's own permission codes: 1 for storage and 1000 for calls. Any other
@@ -2109,7 +2109,7 @@ class MainActivity(
         when(requestCode)
         {
             // Storage access, needed for the bulk import
-            1->
+            EXTERNAL_STORAGE_PERMISSION_CODE->
             {
                 // The grant array is empty when the permission request is interrupted, so its size
                 // is checked before reading index 0. Only the first result is checked.
@@ -2117,7 +2117,7 @@ class MainActivity(
                 else Toast.makeText(this,resources.getString(R.string.device_storage_access_denied),Toast.LENGTH_SHORT).show()
             }
             // Call access, needed to call a subscriber
-            1000 -> {
+            PHONE_CALL_PERMISSION_CODE -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 {
                     // Expects a SubscriberDetailFragment to be attached under its class name as
@@ -2267,7 +2267,7 @@ class MainActivity(
                 binding.floatingActionButton.setOnClickListener(floatingActionButtonClickListener)
             }
             // mailing lists
-            1002 -> {
+            MAILING_LISTS -> {
                 bottomBarMenuChange(
                     null,
                     R.menu.menu_subscribers,
@@ -2281,7 +2281,7 @@ class MainActivity(
                 binding.floatingActionButton.setOnClickListener(floatingActionButtonClickListener)
             }
             // dashboard
-            1003 -> {
+            DASHBOARD -> {
                 // Only the dashboard gets a navigation icon and a centered FAB. The other pages
                 // pass null, which removes the icon, and align the FAB to the end.
                 bottomBarMenuChange(
@@ -2653,7 +2653,7 @@ class MainActivity(
                             // Hidden before the search screen opens, as for the last sent report
                             // shortcut.
                             hideFABAndBottomAppBar()
-                            (routerDelegate as DashboardFragment.Listener).onGlobalSearchBarClicked()
+                            routerDelegate.onGlobalSearchBarClicked()
                         }
                         "Add Contacts" -> routerDelegate.onAddContactClicked(0)
                         "Import Contacts" -> {
@@ -2714,9 +2714,9 @@ class MainActivity(
                 // A language launch hides the bottom app bar before opening settings. The theme
                 // branch below opens settings without changing the bar.
                 binding.bottomAppBar?.visibility = View.GONE
-                (routerDelegate as DashboardFragment.Listener).openSettingsFragment()
+                routerDelegate.openSettingsFragment()
             } else if (fromTheme) {
-                (routerDelegate as DashboardFragment.Listener).openSettingsFragment()
+                routerDelegate.openSettingsFragment()
             }
 
         }
@@ -3117,7 +3117,7 @@ class MainActivity(
 
     fun requestCallPermission() {
         // Request code 1000 is what the permission result callback receives for this request.
-        requestPermissions(arrayOf(permission.CALL_PHONE), 1000)
+        requestPermissions(arrayOf(permission.CALL_PHONE), PHONE_CALL_PERMISSION_CODE)
     }
 
     // Shows the drop overlay and loops its animation with no end. Only onImportFileDragEnded hides

@@ -1049,7 +1049,7 @@ class RouterDelegate: CampaignListFragment.Listener, CampaignDetailContainerFrag
     fun openImportContactsFragment(uri: Uri? = null) {
         mainActivity?.let {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && uri == null) {
-                it.requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), 1)
+                it.requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), MainActivity.EXTERNAL_STORAGE_PERMISSION_CODE)
             } else {
                 if (uri == null) openBulkImportActivity(1)
                 else openBulkImportActivity(1, uri.toString())

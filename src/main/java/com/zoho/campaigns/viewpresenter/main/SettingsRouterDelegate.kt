@@ -5,7 +5,6 @@ import com.zoho.campaigns.authentication.viewpresenter.portal.AssociatedPortalFr
 import com.zoho.campaigns.authentication.viewpresenter.portal.InvitedPortalFragment
 import com.zoho.campaigns.authentication.viewpresenter.portal.PortalInfo
 import com.zoho.campaigns.authentication.viewpresenter.portal.PortalMainFragment
-import com.zoho.campaigns.base.BaseDialogFragment
 import com.zoho.campaigns.ktextensions.addDialogFragment
 import com.zoho.campaigns.ktextensions.addFragment
 import com.zoho.campaigns.viewpresenter.dashboard.DashboardFragment
@@ -125,19 +124,19 @@ class SettingsRouterDelegate : SettingsMainFragment.Listener, SettingsFragmentV2
         if (mainActivity != null) {
             // Portal screens are tagged with fixed string literals rather than class names. Any
             // lookup by tag must use these same strings.
-            mainActivity?.addDialogFragment(PortalMainFragment.newInstance(portalInfo) as BaseDialogFragment, "PORTAL_MAIN_FRAGMENT")
+            mainActivity?.addDialogFragment(PortalMainFragment.newInstance(portalInfo), "PORTAL_MAIN_FRAGMENT")
         }
     }
 
     override fun openAssociatePortal(portalInfo: PortalInfo) {
         if (mainActivity != null) {
-            mainActivity?.addDialogFragment(AssociatedPortalFragment.newInstance(portalInfo.associatePortalList) as BaseDialogFragment, "ASSOCIATED_PORTAL_LIST_FRAGMENT")
+            mainActivity?.addDialogFragment(AssociatedPortalFragment.newInstance(portalInfo.associatePortalList), "ASSOCIATED_PORTAL_LIST_FRAGMENT")
         }
     }
 
     override fun openInvitedPortal(portalInfo: PortalInfo) {
         if (mainActivity != null) {
-            mainActivity?.addDialogFragment(InvitedPortalFragment.newInstance(portalInfo.invitedPortalList) as BaseDialogFragment, "INVITED_PORTAL_LIST_FRAGMENT")
+            mainActivity?.addDialogFragment(InvitedPortalFragment.newInstance(portalInfo.invitedPortalList), "INVITED_PORTAL_LIST_FRAGMENT")
         }
     }
 

@@ -1,6 +1,5 @@
 package com.zoho.campaigns.viewpresenter.main
 
-import com.zoho.campaigns.base.BaseDialogFragment
 import com.zoho.campaigns.ktextensions.addDialogFragment
 import com.zoho.campaigns.viewpresenter.subscriber.list.campaignsummarycontactlist.CampaignSummaryContactListContainerFragment
 import kotlinx.coroutines.flow.FlowCollector
@@ -9,14 +8,14 @@ import kotlinx.coroutines.flow.FlowCollector
  * Opens the campaign summary contact list dialog for each emitted pair; the IntArray is spread
  * into the vararg of newInstance.
  */
-class MainActivityListenForEvents1Collector(private val activity: MainActivity) :
+class MainActivityOpenClickUnOpenedCardCollector(private val activity: MainActivity) :
     FlowCollector<Pair<String, IntArray>> {
     override suspend fun emit(value: Pair<String, IntArray>) {
-        // Tagged with the fragment class name, the same tag the fourth collector uses.
+        // Tagged with the fragment class name, the same tag MainActivityDeliveredBouncedUnsentClickCollector uses.
         activity.addDialogFragment(
             CampaignSummaryContactListContainerFragment.newInstance(
                 value.first, *value.second
-            ) as BaseDialogFragment,
+            ),
             CampaignSummaryContactListContainerFragment::class.java.name,
         )
     }

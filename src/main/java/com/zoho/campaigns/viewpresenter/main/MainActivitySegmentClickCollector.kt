@@ -3,7 +3,7 @@ package com.zoho.campaigns.viewpresenter.main
 import com.zoho.campaigns.domain.mailinglist.model.Segment
 import kotlinx.coroutines.flow.FlowCollector
 
-class MainActivityListenForEvents7Collector(private val activity: MainActivity) :
+class MainActivitySegmentClickCollector(private val activity: MainActivity) :
     FlowCollector<Pair<Segment, Boolean>> {
 
     /**

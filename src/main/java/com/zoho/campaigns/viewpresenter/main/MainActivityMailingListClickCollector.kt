@@ -4,7 +4,7 @@ import com.zoho.campaigns.domain.contacts.SubscriberType
 import com.zoho.campaigns.domain.mailinglist.model.MailingList
 import kotlinx.coroutines.flow.FlowCollector
 
-class MainActivityListenForEvents6Collector(private val activity: MainActivity) :
+class MainActivityMailingListClickCollector(private val activity: MainActivity) :
     FlowCollector<Pair<MailingList, Boolean>> {
 
     /**

@@ -1,6 +1,5 @@
 package com.zoho.campaigns.viewpresenter.main
 
-import com.zoho.campaigns.base.BaseDialogFragment
 import com.zoho.campaigns.base.Module
 import com.zoho.campaigns.domain.campaign.model.OpensByLocation
 import com.zoho.campaigns.ktextensions.addDialogFragment
@@ -11,11 +10,11 @@ import kotlinx.coroutines.flow.FlowCollector
  * Opens the opens-by-location dialog, passing the Module from the pair through unchanged with the
  * location list.
  */
-class MainActivityListenForEvents3Collector(private val activity: MainActivity) :
+class MainActivityOpensByLocationClickCollector(private val activity: MainActivity) :
     FlowCollector<Pair<ArrayList<OpensByLocation>, Module>> {
     override suspend fun emit(value: Pair<ArrayList<OpensByLocation>, Module>) {
         activity.addDialogFragment(
-            OpensByLocationFragment.newInstance(value.first, value.second) as BaseDialogFragment, "OPENS_BY_LOCATION_FRAGMENT"
+            OpensByLocationFragment.newInstance(value.first, value.second), "OPENS_BY_LOCATION_FRAGMENT"
         )
     }
 }

@@ -3,7 +3,7 @@ package com.zoho.campaigns.viewpresenter.main
 import com.zoho.campaigns.domain.contacts.model.Subscriber
 import kotlinx.coroutines.flow.FlowCollector
 
-class MainActivityListenForEvents5Collector(private val activity: MainActivity) :
+class MainActivityContactClickCollector(private val activity: MainActivity) :
     FlowCollector<Subscriber> {
 
     /**
