@@ -115,7 +115,7 @@ class ZCImageService private constructor(val appNetworkService: AppNetworkServic
             // empty POST body.
             val printout = DataOutputStream(urlConnection.outputStream)
             val responseCode = urlConnection.responseCode
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 printout.flush()
                 printout.close()
 

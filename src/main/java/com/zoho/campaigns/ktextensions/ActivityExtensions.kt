@@ -62,7 +62,7 @@ fun Activity.removeOtherAppTasks() {
         // Each is compared with this activity's taskId, so every other task of this app is
         // finished and only the calling task survives.
         for (task in appTasks) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (task.taskInfo.taskId != taskId) {
                     task.finishAndRemoveTask()
                 }

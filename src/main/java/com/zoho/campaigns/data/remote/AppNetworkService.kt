@@ -18,6 +18,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import java.io.File
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -143,7 +144,7 @@ class AppNetworkService private constructor(
                     if (response.isSuccessful) {
                         listener.onComplete(text)
                     } else {
-                        val errorType = if (response.code == 401) ErrorType.INVALID_ACCESS_TOKEN else ErrorType.SERVER
+                        val errorType = if (response.code == HttpURLConnection.HTTP_UNAUTHORIZED) ErrorType.INVALID_ACCESS_TOKEN else ErrorType.SERVER
                         listener.onFailed(AppError(errorType, response.message, text).apply { errorCode = response.code })
                     }
                 }

@@ -563,7 +563,7 @@ class GlobalSearchResultsFragment : TabletDialogFragment(), GlobalSearchResultsC
                 it.spanSizeLookup = (object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
                         val viewType = recyclerView.adapter?.getItemViewType(position)
-                        return if (viewType == 4 || viewType == 5) {
+                        return if (viewType == GlobalSearchRecyclerViewAdapter.SHOW_MORE_ITEM || viewType == GlobalSearchRecyclerViewAdapter.LOAD_MORE_ITEM) {
                             2
                         } else {
                             1

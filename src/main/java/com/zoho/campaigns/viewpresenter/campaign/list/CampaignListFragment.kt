@@ -172,7 +172,7 @@ class CampaignListFragment : BaseFragment() {
                 override fun getSpanSize(position: Int): Int {
                     // Items of view type 101 span both grid columns. Every other item takes one
                     // column, two per row.
-                    return if (campaignListRecyclerViewAdapter.getItemViewType(position) == 101) 2
+                    return if (campaignListRecyclerViewAdapter.getItemViewType(position) == CampaignListRecyclerViewAdapterV3.VIEW_TYPE_LOAD_MORE) 2
                     else 1
                 }
             }

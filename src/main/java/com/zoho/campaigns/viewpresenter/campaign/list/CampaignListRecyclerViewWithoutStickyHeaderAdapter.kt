@@ -1,6 +1,7 @@
 package com.zoho.campaigns.viewpresenter.campaign.list
 
 import android.content.Context
+import android.content.res.Configuration
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -86,7 +87,7 @@ class CampaignListRecyclerViewWithoutStickyHeaderAdapter(private val context: Co
     }
     // Read once at construction, unlike hasHeader and hasDivider, which query the orientation on
     // every call.
-    isLandscape = AppUtil.getDeviceOrientation() == 2
+    isLandscape = AppUtil.getDeviceOrientation() == Configuration.ORIENTATION_LANDSCAPE
     loadMoreController = LoadMoreController(recyclerView, this.campaignListData.isLoadMoreAvailable, object : LoadMoreController.LoadMoreControllerCallback{
       override fun onLoadMore() {
         // Goes through the outer field rather than a captured value, so after swapItems the count
@@ -110,7 +111,7 @@ class CampaignListRecyclerViewWithoutStickyHeaderAdapter(private val context: Co
   override fun hasHeader(childPosition: Int): Boolean {
     var hasHeader = false;
     // Orientation value 2 is treated as the two-column layout. FULL_CARD stays single-column.
-    if(AppUtil.getDeviceOrientation() == 2 && listType != ListType.FULL_CARD) {
+    if(AppUtil.getDeviceOrientation() == Configuration.ORIENTATION_LANDSCAPE && listType != ListType.FULL_CARD) {
       //2 columns In landscape
       //if header changed for one row or two row, that section headerView must be display
       if (childPosition == 0 || childPosition == 1) {
@@ -168,7 +169,7 @@ class CampaignListRecyclerViewWithoutStickyHeaderAdapter(private val context: Co
     if(childAdapterPosition >= campaignListData.viewItemList.size){
       return true
     }
-    if (AppUtil.getDeviceOrientation() == 2 && listType != ListType.FULL_CARD) { //2 columns In landscape
+    if (AppUtil.getDeviceOrientation() == Configuration.ORIENTATION_LANDSCAPE && listType != ListType.FULL_CARD) { //2 columns In landscape
       val rowHeaderId: Long = getHeaderId(childAdapterPosition)
       val rowHeaderBIUhasId: Long = getHeaderId(childAdapterPosition + 1)
       // Two columns: the item two below is the same column in the next row.

@@ -248,7 +248,7 @@ class RelatedCampaignListFragment : BaseFragment() {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
                         // View type 1002 spans the full row
-                        return if (mailingListRelatedCampaignsRecyclerViewAdapter.getItemViewType(position) == 1002)
+                        return if (mailingListRelatedCampaignsRecyclerViewAdapter.getItemViewType(position) == MailingListRelatedCampaignsRecyclerViewAdapter.VIEW_ITEM_LOAD_MORE)
                             2
                         else
                             1
@@ -362,7 +362,7 @@ class RelatedCampaignListFragment : BaseFragment() {
             GridLayoutManager(requireContext(), 2).apply {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
-                        return if (binding.recyclerView.adapter?.getItemViewType(position) == 1002)
+                        return if (binding.recyclerView.adapter?.getItemViewType(position) == MailingListRelatedCampaignsRecyclerViewAdapter.VIEW_ITEM_LOAD_MORE)
                             2
                         else
                             1

@@ -51,7 +51,7 @@ class CloneCampaignActivity : BaseAppCompatActivity(), CloneCampaignFragment.Clo
         super.onActivityResult(requestCode, resultCode, data)
         // Only result code 600 carries the chosen merge tags; the request code is not checked.
         // data may be null, so the array passed on may be null.
-        if (resultCode == 600) {
+        if (resultCode == MergeTagsActivity.RESULT_MERGE_TAG) {
             // update fragment with mergetagname
             val selectedStringArray = data?.getStringArrayExtra("selected_merge_tags")
             val cloneCampaignFragment = supportFragmentManager.findFragmentById(
