@@ -319,11 +319,11 @@ class FilterFragment : BaseDialogFragment() {
 				)
 				else -> {}
 			}
-			// Full card view is allowed only for statuses where isPreSentCampaignSelected is true.
+			// Full card view is allowed only for statuses where isSendStartedStatusSelected is true.
 			// If the new status drops out of that set, a simulated tap on compact view switches
 			// the view type, retints the icons and updates the working copy.
-			val isCampaignSelectedBeforeSend = isPreSentCampaignSelected()
-			if(filterTempPreferences.selectedViewType == ListItemType.FULL_CARD && !isCampaignSelectedBeforeSend) binding.compactView.performClick()
+			val isSendStartedStatus = isSendStartedStatusSelected()
+			if(filterTempPreferences.selectedViewType == ListItemType.FULL_CARD && !isSendStartedStatus) binding.compactView.performClick()
 			setDecisionContainerVisibility()
 		}
 
@@ -778,8 +778,8 @@ class FilterFragment : BaseDialogFragment() {
 				}
 				binding.fullCardView.setOnClickListener {
 					// Full card view is refused with a toast unless the chosen status passes
-					// isPreSentCampaignSelected.
-					if (isPreSentCampaignSelected()) {
+					// isSendStartedStatusSelected.
+					if (isSendStartedStatusSelected()) {
 						if (binding.fullCardView.tag == ViewCheck.UN_CHECKED.name) {
 							val fullCardViewDrawable =
 								changePropertiesOfViewType(
@@ -1005,10 +1005,10 @@ class FilterFragment : BaseDialogFragment() {
 	}
 
 	/**
-	 * Despite the name, this returns true only for statuses other than "All" (null), Draft,
+	 * This returns true only for statuses other than "All" (null), Draft,
 	 * Scheduled, ToBeReviewed and Reviewed. Full card view depends on it.
 	 */
-	private fun isPreSentCampaignSelected(): Boolean {
+	private fun isSendStartedStatusSelected(): Boolean {
 		return when (filterTempPreferences.selectedCampaignStatus) {
 			null,
 			CampaignStatus.Draft,

@@ -263,16 +263,16 @@ class MailingListDetailSubscribersView : FrameLayout {
         binding.listGrowthTimeIntervalSwitcher.setPopUpDisable()
         binding.listGrowthTimeIntervalSwitcher.setCurrentIntervalText(context.getString(R.string.time_interval_oneYear))
         binding.listGrowthTimeIntervalSwitcher.setOnClickListener(timeIntervalClickListener)
-        // Despite the name, this becomes true as soon as any month is non-zero. The chart is drawn
+        // This becomes true as soon as any month is non-zero. The chart is drawn
         // only then. A non-integer count string throws NumberFormatException.
-        var isListGrowthAlZero = false
+        var hasNonZeroListGrowth = false
         for (growth in mailingListDetail.listGrowth!!) {
             if(growth.second.toInt() != 0){
-                isListGrowthAlZero =true
+                hasNonZeroListGrowth =true
                 break
             }
         }
-        if (mailingListDetail.listGrowth!!.isNotEmpty() && isListGrowthAlZero) {
+        if (mailingListDetail.listGrowth!!.isNotEmpty() && hasNonZeroListGrowth) {
             generateDuplicateListGrowth(mailingListDetail)
             setMailingListGrowthChartData(ONE_YEAR, mailingListDetail, listGrowthChart)
         } else {

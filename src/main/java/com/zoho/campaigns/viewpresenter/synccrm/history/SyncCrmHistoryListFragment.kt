@@ -62,7 +62,7 @@ class SyncCrmHistoryListFragment : BaseDialogFragment() {
         // assigned before that first call.
         initViews()
         viewModel = Injection.provideSyncCrmHistoryViewModel(this)
-        viewModel.viewStateLiveData_2.observe(viewLifecycleOwner, syncHistoryListObserver)
+        viewModel.viewState.observe(viewLifecycleOwner, syncHistoryListObserver)
         getSynCRMHistory()
     }
 

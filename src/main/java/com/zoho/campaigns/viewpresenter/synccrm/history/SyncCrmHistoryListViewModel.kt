@@ -35,7 +35,7 @@ class SyncCrmHistoryListViewModel(
      * Creates the LiveData on first read. getSyncHistoryList uses the backing field directly, so
      * read this first or assign viewStateLiveData first.
      */
-    val viewStateLiveData_2: LiveData<ViewState>
+    val viewState: LiveData<ViewState>
         get() {
             if (!::viewStateLiveData.isInitialized) {
                 viewStateLiveData = MutableLiveData()
