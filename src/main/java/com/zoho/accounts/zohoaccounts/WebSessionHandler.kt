@@ -45,8 +45,7 @@ class WebSessionHandler {
         // the temp token body.
         val state = oauthInstance.setAndGetStateForRedirection(context!!, -1)
         val conf = IAMConfig.getInstance()
-        val redirectUrl = conf.redirectUrl + "?state=" + state
-        return redirectUrl
+        return conf.redirectUrl + "?state=" + state
     }
 
     /**

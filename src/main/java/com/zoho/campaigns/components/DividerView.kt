@@ -3,7 +3,6 @@ package com.zoho.campaigns.components
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.zoho.campaigns.R
 
@@ -35,9 +34,9 @@ class DividerView : FrameLayout {
         }
         if (orientation == 0) {
             // attachToRoot is true, so the inflated divider becomes a child of this frame.
-            LayoutInflater.from(context).inflate(R.layout.view_divider, this as ViewGroup, true)
+            LayoutInflater.from(context).inflate(R.layout.view_divider, this, true)
         } else {
-            LayoutInflater.from(context).inflate(R.layout.view_divider_vertical, this as ViewGroup, true)
+            LayoutInflater.from(context).inflate(R.layout.view_divider_vertical, this, true)
         }
     }
 }

@@ -18,7 +18,7 @@ import com.zoho.campaigns.util.LogHelper
  */
 abstract class BaseUseCaseCallbackV2<T, P>(
     private val liveData: MutableLiveData<DataState<T>>,
-    private val application: Application = BaseApplication.baseApplication!! as Application
+    private val application: Application = BaseApplication.baseApplication
 ) : UseCase.UseCaseCallBack<P> {
     var hasLocalData = false
     override fun onError(appError: AppError) {

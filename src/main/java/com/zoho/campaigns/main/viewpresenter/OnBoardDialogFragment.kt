@@ -58,8 +58,7 @@ class OnBoardDialogFragment : DialogFragment() {
             dismiss()
         }
         builder.setView(root)
-        val dialog = builder.create()
-        return dialog
+        return builder.create()
     }
 
     override fun onDetach() {

@@ -389,7 +389,7 @@ class SearchResultsFragment : BaseFragment(),
         searchEditText.setHintTextColor(resources.getColor(R.color.details_scroll_view))
         searchEditText.isCursorVisible = true
 
-        val searchPlate = searchView.findViewById<View>(R.id.search_plate) as View
+        val searchPlate = searchView.findViewById<View>(R.id.search_plate)
         searchPlate.setBackgroundColor(
             ContextCompat.getColor(
                 context!!,

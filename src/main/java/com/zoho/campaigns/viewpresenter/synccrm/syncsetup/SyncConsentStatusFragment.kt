@@ -58,8 +58,7 @@ class SyncConsentStatusFragment : BaseDialogFragment() {
             inflater: LayoutInflater, container: ViewGroup?,savedInstanceState: Bundle?): View? {
         this.inflater = inflater
         _binding = FragmentSyncConsentStatusBinding.inflate(inflater, container, false)
-        val root = binding.root
-        return root
+        return binding.root
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

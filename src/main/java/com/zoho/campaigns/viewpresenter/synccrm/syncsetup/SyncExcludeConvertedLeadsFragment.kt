@@ -54,8 +54,7 @@ class SyncExcludeConvertedLeadsFragment : BaseDialogFragment(){
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,savedInstanceState: Bundle?): View? {
         this.inflater = inflater
         _binding = FragmentSyncConvertedLeadsBinding.inflate(inflater, container, false)
-        val root = binding.root
-        return root
+        return binding.root
     }
 
 

@@ -32,8 +32,7 @@ class ConfigureImageFragment: BaseFragment() {
 
     companion object {
         fun newInstance(): ConfigureImageFragment {
-            val instance = ConfigureImageFragment()
-            return instance
+            return ConfigureImageFragment()
         }
     }
 

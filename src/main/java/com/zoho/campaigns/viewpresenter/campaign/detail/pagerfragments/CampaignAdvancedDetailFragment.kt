@@ -115,8 +115,7 @@ class CampaignAdvancedDetailFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         _binding = FragmentCampaignAdvancedDetailBinding.inflate(inflater, container, false)
-        val root: View = fragmentBinding.root
-        return root
+        return fragmentBinding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
