@@ -41,7 +41,7 @@ class EmptyStateViewV2 : ConstraintLayout {
             // Index 0 is the first attribute of the EmptyStateViewV2 styleable. If it is unset,
             // the no-report drawable is used. This icon applies when the data carries none, and
             // recycle() returns the TypedArray.
-            moduleIcon = getResourceId(0, R.drawable.no_report_generated_24)
+            moduleIcon = getResourceId(R.styleable.EmptyStateViewV2_moduleIcon, R.drawable.no_report_generated_24)
 
             recycle()
         }

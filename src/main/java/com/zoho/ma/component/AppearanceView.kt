@@ -33,9 +33,9 @@ class AppearanceView : ConstraintLayout {
         // email_24.
         val typedArray =
             context.obtainStyledAttributes(attributeSet, R.styleable.AppearanceView)
-        binding.themeNameTextView.text = typedArray.getString(1)
+        binding.themeNameTextView.text = typedArray.getString(R.styleable.AppearanceView_appearanceName)
         binding.themeImageView.setImageResource(
-            typedArray.getResourceId(0, R.drawable.email_24)
+            typedArray.getResourceId(R.styleable.AppearanceView_appearanceIcon, R.drawable.email_24)
         )
         // Recycled so the pooled TypedArray can be reused.
         typedArray.recycle()

@@ -57,14 +57,14 @@ open class BaseMaterialCardView : MaterialCardView {
         // Per-corner sizes from the BaseMaterialCardView attributes override the current shape
         val styledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.BaseMaterialCardView)
         // An absent attribute keeps the uniform radius from setRadius for that corner.
-        if (styledAttributes.hasValue(3))
-            shapeAppearance.setTopLeftCornerSize(styledAttributes.getDimension(3, 0f))
-        if (styledAttributes.hasValue(2))
-            shapeAppearance.setTopRightCornerSize(styledAttributes.getDimension(2, 0f))
-        if (styledAttributes.hasValue(1))
-            shapeAppearance.setBottomRightCornerSize(styledAttributes.getDimension(1, 0f))
-        if (styledAttributes.hasValue(0))
-            shapeAppearance.setBottomLeftCornerSize(styledAttributes.getDimension(0, 0f))
+        if (styledAttributes.hasValue(R.styleable.BaseMaterialCardView_bmcvTopLeftRadius))
+            shapeAppearance.setTopLeftCornerSize(styledAttributes.getDimension(R.styleable.BaseMaterialCardView_bmcvTopLeftRadius, 0f))
+        if (styledAttributes.hasValue(R.styleable.BaseMaterialCardView_bmcvTopRightRadius))
+            shapeAppearance.setTopRightCornerSize(styledAttributes.getDimension(R.styleable.BaseMaterialCardView_bmcvTopRightRadius, 0f))
+        if (styledAttributes.hasValue(R.styleable.BaseMaterialCardView_bmcvBottomRightRadius))
+            shapeAppearance.setBottomRightCornerSize(styledAttributes.getDimension(R.styleable.BaseMaterialCardView_bmcvBottomRightRadius, 0f))
+        if (styledAttributes.hasValue(R.styleable.BaseMaterialCardView_bmcvBottomLeftRadius))
+            shapeAppearance.setBottomLeftCornerSize(styledAttributes.getDimension(R.styleable.BaseMaterialCardView_bmcvBottomLeftRadius, 0f))
         styledAttributes.recycle()
         // Must come after setRadius, which replaces every corner size. Reversing the order would
         // drop the per-corner values.

@@ -49,9 +49,9 @@ class DetailCountStatCardView : BaseMaterialCardView {
         binding = LayoutCountStatBinding.inflate(LayoutInflater.from(context), this, true)
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.DetailCountStatCardView)
         // index 0: label text, index 1: whether the chevron is shown
-        binding.countLabelTextView.text = typedArray.getText(0)
+        binding.countLabelTextView.text = typedArray.getText(R.styleable.DetailCountStatCardView_countLabel)
         // The chevron is shown when the attribute is absent.
-        val showChevron = typedArray.getBoolean(1,true)
+        val showChevron = typedArray.getBoolean(R.styleable.DetailCountStatCardView_countShowChevron,true)
         binding.chevronImageView.isVisible = showChevron
         typedArray.recycle()
     }

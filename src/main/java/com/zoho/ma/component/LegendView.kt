@@ -39,9 +39,9 @@ class LegendView : ConstraintLayout {
     fun init(context: Context, attrs: AttributeSet){
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.LegendView)
         // Attribute indices within the LegendView styleable: 0 = color, 1 = legend name
-        val colorRes = typedArray.getColor(0, context.getColor(R.color.blue_500))
+        val colorRes = typedArray.getColor(R.styleable.LegendView_legendColor, context.getColor(R.color.blue_500))
         // Null when the attribute is absent, which leaves the name empty.
-        val legendName = typedArray.getString(1)
+        val legendName = typedArray.getString(R.styleable.LegendView_legendName)
         binding.legendName.text = legendName
         binding.colorView.setCardBackgroundColor(colorRes)
         // The TypedArray must not be read after it is recycled.

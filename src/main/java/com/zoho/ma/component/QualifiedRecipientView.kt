@@ -43,7 +43,7 @@ class QualifiedRecipientView : BaseMaterialCardView {
         val options =
             context.obtainStyledAttributes(attrs, R.styleable.QualifiedRecipientView)
         // Reads the first attribute of the QualifiedRecipientView styleable as the title.
-        binding.totalQualifiedReciTitle.setText(options.getText(0))
+        binding.totalQualifiedReciTitle.setText(options.getText(R.styleable.QualifiedRecipientView_qualifiedTitle))
         options.recycle()
     }
 

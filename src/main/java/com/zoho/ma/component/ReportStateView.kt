@@ -62,14 +62,14 @@ class ReportStateView : ConstraintLayout {
             // Falls back to the no-report icon when no icon attribute is given.
             binding.errorImage.setImageResource(
                 getResourceId(
-                    1,
+                    R.styleable.ReportStateView_reportIcon,
                     R.drawable.no_report_generated_24
                 )
             )
             binding.title.text =
-                getString(2)
+                getString(R.styleable.ReportStateView_reportTitle)
             binding.description.text =
-                getString(0)
+                getString(R.styleable.ReportStateView_reportDescription)
             // Recycled after the last read, because the TypedArray can't be used afterwards.
             recycle()
         }

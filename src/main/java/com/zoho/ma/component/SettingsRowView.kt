@@ -32,24 +32,24 @@ class SettingsRowView : ConstraintLayout {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SettingsRowView)
 
         // Defaults to the right chevron when no icon attribute is set.
-        val icon = typedArray.getResourceId(1, R.drawable.right_chevron_small_24)
+        val icon = typedArray.getResourceId(R.styleable.SettingsRowView_settingsIcon, R.drawable.right_chevron_small_24)
         binding.iconImageView.setImageResource(icon)
 
         // Both the card background and the icon tint default to the fallback white colour.
         val cardBackgroundColor = typedArray.getColor(
-            2,
+            R.styleable.SettingsRowView_settingsCardBackground,
             context.getColor(R.color.fallback_white)
         )
         binding.iconCardView.setCardBackgroundColor(cardBackgroundColor)
 
-        val iconTint = typedArray.getColor(3,  context.getColor(R.color.fallback_white))
+        val iconTint = typedArray.getColor(R.styleable.SettingsRowView_settingsIconTint,  context.getColor(R.color.fallback_white))
         binding.iconImageView.setColorFilter(iconTint)
 
-        val label = typedArray.getString(4)
+        val label = typedArray.getString(R.styleable.SettingsRowView_settingsLabel)
         binding.labelTextView.text = label
 
         // The value text is shown unless the attribute is explicitly false.
-        val showValue = typedArray.getBoolean(6, true)
+        val showValue = typedArray.getBoolean(R.styleable.SettingsRowView_settingsShowValue, true)
         binding.valueTextView.visibility = if (showValue) VISIBLE else GONE
 
         // Recycled after the final read; the TypedArray must not be used after this.

@@ -36,13 +36,13 @@ class TextValueDividerView : BaseMaterialCardView {
         // Indices follow the attribute order in R.styleable.TextValueDividerView, not the
         // on-screen order of the labels.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextValueDividerView)
-        binding.title.text = typedArray.getString(3)
-        binding.firstLayout.label.text = typedArray.getString(0)
-        binding.secondLayout.label.text = typedArray.getString(2)
-        binding.thirdLayout.label.text = typedArray.getString(1)
+        binding.title.text = typedArray.getString(R.styleable.TextValueDividerView_textValueTitle)
+        binding.firstLayout.label.text = typedArray.getString(R.styleable.TextValueDividerView_firstLabel)
+        binding.secondLayout.label.text = typedArray.getString(R.styleable.TextValueDividerView_secondLabel)
+        binding.thirdLayout.label.text = typedArray.getString(R.styleable.TextValueDividerView_thirdLabel)
         // A missing attribute defaults to three values; only 2 hides the third column, and any
         // other value shows all three.
-        when (typedArray.getInt(4, VALUE_COUNT_3)) {
+        when (typedArray.getInt(R.styleable.TextValueDividerView_valueCount, VALUE_COUNT_3)) {
             VALUE_COUNT_2 -> {
                 binding.thirdLayout.root.gone()
             }

@@ -28,9 +28,9 @@ class ViewItemPlannerStats : FrameLayout {
     private fun init(context: Context, attrs: AttributeSet) {
         val a = context.obtainStyledAttributes(attrs, R.styleable.ViewItemPlannerStats)
         // Styleable indices: 0 = first sub title, 1 = second sub title, 2 = title
-        binding.title.text = a.getText(2)
-        binding.subTitle1Text.text = a.getText(0)
-        binding.subTitle2Text.text = a.getText(1)
+        binding.title.text = a.getText(R.styleable.ViewItemPlannerStats_plannerTitle)
+        binding.subTitle1Text.text = a.getText(R.styleable.ViewItemPlannerStats_plannerSubTitle1)
+        binding.subTitle2Text.text = a.getText(R.styleable.ViewItemPlannerStats_plannerSubTitle2)
         // The TypedArray must not be read after recycle.
         a.recycle()
     }

@@ -57,14 +57,14 @@ class CampaignCardView : MaterialCardView {
         // indices into R.styleable.CampaignCardView
         specialAttrArray?.let { attrsArray ->
             strokeWidth = attrsArray.getDimension(
-                2,
+                R.styleable.CampaignCardView_cardViewBorderWidth,
                 strokeWidth.toFloat()
             ).toInt()
-            strokeColor = attrsArray.getColor(1, strokeColor)
+            strokeColor = attrsArray.getColor(R.styleable.CampaignCardView_cardViewBorderColor, strokeColor)
             backgroundColor =
-                attrsArray.getColor(0, backgroundColor)
-            elevation = attrsArray.getDimension(3, elevation)
-            strokeDisabled = attrsArray.getBoolean(4, false)
+                attrsArray.getColor(R.styleable.CampaignCardView_cardViewBackgroundColor, backgroundColor)
+            elevation = attrsArray.getDimension(R.styleable.CampaignCardView_cardViewElevation, elevation)
+            strokeDisabled = attrsArray.getBoolean(R.styleable.CampaignCardView_cardViewHideStroke, false)
             attrsArray.recycle()
         }
 

@@ -53,7 +53,7 @@ class StatusDotView : View {
         // The TypedArray is recycled once the color is read and must not be used afterwards.
         attr?.run {
             // index 0 holds the dot color attribute
-            dotColor = getColor(0, Color.parseColor("#80BCC3CD"))
+            dotColor = getColor(R.styleable.StatusDotView_dotColor, Color.parseColor("#80BCC3CD"))
             dotPaint.color = dotColor
             recycle()
         }

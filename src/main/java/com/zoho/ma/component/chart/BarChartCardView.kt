@@ -45,7 +45,7 @@ class BarChartCardView : BaseMaterialCardView {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.EngagementCardView)
         // Index 0 is the first attribute in the EngagementCardView styleable. If it is absent,
         // getString returns null and the title is cleared.
-        binding.engagementStats.text = typedArray.getString(0)
+        binding.engagementStats.text = typedArray.getString(R.styleable.EngagementCardView_engagementStats)
         // Recycle only after the last read, because the array goes back to a shared pool.
         typedArray.recycle()
     }

@@ -47,7 +47,7 @@ class TabViewPagerCardView : BaseMaterialCardView {
             attributeSet, R.styleable.TabViewPagerCardView
         ).apply {
             binding.leadSegregationHeaderView.headerTextView.text =
-                getText(0)
+                getText(R.styleable.TabViewPagerCardView_tabCardTitle)
             // The TypedArray must be recycled once read.
             recycle()
         }
