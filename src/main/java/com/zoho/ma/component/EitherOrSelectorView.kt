@@ -112,11 +112,11 @@ open class EitherOrSelectorView @JvmOverloads constructor(
         // animate its x instead.
         selectedBg.updateLayoutParams<FrameLayout.LayoutParams> {
             if (firstItemData.id == selectedItemId) {
-                setSetSelectedItemStyles(firstItem, firstItemDrawable)
+                setSelectedItemStyles(firstItem, firstItemDrawable)
                 setNonSelectedItemStyles(secondItem, secondItemDrawable)
                 gravity = Gravity.START
             } else {
-                setSetSelectedItemStyles(secondItem, secondItemDrawable)
+                setSelectedItemStyles(secondItem, secondItemDrawable)
                 setNonSelectedItemStyles(firstItem, firstItemDrawable)
                 gravity = Gravity.END
             }
@@ -134,17 +134,17 @@ open class EitherOrSelectorView @JvmOverloads constructor(
         })
     }
 
-    private fun setNonSelectedItemStyles(firstItem: TextView, firstItemDrawable: Drawable?) {
-        firstItem.setTextColor(notSelectedColor)
-        firstItemDrawable?.colorFilter = PorterDuffColorFilter(
+    private fun setNonSelectedItemStyles(item: TextView, itemDrawable: Drawable?) {
+        item.setTextColor(notSelectedColor)
+        itemDrawable?.colorFilter = PorterDuffColorFilter(
             notSelectedColor,
             PorterDuff.Mode.SRC_IN
         )
     }
 
-    private fun setSetSelectedItemStyles(secondItem: TextView, secondItemDrawable: Drawable?) {
-        secondItem.setTextColor(selectedColor)
-        secondItemDrawable?.colorFilter = PorterDuffColorFilter(
+    private fun setSelectedItemStyles(item: TextView, itemDrawable: Drawable?) {
+        item.setTextColor(selectedColor)
+        itemDrawable?.colorFilter = PorterDuffColorFilter(
             selectedColor,
             PorterDuff.Mode.SRC_IN
         )
@@ -186,7 +186,7 @@ open class EitherOrSelectorView @JvmOverloads constructor(
         selectedItem: TextView,
         deSelectedItem: TextView,
         selectedItemDrawable: Drawable?,
-        inSelecteditem: Drawable?
+        deSelectedItemDrawable: Drawable?
     ) {
         // This is set before start(), so a second tap before the first animation frame is already
         // blocked.
@@ -222,7 +222,7 @@ open class EitherOrSelectorView @JvmOverloads constructor(
             notSelectedColor
         ).apply {
             addUpdateListener {
-                inSelecteditem?.colorFilter = PorterDuffColorFilter(
+                deSelectedItemDrawable?.colorFilter = PorterDuffColorFilter(
                     it.animatedValue as Int,
                     PorterDuff.Mode.SRC_IN
                 )

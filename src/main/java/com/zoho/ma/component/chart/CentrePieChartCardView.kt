@@ -48,15 +48,14 @@ class CentrePieChartCardView : FrameLayout {
         list: List<LabelWithPercentageViewItem>,
         customColors: List<Int>
     ): MutableList<Int> {
-        val list2 = ArrayList<Int>()
+        val colorList = ArrayList<Int>()
         var i = 0
         for (ignored in list) {
-            val i2 = i + 1
             val colorId = customColors[i % customColors.size]
-            list2.add(context.getColor(colorId))
-            i = i2
+            colorList.add(context.getColor(colorId))
+            i++
         }
-        return list2
+        return colorList
     }
 
     private fun getDividerView(): View {

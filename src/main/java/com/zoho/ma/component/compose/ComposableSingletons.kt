@@ -13,15 +13,15 @@ import com.zoho.ma.R
 object ComposableSingletons {
     // Shared composable lambdas used by the compose components
     object ComposeComponentsKt {
-        internal val `lambda$-248722276`: @Composable RowScope.() -> Unit = {}
+        internal val emptyRowContent: @Composable RowScope.() -> Unit = {}
 
-        internal val `lambda$1807821577`: @Composable () -> Unit = {}
+        internal val emptyContent: @Composable () -> Unit = {}
 
         /**
          * The String argument is ignored; the same info icon is shown with a null content
          * description.
          */
-        internal val `lambda$-1400617447`: @Composable (String) -> Unit = {
+        internal val infoIconContent: @Composable (String) -> Unit = {
             Image(painterResource(R.drawable.info_24), null)
         }
     }

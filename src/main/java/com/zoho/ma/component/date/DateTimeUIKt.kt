@@ -265,11 +265,11 @@ fun DatePickerContent(
         if (showRange) {
             // This is true only while the start date is being edited. It tells StartEndDateUI
             // which side to highlight.
-            val isBoolean = dateViewModel.currentSelectedDate.value == DateTimeUtil.START
+            val isStartSelected = dateViewModel.currentSelectedDate.value == DateTimeUtil.START
             StartEndDateUI(
                 modifier = Modifier,
                 start = dateViewModel.rangeDate,
-                selected = isBoolean,
+                selected = isStartSelected,
                 onDateSelected = {
                     if (it == DateTimeUtil.START) {
                         dateViewModel.currentSelectedDate.value = DateTimeUtil.START

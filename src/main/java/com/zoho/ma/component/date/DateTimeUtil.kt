@@ -32,14 +32,13 @@ object DateTimeUtil {
     fun format(
         timeStamp: Long?, formatString : String = "dd MMM yyyy", defaultTimeZone : String? = null
     ): String {
-        val dateFormat = DateTimeFormatter.ofPattern(formatString).let {
+        return DateTimeFormatter.ofPattern(formatString).let {
             // A zone is always attached because formatting an Instant with day or month fields
             // throws when the formatter has no zone.
             if (defaultTimeZone != null) it.withZone(ZoneId.of(defaultTimeZone))
             else it.withZone(ZoneId.systemDefault())
         }.format(Instant.ofEpochMilli((timeStamp ?: 0)))
 
-        return dateFormat
     }
 
     @Composable
@@ -86,9 +85,7 @@ object DateTimeUtil {
             else "$it"
         }
 
-        val timeString = "$hourText:$minute $timeSet"
-
-        return timeString
+        return "$hourText:$minute $timeSet"
     }
 
     fun getSTART(): Int {
@@ -108,12 +105,11 @@ object DateTimeUtil {
      * ZoneId.of throws for an unknown zone id.
      */
     fun convertToMillisUsingZoneId(dateTimeMillis: Long, zoneID: String): Long {
-        val dateTime = Instant.ofEpochMilli(dateTimeMillis)
+        return Instant.ofEpochMilli(dateTimeMillis)
             .atZone(ZoneId.of(zoneID))
             .toLocalDateTime() // Wall-clock time in that zone
             .toInstant(ZoneOffset.UTC) // Read that wall-clock time as UTC
             .toEpochMilli() // Return the epoch time in milliseconds
-        return dateTime
     }
 
     @Composable

@@ -10,7 +10,7 @@ class DateViewModel : ViewModel() {
      * The selection starts on START, so the first setDate call fills the range start.
      */
     var currentSelectedDate: MutableState<Int> = mutableStateOf(
-        DateTimeUtil.getSTART()
+        DateTimeUtil.START
     )
     var showTimeZone : MutableState<Boolean> = mutableStateOf(false)
     var time: MutableState<TimePickerStats> = mutableStateOf(TimePickerStats())
@@ -27,11 +27,10 @@ class DateViewModel : ViewModel() {
 
     fun setDate(value: Long?) {
         // Only the end named by currentSelectedDate is replaced, and the other end is kept. Any
-        // value other than START or END leaves rangeDate unchanged. A non-Int value throws on the
-        // cast.
-        if ((currentSelectedDate.value as Int) == DateTimeUtil.getSTART()) {
+        // value other than START or END leaves rangeDate unchanged.
+        if (currentSelectedDate.value == DateTimeUtil.START) {
             rangeDate.value = Pair(value, rangeDate.value?.second)
-        } else if ((currentSelectedDate.value as Int) == DateTimeUtil.getEND()) {
+        } else if (currentSelectedDate.value == DateTimeUtil.END) {
             rangeDate.value = Pair(rangeDate.value?.first, value)
         }
     }

@@ -259,12 +259,12 @@ class CampaignBarChart : BarChart {
                 return "${percentageFormat.format(value)}%"
             }
         })
-        val his = ZohoMarketingGardetia.Fonts.getZohoMarketingGardetiaFontStyle(
+        val valueFontStyle = ZohoMarketingGardetia.Fonts.getZohoMarketingGardetiaFontStyle(
             ZohoMarketingGardetiaTextStyle.secondary_medium,
             context
         )!!
-        barData.setValueTextSize(his.textSizeInSp.toFloat())
-        barData.setValueTypeface(his.typeface)
+        barData.setValueTextSize(valueFontStyle.textSizeInSp.toFloat())
+        barData.setValueTypeface(valueFontStyle.typeface)
         barData.setValueTextColor(context.getColor(R.color.sys_content_primary))
         val xAxis = xAxis
         xAxis.setDrawLabels(false)
@@ -298,12 +298,12 @@ class CampaignBarChart : BarChart {
                 return if (isPercentageValue) "$result%" else result.getFormattedString(context)
             }
         })
-        val his = ZohoMarketingGardetia.Fonts.getZohoMarketingGardetiaFontStyle(
+        val valueFontStyle = ZohoMarketingGardetia.Fonts.getZohoMarketingGardetiaFontStyle(
             ZohoMarketingGardetiaTextStyle.secondary_medium,
             context
         )!!
-        barData.setValueTextSize(his.textSizeInSp.toFloat())
-        barData.setValueTypeface(his.typeface)
+        barData.setValueTextSize(valueFontStyle.textSizeInSp.toFloat())
+        barData.setValueTypeface(valueFontStyle.typeface)
         barData.setValueTextColor(context.getColor(R.color.sys_content_primary))
         val xAxis = xAxis
         xAxis.setDrawLabels(false)

@@ -86,8 +86,8 @@ object MAChartHelper {
             .map { entry ->
                 val key = entry.key
                 val value = entry.value
-                val dateStr = getFormattedString(value.first as String, context)
-                val subLabel = context.getString((value.second as Number).toInt())
+                val dateStr = getFormattedString(value.first, context)
+                val subLabel = context.getString(value.second)
                 key to (dateStr to subLabel)
             }.toMap()
 
@@ -530,41 +530,41 @@ object MAChartHelper {
         xAxisDetails.setDrawGridLines(false)
         xAxisDetails.tickProvider = MultiLineTickProvider(context)
         //Y-AXIS LEFT
-        val yAxisDetails1 = chart.chart.createYAxis(YAxis.AxisDependency.LEFT)
-        yAxisDetails1.scaleType = AxisBase.ScaleType.LINEAR
-        yAxisDetails1.setDrawGridLines(true)
-        yAxisDetails1.setDrawAxisLine(false)
-        yAxisDetails1.setLabelCount(5, AxisBase.LabelCountType.AUTO)
+        val leftYAxisDetails = chart.chart.createYAxis(YAxis.AxisDependency.LEFT)
+        leftYAxisDetails.scaleType = AxisBase.ScaleType.LINEAR
+        leftYAxisDetails.setDrawGridLines(true)
+        leftYAxisDetails.setDrawAxisLine(false)
+        leftYAxisDetails.setLabelCount(5, AxisBase.LabelCountType.AUTO)
         // The two y-axes are told apart by axisIndex: 0 for the left axis, 1 for the right one.
-        yAxisDetails1.axisIndex = 0
-        yAxisDetails1.gridColor = gridAxisLineColor
-        yAxisDetails1.textColor = contentPrimaryColor
-        val fontStyle = ZohoMarketingGardetia.Fonts.getZohoMarketingGardetiaFontStyle(
+        leftYAxisDetails.axisIndex = 0
+        leftYAxisDetails.gridColor = gridAxisLineColor
+        leftYAxisDetails.textColor = contentPrimaryColor
+        val leftAxisFontStyle = ZohoMarketingGardetia.Fonts.getZohoMarketingGardetiaFontStyle(
             ZohoMarketingGardetiaTextStyle.caption_regular,
             context
         )!!
-        yAxisDetails1.valueFormatter = StatsOverTimeValueFormatter(userLocale)
-        yAxisDetails1.typeface = fontStyle.typeface
-        yAxisDetails1.textSize = ViewUtils.spToDp(fontStyle.textSizeInSp)
-        yAxisDetails1.setDrawZeroLine(false)
+        leftYAxisDetails.valueFormatter = StatsOverTimeValueFormatter(userLocale)
+        leftYAxisDetails.typeface = leftAxisFontStyle.typeface
+        leftYAxisDetails.textSize = ViewUtils.spToDp(leftAxisFontStyle.textSizeInSp)
+        leftYAxisDetails.setDrawZeroLine(false)
 
         //Y-AXIS RIGHT
-        val yAxisDetails2 = chart.chart.createYAxis(YAxis.AxisDependency.RIGHT)
-        yAxisDetails2.scaleType = AxisBase.ScaleType.LINEAR
-        yAxisDetails2.setDrawGridLines(true)
-        yAxisDetails2.setDrawAxisLine(false)
-        yAxisDetails2.axisIndex = 1
-        yAxisDetails2.setLabelCount(5, AxisBase.LabelCountType.AUTO)
-        yAxisDetails2.gridColor = gridAxisLineColor
-        yAxisDetails2.textColor = contentPrimaryColor
-        val fontStyle2 = ZohoMarketingGardetia.Fonts.getZohoMarketingGardetiaFontStyle(
+        val rightYAxisDetails = chart.chart.createYAxis(YAxis.AxisDependency.RIGHT)
+        rightYAxisDetails.scaleType = AxisBase.ScaleType.LINEAR
+        rightYAxisDetails.setDrawGridLines(true)
+        rightYAxisDetails.setDrawAxisLine(false)
+        rightYAxisDetails.axisIndex = 1
+        rightYAxisDetails.setLabelCount(5, AxisBase.LabelCountType.AUTO)
+        rightYAxisDetails.gridColor = gridAxisLineColor
+        rightYAxisDetails.textColor = contentPrimaryColor
+        val rightAxisFontStyle = ZohoMarketingGardetia.Fonts.getZohoMarketingGardetiaFontStyle(
             ZohoMarketingGardetiaTextStyle.caption_regular,
             context
         )!!
-        yAxisDetails2.valueFormatter = StatsOverTimeValueFormatter(userLocale)
-        yAxisDetails2.typeface = fontStyle2.typeface
-        yAxisDetails2.textSize = ViewUtils.spToDp(fontStyle2.textSizeInSp)
-        yAxisDetails2.setDrawZeroLine(false)
+        rightYAxisDetails.valueFormatter = StatsOverTimeValueFormatter(userLocale)
+        rightYAxisDetails.typeface = rightAxisFontStyle.typeface
+        rightYAxisDetails.textSize = ViewUtils.spToDp(rightAxisFontStyle.textSizeInSp)
+        rightYAxisDetails.setDrawZeroLine(false)
 
         chart.updateContainerLayout()
     }

@@ -101,13 +101,13 @@ fun RowScope.DateCard(
                         }
                     )
 
-                    val startDateTitleStyle1 =
+                    val dateTextStyle =
                         ZohoMarketingGardetia.Fonts.getStyleForCompose(
                             context,
                             ZohoMarketingGardetiaTextStyle.secondary_medium
                         )
 
-                    val startDateTitleColor1 = colorResource(R.color.sys_content_primary)
+                    val dateTextColor = colorResource(R.color.sys_content_primary)
 
                     Text(
                         text = dateString,
@@ -121,7 +121,7 @@ fun RowScope.DateCard(
                             bottom.linkTo(icon.bottom)
                             width = Dimension.fillToConstraints
                         },
-                        color = startDateTitleColor1, style = startDateTitleStyle1
+                        color = dateTextColor, style = dateTextStyle
                     )
                 }
             )
