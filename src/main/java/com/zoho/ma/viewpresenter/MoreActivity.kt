@@ -442,7 +442,7 @@ class MoreActivity : BaseActivity(), AMLActivityListener, AKEditNavigationIntera
             isOrderChanged?.let { putExtra("is_order_changed", it) }
             selectedModule?.let { putExtra("selected_module", it) }
         }
-        setResult(100, intent)
+        setResult(MainActivity.MORE_ACTIVITY_RESULT, intent)
         super.finish()
     }
 

@@ -11,6 +11,7 @@ import com.zoho.ma.ktextensions.getFormattedString
 import com.zoho.ma.ktextensions.getValuesToShow
 import com.zoho.ma.ktextensions.doOnLayoutDrawn
 import com.zoho.ma.ktextensions.toProgressOf
+import com.zoho.ma.ktextensions.PROGRESS_SCALE
 import com.zoho.ma.viewpresenter.campaignV3.ui.OpensByLocationView
 import com.zoho.ma.viewpresenter.viewpager.StatsViews
 import com.zoho.ma.viewpresenter.viewpager.TabViewPagerFragment.Row
@@ -99,7 +100,7 @@ object LinearProgressDataHelper {
                     id = View.generateViewId()
                     binding.locationName.setText(row.label)
                     binding.clicksCount.setText(String.format(row.value.toString()).getFormattedString(context))
-                    binding.linearProgressIndicator.max = 1000
+                    binding.linearProgressIndicator.max = PROGRESS_SCALE
                     // The row value and the total are both truncated to Int first. For example,
                     // 12.9 of 40.7 becomes 12 of 40, and the result is read against a max of 1000.
                     binding.linearProgressIndicator.progress = row.value.toInt()

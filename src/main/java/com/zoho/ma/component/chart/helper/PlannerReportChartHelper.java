@@ -48,9 +48,8 @@ public final class PlannerReportChartHelper {
     }
 
     static {
-        // Literal 10 and 11, not derived from CONVERSION_FUNNEL_STATS. Changing that constant does
-        // not move these ids.
-        CONVERSION_FUNNEL_STATS_IDS = new ArrayList<>(CollectionsKt.listOf(new Long[]{10L, 11L}));
+        // Derived from CONVERSION_FUNNEL_STATS, giving 10 and 11.
+        CONVERSION_FUNNEL_STATS_IDS = new ArrayList<>(CollectionsKt.listOf(new Long[]{CONVERSION_FUNNEL_STATS, CONVERSION_FUNNEL_STATS + 1}));
         // Derived from LOCATION_STATS, giving 20 and 21.
         LOCATION_STATS_IDS = new ArrayList<>(CollectionsKt.listOf(new Long[]{LOCATION_STATS, LOCATION_STATS + 1}));
     }
