@@ -397,12 +397,12 @@ abstract class ContactsBaseFragment : BaseFragment() {
         val dataState = when (list) {
             is DataState.Success -> {
                 // When the state carries no data, load more is reported as unavailable.
-                val isAvail = (list.data as MailingListUi?)?.isLoadMoreAvailable ?: false
+                val isAvail = list.data?.isLoadMoreAvailable ?: false
                 DataState.Success(ListUiDataHolder(list = ArrayList(lists), isLoadMoreAvailable = isAvail))
             }
 
             is DataState.FullScreenError -> {
-                val isAvail = (list.data as MailingListUi?)?.isLoadMoreAvailable ?: false
+                val isAvail = list.data?.isLoadMoreAvailable ?: false
                 list.toUIType(ListUiDataHolder(list = ArrayList(lists), isLoadMoreAvailable = isAvail))
             }
 

@@ -376,12 +376,12 @@ fun String.getContentV2SpannableString(context: Context, tags: HashMap<String, S
             builder.insert(insertIndex, "\n")
             callback.invoke(insertIndex, internalLinkList.size, builder)
         }
-        val uLink = context.resources.getColor(R.color.sys_tags_grey_fill)
-        val secularColor = context.resources.getColor(R.color.sys_tags_grey_stroke)
-        val primaryColor = context.resources.getColor(R.color.sys_content_secondary)
+        val backgroundColor = context.resources.getColor(R.color.sys_tags_grey_fill)
+        val strokeColor = context.resources.getColor(R.color.sys_tags_grey_stroke)
+        val textColor = context.resources.getColor(R.color.sys_content_secondary)
         // SPAN_INCLUSIVE_INCLUSIVE makes text inserted at either edge of the value part of the
         // span.
-        builder.setSpan(PersonalisationTextSpan(uLink, secularColor, primaryColor , imageDrawable,position,textView, callbackLambda), it.first, it.second,Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        builder.setSpan(PersonalisationTextSpan(backgroundColor, strokeColor, textColor , imageDrawable,position,textView, callbackLambda), it.first, it.second,Spanned.SPAN_INCLUSIVE_INCLUSIVE)
     }
     val monoSpaceIndexMap : HashMap<Int,Int> = hashMapOf()
     getMonoSpaceStartAndEndSets(builder,monoSpaceIndexMap)
@@ -416,14 +416,14 @@ fun String.getEmailCampaignSubjectPersonalisationString(context: Context, tags: 
     internalLinkList.forEach {
         val typeFaceSpan = ZohoMarketingGardetia.Fonts.getZohoMarketingGardetiaFontStyle(ZohoMarketingGardetiaTextStyle.secondary_regular,context)!!
         builder.setTypeFaceSpan(typeFaceSpan,it.first,it.second,0)
-        val uLink = context.resources.getColor(R.color.sys_tags_grey_fill)
-        val secularColor = context.resources.getColor(R.color.sys_tags_grey_stroke)
-        val primaryColor = context.resources.getColor(R.color.sys_content_secondary)
+        val backgroundColor = context.resources.getColor(R.color.sys_tags_grey_fill)
+        val strokeColor = context.resources.getColor(R.color.sys_tags_grey_stroke)
+        val textColor = context.resources.getColor(R.color.sys_content_secondary)
         val callbackLambda: (Int) -> Unit = { insertIndex ->
             builder.insert(insertIndex, "\n")
             callback.invoke(insertIndex, builder)
         }
-        builder.setSpan(PersonalisationTextSpan(uLink, secularColor, primaryColor , imageDrawable,position,textView,
+        builder.setSpan(PersonalisationTextSpan(backgroundColor, strokeColor, textColor , imageDrawable,position,textView,
             callbackLambda),
             it.first, it.second,Spanned.SPAN_INCLUSIVE_INCLUSIVE)
     }
@@ -468,10 +468,10 @@ fun String.getSmsCampaignDetailContentSpannableString(context: Context, tags: Ha
             builder.insert(insertIndex, "\n")
             callback.invoke(insertIndex, internalLinkList.size, builder)
         }
-        val uLink = context.resources.getColor(R.color.sys_tags_grey_fill)
-        val secularColor = context.resources.getColor(R.color.sys_tags_grey_stroke)
-        val primaryColor = context.resources.getColor(R.color.sys_content_secondary)
-        builder.setSpan(PersonalisationTextSpan(uLink, secularColor, primaryColor , imageDrawable,position,textView, callbackLambda),
+        val backgroundColor = context.resources.getColor(R.color.sys_tags_grey_fill)
+        val strokeColor = context.resources.getColor(R.color.sys_tags_grey_stroke)
+        val textColor = context.resources.getColor(R.color.sys_content_secondary)
+        builder.setSpan(PersonalisationTextSpan(backgroundColor, strokeColor, textColor , imageDrawable,position,textView, callbackLambda),
             it.first, it.second,Spanned.SPAN_INCLUSIVE_INCLUSIVE)
     }
 
@@ -514,10 +514,10 @@ fun String.getContentSpannableString(context: Context,tags: HashMap<String,Strin
             builder.insert(insertIndex, "\n")
             callback.invoke(insertIndex, internalLinkList.size, builder)
         }
-        val uLink = context.resources.getColor(R.color.sys_tags_grey_fill)
-        val secularColor = context.resources.getColor(R.color.sys_tags_grey_stroke)
-        val primaryColor = context.resources.getColor(R.color.sys_content_secondary)
-        builder.setSpan(PersonalisationTextSpan(uLink, secularColor, primaryColor , imageDrawable,position,textView,callbackLambda),
+        val backgroundColor = context.resources.getColor(R.color.sys_tags_grey_fill)
+        val strokeColor = context.resources.getColor(R.color.sys_tags_grey_stroke)
+        val textColor = context.resources.getColor(R.color.sys_content_secondary)
+        builder.setSpan(PersonalisationTextSpan(backgroundColor, strokeColor, textColor , imageDrawable,position,textView,callbackLambda),
             it.first, it.second,Spanned.SPAN_INCLUSIVE_INCLUSIVE)
 
     }

@@ -43,10 +43,9 @@ fun roundToOneDecimalValue(value: Double): String {
 
 
 fun Float.roundToProgress(max: Float = 100f, ceilingValue: Boolean = false): Float {
-	val value = this
 	// A max of 0 is treated as 100 to avoid dividing by zero.
 	val maxValue = if (max == 0f) 100f else max
-	val computedValue = value / maxValue
+	val computedValue = this / maxValue
 	// Results below 0.01 become 0.01, so the bar is never empty. The 0.95 cap applies only with
 	// ceilingValue; otherwise values above 1 pass through.
 	if (ceilingValue && computedValue >= 0.95f) return 0.95f
@@ -55,8 +54,7 @@ fun Float.roundToProgress(max: Float = 100f, ceilingValue: Boolean = false): Flo
 }
 
 fun Int.toProgressOf(max: Int): Int {
-	val value = this
-	val percentage = value.toFloat().roundToProgress(max = max.toFloat())
+	val percentage = toFloat().roundToProgress(max = max.toFloat())
 	// For example, 25 of 200 gives 0.125, which becomes 125.
 	return (percentage * PROGRESS_SCALE).roundToInt()
 }

@@ -97,7 +97,7 @@ fun SharedPreferences.getDatePickerData(primaryKey: String, reportId: String): D
 	// The key is the two ids joined with no separator.
 	val sharedPreferencesKey = "$primaryKey$reportId"
 	val persistedDatePickerData = getString(sharedPreferencesKey, null)
-	val datePickerState = if (persistedDatePickerData != null) {
+	return if (persistedDatePickerData != null) {
 		// Expects "NAME|start|end". Each bound must parse as a Long, or toLong throws.
 		if (persistedDatePickerData.contains("|")) {
 			val persistedTimeRange = persistedDatePickerData.split("|")
@@ -106,7 +106,6 @@ fun SharedPreferences.getDatePickerData(primaryKey: String, reportId: String): D
 			DatePickerData(persistedDatePickerData)
 		}
 	} else null
-	return datePickerState
 }
 
 fun SharedPreferences.storeDatePickerData(primaryKey: String, reportId: String, datePickerData: DatePickerData) {

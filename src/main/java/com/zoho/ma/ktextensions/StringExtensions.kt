@@ -83,13 +83,12 @@ private fun formatNumber(context: Context, number: Double): String {
         }
     }
     // "en_US" gives Locale("en", "US"). Four or more parts fall back to the device locale.
-    val formattedNumber = when (split.size) {
+    return when (split.size) {
         3 -> NumberFormat.getInstance(Locale(languageCode, regionHelper, country)).format(number)
         2 -> NumberFormat.getInstance(Locale(languageCode, regionHelper)).format(number)
         1 -> NumberFormat.getInstance(Locale(languageCode)).format(number)
         else -> NumberFormat.getInstance(Locale.getDefault()).format(number)
     }
-    return formattedNumber
 }
 
 fun isNotNullOrEmpty(value: String?): Boolean {
@@ -221,10 +220,10 @@ fun SpannableStringBuilder.setTypeFaceSpan(
 fun String.reducePercentageSize(spannableContent: String, font: GardetiaFontStyle): SpannableString {
     val totalString = this
     val spannableString = SpannableString(totalString)
-    val greenSpannableFlag = totalString.getStartAndEndForSpannableString("%")
+    val percentSpanRange = totalString.getStartAndEndForSpannableString("%")
     spannableString.setTypeFaceSpan(
         font,
-        (greenSpannableFlag.first as Number).toInt(), (greenSpannableFlag.second as Number).toInt(),
+        percentSpanRange.first, percentSpanRange.second,
         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
     )
     return spannableString
@@ -234,7 +233,7 @@ fun String.reducePercentageSize(spannableContent: String, font: GardetiaFontStyl
 fun String.makePrimarySpan(context: Context, value: String): SpannableString {
     val totalString = this
     val spannableString = SpannableString(totalString)
-    val primarySpannableFlag = totalString.getStartAndEndForSpannableString(value)
+    val primarySpanRange = totalString.getStartAndEndForSpannableString(value)
     spannableString.setSpan(
         ForegroundColorSpan(
             context.getColor(
@@ -243,7 +242,7 @@ fun String.makePrimarySpan(context: Context, value: String): SpannableString {
                 )
             )
         ),
-        (primarySpannableFlag.first as Number).toInt(), (primarySpannableFlag.second as Number).toInt(),
+        primarySpanRange.first, primarySpanRange.second,
         0
     )
     return spannableString

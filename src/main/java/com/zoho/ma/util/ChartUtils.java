@@ -13,22 +13,22 @@ public final class ChartUtils {
     /**
      * An exact multiple still moves up a full step: 12 gives 15, and 10 also gives 15.
      */
-    public final float getNearestMultipleOfFive(int i) {
-        int i2 = i % 5;
-        return (5 - i2) + i;
+    public final float getNearestMultipleOfFive(int value) {
+        int remainder = value % 5;
+        return (5 - remainder) + value;
     }
 
     /**
      * Starts at 10 to the power of the digit count and keeps dividing by 1.3, truncating each
      * step; results of 5 or less become 5.
      */
-    public final float getOptimumYAxisMaxValue(int i) {
-        double digitCount = PrimitiveExtensionsKt.getDigitCount(i);
+    public final float getOptimumYAxisMaxValue(int value) {
+        double digitCount = PrimitiveExtensionsKt.getDigitCount(value);
         int maxValue = (int) Math.pow(10.0d, digitCount);
         // Shrink by a factor of 1.3 while the next step still stays above the value.
         while (true) {
             int reduced = (int) (maxValue / 1.3d);
-            if (reduced <= i) {
+            if (reduced <= value) {
                 return maxValue <= 5 ? 5 : maxValue;
             }
             maxValue = reduced;
@@ -46,7 +46,7 @@ public final class ChartUtils {
         if (factor != 0) {
             minPart += level - factor;
         }
-        float minPart2 = (float) minPart / 4;
-        return minPart2 < input ? minPart2 : input;
+        float quarter = (float) minPart / 4;
+        return quarter < input ? quarter : input;
     }
 }

@@ -77,11 +77,11 @@ class DateTimeService : DateTimeContract {
         return if (millis == null) Pair(null, null) else {
             val timeZone = TimeZone.getTimeZone(AppUtil.getUserTimeZone())
             val dateFormatFromServer = SimpleDateFormat(dateFormatString, Locale.US)
-            val dateFormatFromServer2 = SimpleDateFormat(timeFormatString, Locale.US)
+            val timeFormatFromServer = SimpleDateFormat(timeFormatString, Locale.US)
             dateFormatFromServer.timeZone = timeZone
-            dateFormatFromServer2.timeZone = timeZone
+            timeFormatFromServer.timeZone = timeZone
             val date = dateFormatFromServer.format(millis)
-            val time = dateFormatFromServer2.format(millis)
+            val time = timeFormatFromServer.format(millis)
             Pair(time, date)
         }
     }

@@ -234,10 +234,9 @@ class ContactDetailViewModel(
             accountPropertiesState.value is DataState.Success<*> &&
                     !(accountPropertiesState.value as DataState.Success<ArrayList<LeadProperty>>).data.isNullOrEmpty()
 
-        val result = isAllAssociationResponse && isNotesResponse &&
+        return isAllAssociationResponse && isNotesResponse &&
                 isContactPropertiesResponse && isDealsResponse &&
                 isAccountPropResponse && (isDealsResponseSuccess || isAccountPropResponseSuccess)
-        return result
     }
 
     /**

@@ -114,14 +114,14 @@ class ContactListViewModel(
             else -> sortBy
         }
 
-        val ctx = viewModelScope
+        val scope = viewModelScope
 
-        ctx.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
 
             // The filter request runs only for non-V2 orgs. It is started first so it overlaps
             // with the field-type request.
             val getFilterDeferred =
-                if (AppUtil.isV2Org.not()) ctx.async(Dispatchers.IO) { getContactFilterModel() } else null
+                if (AppUtil.isV2Org.not()) scope.async(Dispatchers.IO) { getContactFilterModel() } else null
 
             // Cached selected fields are reused unless this is a refresh or none are cached yet. A
             // refresh clears them so the columns are rebuilt from the server.
@@ -133,7 +133,7 @@ class ContactListViewModel(
             }
 
             val getFieldTypeDeferred =
-                if (isSelectedFieldsNotNull.not()) ctx.async(Dispatchers.IO) { getFieldTypes(portalId, workspaceId) } else null
+                if (isSelectedFieldsNotNull.not()) scope.async(Dispatchers.IO) { getFieldTypes(portalId, workspaceId) } else null
 
             // If the filter could not be loaded, stop before the contacts request is started.
             // getContactFilterModel has already published the error state. A field-type request
@@ -147,7 +147,7 @@ class ContactListViewModel(
 
             // Contacts are requested before the field types are awaited so both calls run in
             // parallel. The contacts result is only read once the selected fields are known.
-            val getContactsDeferred = ctx.async(Dispatchers.IO) {
+            val getContactsDeferred = scope.async(Dispatchers.IO) {
                 getContactsFromServer(
                     portalId,
                     workspaceId,

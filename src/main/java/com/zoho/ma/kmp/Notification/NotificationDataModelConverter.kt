@@ -6,7 +6,7 @@ class NotificationDataModelConverter {
      * GetNotificationsResponse and is not carried here.
      */
     fun convertNotificationDetail( notificationDetailResponse: NotificationDetailResponse): NotificationDetail {
-        val notificationDetail = NotificationDetail(
+        return NotificationDetail(
             activityTime = notificationDetailResponse.activityTime,
             workspaceId = notificationDetailResponse.workspaceId,
             isClickable = notificationDetailResponse.isClickable,
@@ -16,6 +16,5 @@ class NotificationDataModelConverter {
             id = notificationDetailResponse.id,
             isNotificationRead = notificationDetailResponse.isNotificationRead
         )
-        return notificationDetail
     }
 }

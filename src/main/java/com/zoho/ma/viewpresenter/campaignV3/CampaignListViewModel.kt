@@ -177,8 +177,7 @@ class CampaignListViewModel(private val getCampaignsUseCase: GetCampaignsUseCase
     private fun getCampaignListViewItem(campaign: CampaignV3): CampaignListViewItem {
         setCampaignDateTime(campaign)
         val pair = CampaignType.getAdvanceDetail(campaign.advanceType,campaign.campaignType)
-        val campaignViewItem = CampaignListViewItem(campaign,pair.first,pair.second)
-        return campaignViewItem
+        return CampaignListViewItem(campaign,pair.first,pair.second)
     }
 
     /**

@@ -18,8 +18,7 @@ class TimeZoneApi(private val networkService: NetworkService) {
             TimeZoneResponse.serializer(),
             parameter.workspaceId)
         // The result is handed back as received, success or failure.
-        val resultJson = networkService.makeRequest(networkRequestData)
-        return resultJson
+        return networkService.makeRequest(networkRequestData)
     }
 
 }
