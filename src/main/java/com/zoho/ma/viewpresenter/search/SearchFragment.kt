@@ -1554,13 +1554,13 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
         applyCommonParamsForConfig(nameConfig)
         val list = arrayListOf<BaseViewItem>()
         contactListAdapter = ContactSearchAdapter(
-            config1 = nameEmailPhoneConfig,
-            config2 = nameEmailConfig,
-            config3 = namePhoneConfig,
-            config4 = emailPhoneConfig,
-            config5 = emailConfig,
-            config6 = phoneConfig,
-            config7 = nameConfig,
+            nameEmailPhoneConfig = nameEmailPhoneConfig,
+            nameEmailConfig = nameEmailConfig,
+            namePhoneConfig = namePhoneConfig,
+            emailPhoneConfig = emailPhoneConfig,
+            emailConfig = emailConfig,
+            phoneConfig = phoneConfig,
+            nameConfig = nameConfig,
             dataSet = list,
             adapterCallback = contactsListAdapterCallback,
             isTwoPaneLayoutVisible = false,

@@ -30,13 +30,13 @@ import com.zoho.zohomarketingfocas.color.ZohoMarketingGardetiaColor
 import java.util.ArrayList
 
 class ContactSearchAdapter(
-    private var config1: DisplayElementConstraintLayout.Config,
-    private var config2: DisplayElementConstraintLayout.Config,
-    private var config3: DisplayElementConstraintLayout.Config,
-    private var config4: DisplayElementConstraintLayout.Config,
-    private var config5: DisplayElementConstraintLayout.Config,
-    private var config6: DisplayElementConstraintLayout.Config,
-    private var config7: DisplayElementConstraintLayout.Config,
+    private var nameEmailPhoneConfig: DisplayElementConstraintLayout.Config,
+    private var nameEmailConfig: DisplayElementConstraintLayout.Config,
+    private var namePhoneConfig: DisplayElementConstraintLayout.Config,
+    private var emailPhoneConfig: DisplayElementConstraintLayout.Config,
+    private var emailConfig: DisplayElementConstraintLayout.Config,
+    private var phoneConfig: DisplayElementConstraintLayout.Config,
+    private var nameConfig: DisplayElementConstraintLayout.Config,
 
     dataSet: ArrayList<BaseViewItem>,
     private val adapterCallback: ContactListV3Fragment.AdapterCallback,
@@ -46,13 +46,13 @@ class ContactSearchAdapter(
 
     private val searchProvider = SearchContactDataProvider()
     private val LOAD_MORE = 1
-    private val CONFIG1 = 10
-    private val CONFIG2 = 20
-    private val CONFIG3 = 30
-    private val CONFIG4 = 40
-    private val CONFIG5 = 50
-    private val CONFIG6 = 60
-    private val CONFIG7 = 70
+    private val CONFIG_NAME_EMAIL_PHONE = 10
+    private val CONFIG_NAME_EMAIL = 20
+    private val CONFIG_NAME_PHONE = 30
+    private val CONFIG_EMAIL_PHONE = 40
+    private val CONFIG_EMAIL = 50
+    private val CONFIG_PHONE = 60
+    private val CONFIG_NAME = 70
     private val SEARCH_HISTORY = 80
 
 
@@ -64,37 +64,37 @@ class ContactSearchAdapter(
         if (item is ContactSearchViewItem) {
             // Branch order matters: the all-three case must come first, and each pair must come
             // before the single-field cases, or a fuller contact would get a sparser layout. A
-            // contact with no name, email or phone falls back to CONFIG1.
+            // contact with no name, email or phone falls back to CONFIG_NAME_EMAIL_PHONE.
             return when {
                 (item.email.isNotNullOrEmpty() && (item.firstName.isNotNullOrEmpty() || item.lastName.isNotNullOrEmpty()) && item.phoneNumber.isNotNullOrEmpty()) -> {
-                    CONFIG1
+                    CONFIG_NAME_EMAIL_PHONE
                 }
 
                 (item.email.isNotNullOrEmpty() && item.phoneNumber.isNotNullOrEmpty()) -> {
-                    CONFIG4
+                    CONFIG_EMAIL_PHONE
                 }
 
                 ((item.firstName.isNotNullOrEmpty() || item.lastName.isNotNullOrEmpty()) && item.phoneNumber.isNotNullOrEmpty()) -> {
-                    CONFIG3
+                    CONFIG_NAME_PHONE
                 }
 
                 ((item.firstName.isNotNullOrEmpty() || item.lastName.isNotNullOrEmpty()) && item.email.isNotNullOrEmpty()) -> {
-                    CONFIG2
+                    CONFIG_NAME_EMAIL
                 }
 
                 item.email.isNotNullOrEmpty() -> {
-                    CONFIG5
+                    CONFIG_EMAIL
                 }
 
                 item.phoneNumber.isNotNullOrEmpty() -> {
-                    CONFIG6
+                    CONFIG_PHONE
                 }
 
                 (item.firstName.isNotNullOrEmpty() || item.lastName.isNotNullOrEmpty()) -> {
-                    CONFIG7
+                    CONFIG_NAME
                 }
 
-                else -> CONFIG1
+                else -> CONFIG_NAME_EMAIL_PHONE
             }
         } else if (item is SearchFragment.SearchHistoryData) return SEARCH_HISTORY
 
@@ -108,32 +108,32 @@ class ContactSearchAdapter(
      */
     private fun getConfigBasedOnViewType(viewType: Int): DisplayElementConstraintLayout.Config? {
         return when (viewType) {
-            CONFIG1 -> {
-                config1
+            CONFIG_NAME_EMAIL_PHONE -> {
+                nameEmailPhoneConfig
             }
 
-            CONFIG2 -> {
-                config2
+            CONFIG_NAME_EMAIL -> {
+                nameEmailConfig
             }
 
-            CONFIG3 -> {
-                config3
+            CONFIG_NAME_PHONE -> {
+                namePhoneConfig
             }
 
-            CONFIG4 -> {
-                config4
+            CONFIG_EMAIL_PHONE -> {
+                emailPhoneConfig
             }
 
-            CONFIG5 -> {
-                config5
+            CONFIG_EMAIL -> {
+                emailConfig
             }
 
-            CONFIG6 -> {
-                config6
+            CONFIG_PHONE -> {
+                phoneConfig
             }
 
-            CONFIG7 -> {
-                config7
+            CONFIG_NAME -> {
+                nameConfig
 
             }
 
