@@ -238,7 +238,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
 
 
         @Composable
-        private fun sendScheduleBottomSheetLambda4Label(context: Context) {
+        private fun sendSheetTitle(context: Context) {
             Text(
                 text = stringResource(id = R.string.action_send),
                 color = colorResource(R.color.sys_content_primary),
@@ -249,11 +249,11 @@ class CampaignDetailContainerFragment : BaseFragment() {
             )
         }
 
-        private fun sendScheduleBottomSheetLambda4Action(onDismiss: () -> Unit) {
+        private fun dismissSendScheduleBottomSheet(onDismiss: () -> Unit) {
             onDismiss()
         }
 
-        private fun sendScheduleBottomSheetLambda4Mode(
+        private fun setSendMode(
             fragment: CampaignDetailContainerFragment,
             it: SendModeUIState
         ) {
@@ -272,7 +272,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
 
 
         @Composable
-        private fun sendScheduleBottomSheetLambda4(
+        private fun sendSheetHeader(
             onDismiss: () -> Unit,
             fragment: CampaignDetailContainerFragment,
             it: Context,
@@ -282,25 +282,25 @@ class CampaignDetailContainerFragment : BaseFragment() {
                 MaToolbar(
                     modifier = Modifier.fillMaxWidth(0.55f),
                     navigationIcon = R.drawable.ic_aknb_cancel_large,
-                    onNavigationClick = { sendScheduleBottomSheetLambda4Action(onDismiss) },
-                    titleContent = { sendScheduleBottomSheetLambda4Label(it) },
+                    onNavigationClick = { dismissSendScheduleBottomSheet(onDismiss) },
+                    titleContent = { sendSheetTitle(it) },
                     isBottomSheet = true
                 )
                 SendTypeSwitcherUI(
                     sendScheduleBottomSheetLambda1(sendType),
-                    { sendScheduleBottomSheetLambda4Mode(fragment, it) }
+                    { setSendMode(fragment, it) }
                 )
             }
         }
 
-        private fun sendScheduleBottomSheetLambda5(l: Long?): String {
+        private fun formatUtcDateOrDash(l: Long?): String {
             // Formatted in UTC rather than the device zone. Shows "-" whenever formatting yields
             // null, such as for a missing timestamp.
             return DateTimeUtil.format(l, defaultTimeZone = "UTC") ?: "-"
         }
 
         @Composable
-        private fun sendScheduleBottomSheetLambda6(fragment: CampaignDetailContainerFragment) {
+        private fun dragToSendButton(fragment: CampaignDetailContainerFragment) {
             val slideToSendText = fragment.getSlideToSendText()
             val sendType = fragment.sendEmailCampaignViewModel
             // Decides whether the drag button shows its warning state for the current selection.
@@ -319,11 +319,11 @@ class CampaignDetailContainerFragment : BaseFragment() {
         }
 
 
-        private fun rangeIncreaserLambda5(it: MutableState<Boolean>): Boolean {
+        private fun isIncreasing(it: MutableState<Boolean>): Boolean {
             return it.value
         }
 
-        private fun rangeIncreaserLambda6(it: MutableState<Boolean>, value: Boolean) {
+        private fun setIncreasing(it: MutableState<Boolean>, value: Boolean) {
             it.value = value
         }
 
@@ -332,7 +332,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
         private fun rangeIncreaserLambda1() {}
 
         @Composable
-        private fun AnimatedContentScope.rangeIncreaserLambda7Content(context: Context, common: String) {
+        private fun AnimatedContentScope.rangeIncreaserValueLabel(context: Context, common: String) {
             Box(
                 modifier = Modifier.widthIn(min = 60.dp).fillMaxHeight(),
                 contentAlignment = Alignment.Center
@@ -354,29 +354,29 @@ class CampaignDetailContainerFragment : BaseFragment() {
          * A positive initial offset starts the entering content to the right, and a negative one
          * to the left. The offset is one full width, because px is the content's own width.
          */
-        private fun rangeIncreaserLambda7Initial0(it: MutableState<Boolean>, px: Int): Int {
-            return if (rangeIncreaserLambda5(it)) px else -px
+        private fun rangeIncreaserEnterOffset(it: MutableState<Boolean>, px: Int): Int {
+            return if (isIncreasing(it)) px else -px
         }
 
         /**
          * This is the opposite sign of the entering offset, so the outgoing value leaves on the
          * far side from where the new one enters.
          */
-        private fun rangeIncreaserLambda7Initial1(it: MutableState<Boolean>, px: Int): Int {
-            return if (rangeIncreaserLambda5(it)) -px else px
+        private fun rangeIncreaserExitOffset(it: MutableState<Boolean>, px: Int): Int {
+            return if (isIncreasing(it)) -px else px
         }
 
         // New value slides in from the right when increasing and from the left when decreasing.
-        private fun AnimatedContentTransitionScope<String>.rangeIncreaserLambda7AnimatedContent(
+        private fun AnimatedContentTransitionScope<String>.rangeIncreaserSlideTransition(
             state: MutableState<Boolean>
         ): ContentTransform {
             val slideInExit = slideInHorizontally(
                 animationSpec = tween(200),
-                initialOffsetX = { rangeIncreaserLambda7Initial0(state, it) }
+                initialOffsetX = { rangeIncreaserEnterOffset(state, it) }
             )
             val slideOutExit = slideOutHorizontally(
                 animationSpec = tween(200),
-                targetOffsetX = { rangeIncreaserLambda7Initial1(state, it) }
+                targetOffsetX = { rangeIncreaserExitOffset(state, it) }
             )
             // Both halves use the same 200 ms tween, so the old and new values move in step
             // without a gap or overlap.
@@ -384,7 +384,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
         }
 
 
-        private fun rangeIncreaserLambda7(
+        private fun rangeIncreaserDecrease(
             index: MutableState<Boolean>,
             value: MutableState<Int>,
             onValueChange: () -> Unit,
@@ -392,7 +392,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
         ) {
             // Setting this to false before the value changes makes the slide helpers pick the
             // decrease direction for the coming transition.
-            rangeIncreaserLambda6(onIncreaseEditStates, false)
+            setIncreasing(onIncreaseEditStates, false)
             // This mirrors the increase path with the lower bound. The flag turns false when the
             // new value reaches 0. For example, value 1 becomes 0, so the flag is false.
             index.value = value.value - 1 != 0
@@ -406,7 +406,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
             fragment.emailCampaignSharedViewModel.showSendBottomSheet.value = false
         }
 
-        private fun rangeIncreaserLambda5Action(
+        private fun rangeIncreaserIncrease(
             index: MutableState<Boolean>,
             value: MutableState<Int>,
             items: List<String>,
@@ -415,7 +415,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
         ) {
             // Set before the value changes so the transition triggered by the new value already
             // sees the increase direction.
-            rangeIncreaserLambda6(onIncreaseEditStates, true)
+            setIncreasing(onIncreaseEditStates, true)
             // The flag is computed from the value it is about to become, so it turns false once
             // the new value is the last index of items. For example, with 5 items and value 3, the
             // new value is 4 and 4 != 4 gives false.
@@ -472,7 +472,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
         private fun makeBottomSheetLambda6() {}
 
         @Composable
-        private fun makeBottomSheetLambda5Context(
+        private fun sendSheetContent(
             fragment: CampaignDetailContainerFragment,
             sendType: MutableState<Boolean>,
             scheduledDate: MutableState<Long?>,
@@ -487,7 +487,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
         }
 
         @Composable
-        private fun makeBottomSheetLambda5(
+        private fun framedSendSheetContent(
             fragment: CampaignDetailContainerFragment,
             sendType: MutableState<Boolean>,
             scheduledDate: MutableState<Long?>,
@@ -495,7 +495,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
             it: SheetState
         ) {
             SendSheetFrame {
-                makeBottomSheetLambda5Context(
+                sendSheetContent(
                     fragment = fragment,
                     sendType = sendType,
                     scheduledDate = scheduledDate,
@@ -508,19 +508,19 @@ class CampaignDetailContainerFragment : BaseFragment() {
         /**
          * Returns true for every target value, so no sheet state change is refused.
          */
-        private fun makeBottomSheetLambda4(sheetValue: SheetValue): Boolean {
+        private fun acceptEverySheetValue(sheetValue: SheetValue): Boolean {
             return true
         }
 
 
-        private fun makeBottomSheetLambda3Reset(fragment: CampaignDetailContainerFragment) {
+        private fun hideLawfulBasisSheet(fragment: CampaignDetailContainerFragment) {
             // This clears showBottomSheet, which is a separate flag from showSendBottomSheet used
             // by the send sheet.
             fragment.emailCampaignSharedViewModel.showBottomSheet.value = false
         }
 
         @Composable
-        private fun makeBottomSheetLambda3(
+        private fun lawfulBasisSheetContent(
             fragment: CampaignDetailContainerFragment,
             sheetState: SheetState
         ) {
@@ -532,7 +532,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
                 title = fragment.requireContext().getString(R.string.label_lawful_basis),
                 isVisible = true,
                 bottomSheetState = sheetState,
-                onPop = { makeBottomSheetLambda3Reset(fragment) }
+                onPop = { hideLawfulBasisSheet(fragment) }
             )
         }
 
@@ -1295,7 +1295,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
                     )
                 }
 
-                model.campaign.campaignType == "abtesting" && count < 4 -> {
+                model.campaign.campaignType == "abtesting" && count < AB_CAMPAIGN_MIN_RECIPIENTS -> {
                     problems.add(
                         SendProblem(
                             getString(R.string.not_enough_contacts_for_ab_testing),
@@ -1521,9 +1521,9 @@ class CampaignDetailContainerFragment : BaseFragment() {
         sendEmailCampaignViewModel.sendLaterBatchIndex.value =
             sendEmailCampaignViewModel.batchList.indexOf("7")
         sendEmailCampaignViewModel.sendNowTimeIntervalIndex.value =
-            sendEmailCampaignViewModel.timeListMinute.indexOf(180)
+            sendEmailCampaignViewModel.timeListMinute.indexOf(DEFAULT_BATCH_TIME_GAP_MINUTES)
         sendEmailCampaignViewModel.sendLaterTimeIntervalIndex.value =
-            sendEmailCampaignViewModel.timeListMinute.indexOf(180)
+            sendEmailCampaignViewModel.timeListMinute.indexOf(DEFAULT_BATCH_TIME_GAP_MINUTES)
     }
 
     /**
@@ -1857,7 +1857,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
         // Fades the icon to 0x61 (97 of 255, about 38% opacity) while a blocker is set and
         // restores it to 255 otherwise. mutate() keeps the change from reaching other drawables
         // that share the same icon state.
-        item.icon?.mutate()?.alpha = if (getSendBlocker() == null) 255 else 0x61
+        item.icon?.mutate()?.alpha = if (getSendBlocker() == null) ENABLED_ICON_ALPHA else DISABLED_ICON_ALPHA
     }
 
 
@@ -2000,7 +2000,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
         val skipTransitionFlag = remember { mutableStateOf(true) }
 
         MABottomSheetWithContent(emailCampaignSharedViewModel.showBottomSheet, skipTransitionFlag) { sheetState ->
-            makeBottomSheetLambda3(this@CampaignDetailContainerFragment, sheetState)
+            lawfulBasisSheetContent(this@CampaignDetailContainerFragment, sheetState)
         }
 
         // The sheet never stops half open, and every state change, including a swipe-down
@@ -2017,7 +2017,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
             isCancellable = skipTransitionFlag,
             sheetState = onSheetRangeReached,
         ) { sheetState ->
-            makeBottomSheetLambda5Context(this@CampaignDetailContainerFragment, remember { mutableStateOf(false) }, remember { mutableStateOf(null) }, sheetState)
+            sendSheetContent(this@CampaignDetailContainerFragment, remember { mutableStateOf(false) }, remember { mutableStateOf(null) }, sheetState)
             if (listSize.value) {
                 FullScreenInkDrop(listSheetSize)
             }
@@ -2165,17 +2165,17 @@ class CampaignDetailContainerFragment : BaseFragment() {
         val context = LocalContext.current
         // The text styles are looked up once and kept across recompositions. They are not
         // refreshed if the context changes.
-        val m1 = remember {
+        val dateStyle = remember {
             ZohoMarketingGardetia.Fonts.getStyleForCompose(context, ZohoMarketingGardetiaTextStyle.subheading_2_medium)
         }
-        val m2 = remember {
+        val timeZoneStyle = remember {
             ZohoMarketingGardetia.Fonts.getStyleForCompose(context, ZohoMarketingGardetiaTextStyle.caption_regular)
         }
-        val m3 = remember {
+        val providedTextStyle = remember {
             ZohoMarketingGardetia.Fonts.getStyleForCompose(context, ZohoMarketingGardetiaTextStyle.primary_medium)
         }
-        val m4 = RoundedCornerShape(10.dp)
-        val m5 = BorderStroke(2.dp, colorResource(R.color.sys_primary_default))
+        val cardShape = RoundedCornerShape(10.dp)
+        val cardBorder = BorderStroke(2.dp, colorResource(R.color.sys_primary_default))
         Card(
             modifier = modifier
                 .fillMaxWidth()
@@ -2185,15 +2185,15 @@ class CampaignDetailContainerFragment : BaseFragment() {
                     onClick = { onClick() }
                 )
                 .clip(RoundedCornerShape(10.dp)),
-            shape = m4,
+            shape = cardShape,
             colors = CardDefaults.cardColors(containerColor = colorResource(R.color.sys_container_primary)),
-            border = m5
+            border = cardBorder
         ) {
             // Card lays out its content in a column, so the date sits above the time zone. Each
             // Text passes its own style, which takes precedence over the style provided here.
-            ProvideTextStyle(m3) {
-                Text(text = date, style = m1)
-                Text(text = timeZone, style = m2)
+            ProvideTextStyle(providedTextStyle) {
+                Text(text = date, style = dateStyle)
+                Text(text = timeZone, style = timeZoneStyle)
             }
         }
     }
@@ -2252,7 +2252,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
         val context = LocalContext.current
 
         val currentOffset: @Composable () -> Unit = {
-            sendScheduleBottomSheetLambda4(onPop, this@CampaignDetailContainerFragment, context, isMoved)
+            sendSheetHeader(onPop, this@CampaignDetailContainerFragment, context, isMoved)
         }
 
         // Without send options, a simpler layout is shown that has its own date, time and zone
@@ -2478,7 +2478,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
         val sendMode = mutableStateOf(SendModeUIState.SEND_NOW)
 
         // GENERAL SEND BATCH
-        val batchList: List<String> = (2..25).map(Int::toString)// max 25
+        val batchList: List<String> = (MIN_BATCHES..MAX_BATCHES).map(Int::toString)// max 25
 
         // GENERAL SEND BATCH BY MINUTE
         val timeListMinute = BATCH_TIME_GAPS_MINUTES
@@ -2492,12 +2492,12 @@ class CampaignDetailContainerFragment : BaseFragment() {
          * indexOf gives -1 when 180 is not in timeListMinute, so a BATCH send needs a valid index
          * chosen before getSendType runs.
          */
-        var sendNowTimeIntervalIndex = mutableStateOf(timeListMinute.indexOf(180))
+        var sendNowTimeIntervalIndex = mutableStateOf(timeListMinute.indexOf(DEFAULT_BATCH_TIME_GAP_MINUTES))
         val sendNowCurrentState =  mutableStateOf(SendTypeUIState.FIXED)
 
         // SEND LATER — selected options
         var sendLaterBatchIndex = mutableStateOf(batchList.indexOf("7"))
-        var sendLaterTimeIntervalIndex = mutableStateOf(timeListMinute.indexOf(180))
+        var sendLaterTimeIntervalIndex = mutableStateOf(timeListMinute.indexOf(DEFAULT_BATCH_TIME_GAP_MINUTES))
         val sendLaterCurrentState = mutableStateOf(SendTypeUIState.FIXED)
 
         val sendLaterAddBatches = mutableStateOf(false)
