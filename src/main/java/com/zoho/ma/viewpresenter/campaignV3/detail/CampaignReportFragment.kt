@@ -161,7 +161,7 @@ class CampaignReportFragment : BaseFragment() {
             isChipEnabled = isVisible
         )
 
-        val model1 = AKSelectableChipModel(
+        val variationA = AKSelectableChipModel(
             labelText = AKText(R.string.variation_a),
             leadingIcon = if (abType == "variation_a") AkImageUIModel(
                 R.drawable.ic_trophy_36,
@@ -170,7 +170,7 @@ class CampaignReportFragment : BaseFragment() {
             tag = EmailCampaignReportVariation.VARIATION_A.value.toString(),
             isChipEnabled = isVisible
         )
-        val model2 = AKSelectableChipModel(
+        val variationB = AKSelectableChipModel(
             labelText = AKText(R.string.variation_b),
             leadingIcon = if (abType == "variation_b") AkImageUIModel(
                 R.drawable.ic_trophy_36,
@@ -180,17 +180,17 @@ class CampaignReportFragment : BaseFragment() {
             isChipEnabled = isVisible
         )
         models += overall
-        models += model1
-        models += model2
+        models += variationA
+        models += variationB
 
         // The winner chip is added only once a winning variant is known. It carries no isVisible
         // argument.
         if (abType != null) {
-            val model3 = AKSelectableChipModel(
+            val winner = AKSelectableChipModel(
                 labelText = AKText(R.string.label_winner),
                 tag = EmailCampaignReportVariation.CAMPAIGN_SENT_AFTER_TEST.value.toString()
             )
-            models += model3
+            models += winner
         }
 
         return models

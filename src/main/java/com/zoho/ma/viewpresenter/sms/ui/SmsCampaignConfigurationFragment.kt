@@ -904,9 +904,9 @@ class SmsCampaignConfigurationFragment : BaseFragment() {
         // the server text is used with the campaign's unsubscribe settings. Otherwise the
         // local content and its own unsubscribe fields are used.
         val smsCampaignDetail = campaignDetailSharedViewModel.smsCampaignDetail.value
-        val content1 = recipientSharedViewModel.content.value
+        val localContent = recipientSharedViewModel.content.value
 
-        if (content1?.content.isNullOrEmpty() && smsCampaignDetail != null) {
+        if (localContent?.content.isNullOrEmpty() && smsCampaignDetail != null) {
             addMergeTagsToContent(
                 mergeTagsContentGot ?: "",
                 smsCampaignDetail.addUnsubscribe,
@@ -915,10 +915,10 @@ class SmsCampaignConfigurationFragment : BaseFragment() {
             )
         }
         else addMergeTagsToContent(
-            content1?.content ?: "",
-            content1?.addUnsubscribe.toString(),
-            content1?.unSubscribeText ?: "",
-            content1?.unSubscribeUrl ?: ""
+            localContent?.content ?: "",
+            localContent?.addUnsubscribe.toString(),
+            localContent?.unSubscribeText ?: "",
+            localContent?.unSubscribeUrl ?: ""
         )
     }
 
