@@ -5,10 +5,10 @@ import androidx.lifecycle.viewmodel.CreationExtras
 
 class ActivityViewModelExtrasProducer2(
 	private val producer : (() -> CreationExtras)?,
-	private val f : Fragment
+	private val fragment : Fragment
 ) : () -> CreationExtras {
 	override fun invoke() : CreationExtras {
 		// A supplied producer wins. If it is null, the activity's default extras are used.
-		return this.producer?.invoke() ?: (this.f.requireActivity().defaultViewModelCreationExtras)
+		return this.producer?.invoke() ?: (this.fragment.requireActivity().defaultViewModelCreationExtras)
 	}
 }

@@ -4,14 +4,14 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
 class ActivityViewModelFactoryProducer3(
-	private val p : Fragment
+	private val fragment : Fragment
 ) : () -> ViewModelProvider.Factory {
 	
 	/**
 	 * Activity's default factory. Throws IllegalStateException when the fragment is not attached.
 	 */
 	override fun invoke() : ViewModelProvider.Factory {
-		return this.p.requireActivity().defaultViewModelProviderFactory
+		return this.fragment.requireActivity().defaultViewModelProviderFactory
 	}
 	
 }

@@ -4,14 +4,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 
 class ActivityViewModelStoreProducer1(
-	private val f : Fragment
+	private val fragment : Fragment
 ) : () -> ViewModelStore {
 	/**
 	 * Activity-scoped store, shared by its fragments. requireActivity throws when the fragment is
 	 * not attached.
 	 */
 	override fun invoke() : ViewModelStore {
-		val storeProducer = f.requireActivity().viewModelStore
-		return storeProducer
+		return fragment.requireActivity().viewModelStore
 	}
 }

@@ -14,7 +14,7 @@ import org.koin.viewmodel.resolveViewModel
 
 // Resolves ContactListViewModel in the owner's store, falling back to the fragment's default creation extras.
 class ContactListV3ViewModelProvider(
-    private val thisViewModel: Fragment,
+    private val fragment: Fragment,
     private val qualifier: Qualifier?,
     private val ownerProducer: () -> ViewModelStoreOwner,
     private val extrasProducer: (() -> CreationExtras)?,
@@ -25,8 +25,8 @@ class ContactListV3ViewModelProvider(
         val store = ownerProducer().viewModelStore
         // A supplied extrasProducer always wins; the fragment's default creation extras are used
         // only when it is null.
-        val defaultExtras = extrasProducer?.invoke() ?: thisViewModel.defaultViewModelCreationExtras
-        val stateRegistry = thisViewModel
+        val defaultExtras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
+        val stateRegistry = fragment
             .getKoinScope()
         // The ViewModel is resolved against the fragment's Koin scope, with the optional qualifier
         // and parameters passed on unchanged.

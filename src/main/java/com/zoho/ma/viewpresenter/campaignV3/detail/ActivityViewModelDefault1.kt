@@ -10,7 +10,6 @@ import kotlin.jvm.internal.Lambda
  */
 class ActivityViewModelDefault1(private val fragment: Fragment) : Lambda<FragmentActivity>(0), Function0<FragmentActivity> {
         override fun invoke(): FragmentActivity {
-            val activity = fragment.requireActivity()
-            return activity
+            return fragment.requireActivity()
         }
     }

@@ -9,7 +9,6 @@ class ActivityViewModelsDefault2(
     private val fragment: Fragment,
 ) : Lambda<CreationExtras>(0), Function0<CreationExtras> {
         override fun invoke(): CreationExtras {
-            val extrasProducer : Function0<CreationExtras?>?= extrasProducer
             // Caller extras are used only when both the producer and its result are non-null;
             // otherwise the activity's defaults apply.
             if (extrasProducer != null) {

@@ -5,11 +5,11 @@ import androidx.fragment.app.FragmentActivity
 import kotlin.jvm.internal.Lambda
 
 class CampaignReportFragmentActivityViewModelDefault1(
-	private val `$this_activityViewModel`: Fragment,
+	private val fragment: Fragment,
 ) : Lambda<FragmentActivity>(0), Function0<FragmentActivity> {
 	/**
 	 * requireActivity throws IllegalStateException when the fragment is not attached, so this must
 	 * only run after attach.
 	 */
-	override fun invoke(): FragmentActivity = `$this_activityViewModel`.requireActivity()
+	override fun invoke(): FragmentActivity = fragment.requireActivity()
 }

@@ -26,11 +26,6 @@ class ViewModelDefault10(
     ) :
         Lambda<ListUIViewModel>(0), Function0<ListUIViewModel> {
         override fun invoke(): ListUIViewModel {
-            val fragment = fragment
-            val qualifier = qualifier
-            val ownerProducer = ownerProducer
-            val extrasProducer = extrasProducer
-            val parameters = parameters
             // Nothing is cached here, so repeat calls rely on the store to return the existing
             // instance.
             val viewModelStore = ownerProducer.invoke().viewModelStore

@@ -25,11 +25,6 @@ class ViewModelDefault16(
                     private val parameters: Function0<ParametersHolder>?,
                 ) : Lambda<ListUIViewModel>(0), Function0<ListUIViewModel> {
                     override fun invoke(): ListUIViewModel {
-                        val fragment = fragment
-                        val qualifier = qualifier
-                        val ownerProducer = ownerProducer
-                        val extrasProducer = extrasProducer
-                        val parameters = parameters
                         val viewModelStore = ownerProducer.invoke().viewModelStore
                         // A missing producer or a null result gives the fragment's default extras.
                         val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
