@@ -16,7 +16,7 @@ import org.koin.core.scope.Scope
  * Resolves CampaignConfigurationViewModel through Koin; the owner is asked for its store only when
  * this runs, not when the object is built.
  */
-class ViewModelDefault14(
+class CampaignConfigurationViewModelResolver(
                 private val fragment: Fragment,
                 private val qualifier: Qualifier?,
                 private val ownerProducer: Function0<ViewModelStoreOwner>,
@@ -24,11 +24,6 @@ class ViewModelDefault14(
                 private val parameters: Function0<ParametersHolder>?,
             ) : Lambda<CampaignConfigurationViewModel>(0), Function0<CampaignConfigurationViewModel> {
                 override fun invoke(): CampaignConfigurationViewModel {
-                    val fragment = fragment
-                    val qualifier = qualifier
-                    val ownerProducer = ownerProducer
-                    val extrasProducer = extrasProducer
-                    val parameters = parameters
                     val viewModelStore = ownerProducer.invoke().viewModelStore
                     // Extras from the producer win only when it exists and returns non-null.
                     var extras = extrasProducer?.invoke()

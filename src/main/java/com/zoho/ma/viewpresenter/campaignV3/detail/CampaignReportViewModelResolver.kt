@@ -16,8 +16,8 @@ import org.koin.core.qualifier.Qualifier
  * Builds CampaignReportViewModel through Koin. ownerProducer runs on each invoke and decides which
  * ViewModelStore holds the instance, and so how long it lives.
  */
-class CampaignReportFragmentViewModelDefault1(
-	private val `$this_viewModel`: Fragment,
+class CampaignReportViewModelResolver(
+	private val fragment: Fragment,
 	private val qualifier: Qualifier?,
 	private val ownerProducer: Function0<@JvmSuppressWildcards ViewModelStoreOwner>,
 	private val extrasProducer: Function0<@JvmSuppressWildcards CreationExtras>?,
@@ -29,8 +29,8 @@ class CampaignReportFragmentViewModelDefault1(
 						// A null extrasProducer means the fragment's own default creation extras
 						// are used.
 						val extras: CreationExtras = extrasProducer?.invoke()
-							?: `$this_viewModel`.defaultViewModelCreationExtras
-						val scope = `$this_viewModel`.getKoinScope()
+							?: fragment.defaultViewModelCreationExtras
+						val scope = fragment.getKoinScope()
 						val clazz: KClass<CampaignReportViewModel> = CampaignReportViewModel::class
 						return resolveViewModel<CampaignReportViewModel>(clazz, storeOwner.viewModelStore, null, extras, qualifier, scope, parameters)
 	}

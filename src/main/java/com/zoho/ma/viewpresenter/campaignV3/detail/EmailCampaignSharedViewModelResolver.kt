@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import com.zoho.ma.viewpresenter.campaignV3.CampaignSharedViewModel
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.KClass
 import org.koin.android.ext.android.getKoinScope
@@ -14,11 +13,11 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
- * Resolves CampaignSharedViewModel through Koin. The instance lives in whichever ViewModelStore
- * ownerProducer returns, so its lifetime follows that owner rather than this fragment.
+ * Resolves EmailCampaignSharedViewModel the same way. Sharing one instance between screens depends
+ * on ownerProducer returning a common owner such as the activity.
  */
-class CampaignReportFragmentActivityViewModelDefault2(
-	private val `$this_activityViewModel`: Fragment,
+class EmailCampaignSharedViewModelResolver(
+	private val fragment: Fragment,
 	private val qualifier: Qualifier?,
 	private val ownerProducer: Function0<@JvmSuppressWildcards ViewModelStoreOwner>,
 	private val extrasProducer: Function0<@JvmSuppressWildcards CreationExtras>?,
@@ -27,12 +26,11 @@ class CampaignReportFragmentActivityViewModelDefault2(
 	@OptIn(KoinInternalApi::class)
 	override fun invoke(): ViewModel {
 						val storeOwner: ViewModelStoreOwner = ownerProducer.invoke()
-						// With no extrasProducer, the fragment's own default creation extras are
-						// used instead.
+						// Without extrasProducer, the fragment's default creation extras apply.
 						val extras: CreationExtras = extrasProducer?.invoke()
-							?: `$this_activityViewModel`.defaultViewModelCreationExtras
-						val scope = `$this_activityViewModel`.getKoinScope()
-						val clazz: KClass<CampaignSharedViewModel> = CampaignSharedViewModel::class
-						return resolveViewModel<CampaignSharedViewModel>(clazz, storeOwner.viewModelStore, null, extras, qualifier, scope, parameters)
+							?: fragment.defaultViewModelCreationExtras
+						val scope = fragment.getKoinScope()
+						val clazz: KClass<EmailCampaignSharedViewModel> = EmailCampaignSharedViewModel::class
+						return resolveViewModel<EmailCampaignSharedViewModel>(clazz, storeOwner.viewModelStore, null, extras, qualifier, scope, parameters)
 	}
 }

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
+import com.zoho.ma.viewpresenter.campaignV3.CampaignSharedViewModel
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.KClass
 import org.koin.android.ext.android.getKoinScope
@@ -13,11 +14,11 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
- * Resolves EmailCampaignSharedViewModel the same way. Sharing one instance between screens depends
- * on ownerProducer returning a common owner such as the activity.
+ * Resolves CampaignSharedViewModel through Koin. The instance lives in whichever ViewModelStore
+ * ownerProducer returns, so its lifetime follows that owner rather than this fragment.
  */
-class CampaignReportFragmentViewModelDefault2(
-	private val `$this_viewModel`: Fragment,
+class CampaignSharedViewModelResolver(
+	private val fragment: Fragment,
 	private val qualifier: Qualifier?,
 	private val ownerProducer: Function0<@JvmSuppressWildcards ViewModelStoreOwner>,
 	private val extrasProducer: Function0<@JvmSuppressWildcards CreationExtras>?,
@@ -26,11 +27,12 @@ class CampaignReportFragmentViewModelDefault2(
 	@OptIn(KoinInternalApi::class)
 	override fun invoke(): ViewModel {
 						val storeOwner: ViewModelStoreOwner = ownerProducer.invoke()
-						// Without extrasProducer, the fragment's default creation extras apply.
+						// With no extrasProducer, the fragment's own default creation extras are
+						// used instead.
 						val extras: CreationExtras = extrasProducer?.invoke()
-							?: `$this_viewModel`.defaultViewModelCreationExtras
-						val scope = `$this_viewModel`.getKoinScope()
-						val clazz: KClass<EmailCampaignSharedViewModel> = EmailCampaignSharedViewModel::class
-						return resolveViewModel<EmailCampaignSharedViewModel>(clazz, storeOwner.viewModelStore, null, extras, qualifier, scope, parameters)
+							?: fragment.defaultViewModelCreationExtras
+						val scope = fragment.getKoinScope()
+						val clazz: KClass<CampaignSharedViewModel> = CampaignSharedViewModel::class
+						return resolveViewModel<CampaignSharedViewModel>(clazz, storeOwner.viewModelStore, null, extras, qualifier, scope, parameters)
 	}
 }

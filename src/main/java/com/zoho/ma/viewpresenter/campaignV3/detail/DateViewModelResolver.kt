@@ -17,7 +17,7 @@ import org.koin.core.scope.Scope
  * Resolves DateViewModel in the store of whatever owner ownerProducer returns; repeat calls with
  * the same store and qualifier get the stored instance.
  */
-class ViewModelDefault18(
+class DateViewModelResolver(
                         private val fragment: Fragment,
                         private val qualifier: Qualifier?,
                         private val ownerProducer: Function0<ViewModelStoreOwner>,
@@ -25,11 +25,6 @@ class ViewModelDefault18(
                         private val parameters: Function0<ParametersHolder>?,
                     ) : Lambda<DateViewModel>(0), Function0<DateViewModel> {
                         override fun invoke(): DateViewModel {
-                            val fragment = fragment
-                            val qualifier = qualifier
-                            val ownerProducer = ownerProducer
-                            val extrasProducer = extrasProducer
-                            val parameters = parameters
                             val viewModelStore = ownerProducer.invoke().viewModelStore
                             // Extras are taken from the producer only when it exists and returns
                             // non-null.

@@ -17,7 +17,7 @@ import org.koin.core.scope.Scope
  * Resolves SendEmailCampaignViewModel, a type nested in CampaignDetailContainerFragment, in the
  * store of whichever owner ownerProducer returns.
  */
-class ViewModelDefault12(
+class SendEmailCampaignViewModelResolver(
         private val fragment: Fragment,
         private val qualifier: Qualifier?,
         private val ownerProducer: Function0<ViewModelStoreOwner>,
@@ -25,11 +25,6 @@ class ViewModelDefault12(
         private val parameters: Function0<ParametersHolder>?,
     ) : Lambda<SendEmailCampaignViewModel>(0), Function0<SendEmailCampaignViewModel> {
         override fun invoke(): SendEmailCampaignViewModel {
-            val fragment = fragment
-            val qualifier = qualifier
-            val ownerProducer = ownerProducer
-            val extrasProducer = extrasProducer
-            val parameters = parameters
             val viewModelStore = ownerProducer.invoke().viewModelStore
             // A null producer and a null result are treated alike: both fall back to the
             // fragment's default extras.

@@ -16,7 +16,7 @@ import org.koin.core.scope.Scope
  * Resolves CampaignDetailViewModel in the store ownerProducer returns; a repeat call with the same
  * store and qualifier reuses the stored instance.
  */
-class ViewModelDefault2(
+class CampaignDetailViewModelResolver(
             private val fragment: Fragment,
             private val qualifier: Qualifier?,
             private val ownerProducer: Function0<ViewModelStoreOwner>,
@@ -24,11 +24,6 @@ class ViewModelDefault2(
             private val parameters: Function0<ParametersHolder>?,
         ) : Lambda<CampaignDetailViewModel>(0), Function0<CampaignDetailViewModel> {
             override fun invoke(): CampaignDetailViewModel {
-                val fragment = fragment
-                val qualifier = qualifier
-                val ownerProducer = ownerProducer
-                val extrasProducer = extrasProducer
-                val parameters = parameters
                 val viewModelStore = ownerProducer.invoke().viewModelStore
                 // With no producer, or a null result from it, the fragment's default extras are
                 // used.

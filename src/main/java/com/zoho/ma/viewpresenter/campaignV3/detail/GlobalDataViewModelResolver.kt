@@ -17,7 +17,7 @@ import org.koin.core.scope.Scope
  * Resolves GlobalDataViewModel through Koin in the store of whatever owner ownerProducer returns,
  * so it shares an instance with other callers of that store.
  */
-class ActivityViewModelDefault2(
+class GlobalDataViewModelResolver(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,
     private val ownerProducer: Function0<ViewModelStoreOwner>,
@@ -25,11 +25,6 @@ class ActivityViewModelDefault2(
     private val parameters: Function0<ParametersHolder>?,
     ) : Lambda<GlobalDataViewModel>(0), Function0<GlobalDataViewModel> {
         override fun invoke(): GlobalDataViewModel {
-            val fragment = fragment
-            val qualifier = qualifier
-            val ownerProducer = ownerProducer
-            val extrasProducer = extrasProducer
-            val parameters = parameters
             val viewModelStore = ownerProducer.invoke().viewModelStore
             var extras = extrasProducer?.invoke()
             // A missing producer and a null result both fall back to the fragment's own default
