@@ -127,7 +127,7 @@ class PlannerReportFragment : BaseFragment() {
         // Bound to the fragment's lifecycleScope, so the call is cancelled when the fragment is
         // destroyed.
         lifecycleScope.launch {
-            PlannerReportFragmentFetchOtherNetworkCall2(endDate, this@PlannerReportFragment, startDate).invoke(this)
+            PlannerReportFragmentFetchOtherNetworkCall(endDate, this@PlannerReportFragment, startDate).invoke(this)
         }
     }
 

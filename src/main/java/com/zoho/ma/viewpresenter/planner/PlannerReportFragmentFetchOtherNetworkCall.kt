@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * Loads every section of the planner report for one date range and pushes the results into the
  * fragment's views.
  */
-class PlannerReportFragmentFetchOtherNetworkCall2(
+class PlannerReportFragmentFetchOtherNetworkCall(
     val endDate: String?,
     val fragment: PlannerReportFragment,
     val startDate: String

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda
 import org.koin.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 
-class ViewModelResolver2(private val thisViewModel: Fragment, private val qualifier: Qualifier?,
+class PlannerDetailViewModelResolver(private val fragment: Fragment, private val qualifier: Qualifier?,
                           private val ownerProducer: Function0<ViewModelStoreOwner>, private val extrasProducer: Function0<CreationExtras>?, private val parameters: Function0<ParametersHolder>?): Lambda<ViewModel>(0),
     Function0<ViewModel> {
     override fun invoke(): ViewModel {
@@ -20,9 +20,9 @@ class ViewModelResolver2(private val thisViewModel: Fragment, private val qualif
         // fragment.
         val viewModelStore = ownerProducer.invoke().viewModelStore
         // Without extrasProducer, extras come from this fragment rather than its activity.
-        val extras: CreationExtras = extrasProducer?.invoke() ?: thisViewModel.defaultViewModelCreationExtras
+        val extras: CreationExtras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
         // Scope of the fragment, used to resolve the view model
-        val scope = thisViewModel.getKoinScope()
+        val scope = fragment.getKoinScope()
         return resolveViewModel(PlannerDetailViewModel::class, viewModelStore, null, extras, qualifier, scope, parameters)
     }
 
