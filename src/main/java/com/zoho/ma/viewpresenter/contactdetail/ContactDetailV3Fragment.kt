@@ -254,7 +254,7 @@ class ContactDetailV3Fragment : BaseFragment() {
      * this is a property initializer. A grant opens the phone sheet; a denial shows a toast.
      */
     val permissionLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) { permissionLauncher(it) }
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { onCallPermissionResult(it) }
 
     private val tabClickListener = object : TabLayout.OnTabSelectedListener {
         override fun onTabReselected(tab: TabLayout.Tab?) {
@@ -890,10 +890,10 @@ class ContactDetailV3Fragment : BaseFragment() {
     }
 
     /**
-     * b is the grant result for CALL_PHONE.
+     * isGranted is the grant result for CALL_PHONE.
      */
-    private fun permissionLauncher(b: Boolean) {
-        if (b) {
+    private fun onCallPermissionResult(isGranted: Boolean) {
+        if (isGranted) {
             val args = Bundle()
             args.putInt(ContactContactingFragment.identifier, ContactContactingFragment.PHONE)
             findNavController().navigate(R.id.contactPropertiesBottomSheet, args, null)

@@ -43,7 +43,7 @@ private fun ImportContactsViewModel.onFieldMappingsSuccess(model: ImportContacts
 private fun ImportContactsViewModel.onFieldMappingsError(error: ZMAError) {
     // Server errors and unknown errors show the same screen with a support link. Timeout and
     // no-network errors have their own screens. This mapping matches FieldMappingsErrorCallback.
-    val state1: DataState<LinkedHashMap<String, Field>> = when (error) {
+    val errorState: DataState<LinkedHashMap<String, Field>> = when (error) {
         is TimeoutError -> {
             DataState.FullScreenError(
                 icon = R.drawable.contacts_24,
@@ -80,6 +80,6 @@ private fun ImportContactsViewModel.onFieldMappingsError(error: ZMAError) {
     }
     // already loaded fields are not replaced by the error
     if (contactsFieldsStore.value !is DataState.Success<*>) {
-        contactsFieldsStore.value = state1
+        contactsFieldsStore.value = errorState
     }
 }

@@ -42,8 +42,7 @@ class SelectPortalFragment : BaseFragment() {
 
     companion object {
         fun newInstance(): SelectPortalFragment {
-            val fragment = SelectPortalFragment()
-            return fragment
+            return SelectPortalFragment()
         }
 
         const val PORTAL_LIST: String = "portal_list"

@@ -373,9 +373,9 @@ class SegmentListFragment : BaseFragment() {
         findNavController().navigate(action)
     }
 
-    private fun onSortResult(a: String, b: Bundle) {
-        val sortBy = b.getString("sort_list_sortBy", null)
-        val sortOrder = b.getString("sort_list_sortOrder", null)
+    private fun onSortResult(requestKey: String, result: Bundle) {
+        val sortBy = result.getString("sort_list_sortBy", null)
+        val sortOrder = result.getString("sort_list_sortOrder", null)
         // inVisible hides the list while it is reloaded. The Success branch shows the list again
         // with visible().
         binding.segmentListRecyclerView.inVisible()

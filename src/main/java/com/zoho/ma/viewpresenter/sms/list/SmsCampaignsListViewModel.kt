@@ -125,7 +125,7 @@ class SmsCampaignsListViewModel(
 
                         // Assumes the response list is an ArrayList; any other list type fails
                         // this cast.
-                        val list1 = (success.data.lists as ArrayList<SMSCampaign>).mapTo(ArrayList()) { item ->
+                        val campaignViewItems = (success.data.lists as ArrayList<SMSCampaign>).mapTo(ArrayList()) { item ->
                             SMSCampaignViewItem(
                                 item.smsCampaignName,
                                 item.smsCampaignStatus,
@@ -150,10 +150,10 @@ class SmsCampaignsListViewModel(
                             if (finalList.lastOrNull() is LoadMoreViewItem) {
                                 finalList.removeLast()
                             }
-                            finalList.addAll(list1.filterNot { finalList.contains(it) })
+                            finalList.addAll(campaignViewItems.filterNot { finalList.contains(it) })
                         } else {
                             // A refresh or the first page replaces everything.
-                            finalList = ArrayList<BaseViewItem>().apply { addAll(list1) }
+                            finalList = ArrayList<BaseViewItem>().apply { addAll(campaignViewItems) }
                         }
 
                         // A full page means more records may be available
@@ -161,7 +161,7 @@ class SmsCampaignsListViewModel(
                             // load view item
                             finalList.add(
                                 LoadMoreViewItem(
-                                    isLoadMoreAvailable = list1.size == limit
+                                    isLoadMoreAvailable = campaignViewItems.size == limit
                                 )
                             )
                         }
@@ -193,7 +193,7 @@ class SmsCampaignsListViewModel(
                                         requestType = requestType,
                                         finalList.size,
                                         finalList,
-                                        list1.isEmpty(),
+                                        campaignViewItems.isEmpty(),
                                         sortBy = success.data.getSMSCampaignsListUseCaseParams.sortBy,totalCount =  success.data.totalCount,
                                         scrollToTop = isRefreshCalled
                                     )

@@ -1397,7 +1397,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment() {
         val mutableIcon = if (icon != null) icon.mutate() else null
         // The icon is mutated first so changing its alpha does not change other users of the same
         // drawable. 97 of 255 is about 38% opacity, dimming the icon while launch is blocked.
-        if (mutableIcon != null) mutableIcon.alpha = if (getSendBlocker(PrivilegeAction.LAUNCH) == null) 255 else 97
+        if (mutableIcon != null) mutableIcon.alpha = if (getSendBlocker(PrivilegeAction.LAUNCH) == null) ENABLED_ICON_ALPHA else DISABLED_ICON_ALPHA
     }
 
     private fun setStatusColor(status: String?): Unit {

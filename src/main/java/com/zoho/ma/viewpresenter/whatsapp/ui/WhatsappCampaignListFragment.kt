@@ -174,7 +174,7 @@ class WhatsappCampaignListFragment : BaseFragment() {
 
         // The post-sent layout is a heading plus three sub rows, which leaves room for the
         // delivered, read and clicked counts.
-        val template1 =
+        val postSentTemplate =
             AdvancedTemplate(
                 arrayListOf(
                     LayoutTypeHeading(),
@@ -184,7 +184,7 @@ class WhatsappCampaignListFragment : BaseFragment() {
                 )
             )
 
-        val config1 =  ConfigMaker.getConfigWithCustomTemplate(
+        val postSentConfig =  ConfigMaker.getConfigWithCustomTemplate(
             listOf(
                 "SMS_NAME",
                 "STATUS",
@@ -193,7 +193,7 @@ class WhatsappCampaignListFragment : BaseFragment() {
                 "DELIVERED_COUNT",
                 "READ_COUNT",
                 "CLICKED_COUNT"
-            ), POST_SENT_CAMPAIGN_CONFIG, template1
+            ), POST_SENT_CAMPAIGN_CONFIG, postSentTemplate
         ).apply {
             showAsCard = false
 
@@ -210,7 +210,7 @@ class WhatsappCampaignListFragment : BaseFragment() {
         }
 
         // The pre-sent layout is a heading plus two sub rows, with no counts.
-        val template2 = AdvancedTemplate(
+        val preSentTemplate = AdvancedTemplate(
             arrayListOf(
                 LayoutTypeHeading(),
                 LayoutTypeSubItem(ItemsCount.ONE),
@@ -219,13 +219,13 @@ class WhatsappCampaignListFragment : BaseFragment() {
         )
 
 
-        val config2 = ConfigMaker.getConfigWithCustomTemplate(
+        val preSentConfig = ConfigMaker.getConfigWithCustomTemplate(
             listOf(
                 "SMS_NAME",
                 "STATUS",
                 "ADDED_ON",
                 "CREATED_BY"
-            ), PRE_SENT_CAMPAIGN_CONFIG, template2
+            ), PRE_SENT_CAMPAIGN_CONFIG, preSentTemplate
         ).apply {
             elementsConfig.forEach { element ->
                 if (element is DisplayElementLabel.Config) {
@@ -246,8 +246,8 @@ class WhatsappCampaignListFragment : BaseFragment() {
         adapter = WhatsappListAdapter(
             requireContext(),
             usersCampaignList.shallowCopy(),
-            config2,
-            config1,
+            preSentConfig,
+            postSentConfig,
             callbacks
         )
 
