@@ -18,6 +18,7 @@ import com.zoho.akNavigationbar.listeners.AKNavigationInteractionListener
 import com.zoho.akNavigationbar.navigation.AKBottomNavigationView
 import com.zoho.akNavigationbar.navigation.AKNavigationRailView
 import com.zoho.akNavigationbar.navigation.AKNavigationView
+import com.zoho.akNavigationbar.util.AKNavigationUtil
 
 import java.util.ArrayList
 
@@ -61,9 +62,9 @@ class AKNavigationManager(
             viewModel.isInitialised = true
         }
         if (navigationView is AKBottomNavigationView) {
-            navigationView.initBottomNavigation(viewModel, navBarInteractionListener, 5)
+            navigationView.initBottomNavigation(viewModel, navBarInteractionListener, AKNavigationUtil.MAX_BOTTOM_NAVIGATION_COUNT)
         } else if (navigationView is AKNavigationRailView) {
-            navigationView.initNavigationRail(viewModel, navBarInteractionListener, 7)
+            navigationView.initNavigationRail(viewModel, navBarInteractionListener, AKNavigationUtil.MAX_NAVIGATION_RAIL_COUNT)
         }
     }
 

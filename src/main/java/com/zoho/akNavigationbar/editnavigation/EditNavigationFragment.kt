@@ -30,6 +30,7 @@ import com.zoho.akNavigationbar.editnavigation.listeners.EditNavigationListListe
 import com.zoho.akNavigationbar.editnavigation.listeners.OnBackPressedListener
 import com.zoho.akNavigationbar.editnavigation.util.EditNavigationUtil
 import com.zoho.akNavigationbar.editnavigation.util.ViewUtils
+import com.zoho.akNavigationbar.util.AKNavigationUtil
 import com.zoho.akNavigationbar.viewargs.BaseViewArgsFragment
 import java.util.ArrayList
 
@@ -125,9 +126,9 @@ class EditNavigationFragment :
          */
         private fun getMaxNavigationBarCount(isTabletDevice: Boolean): Int =
             if (isTabletDevice) {
-                7
+                AKNavigationUtil.MAX_NAVIGATION_RAIL_COUNT
             } else {
-                5
+                AKNavigationUtil.MAX_BOTTOM_NAVIGATION_COUNT
             }
 
         /**

@@ -382,29 +382,29 @@ class AKBottomNavigationView : BottomNavigationView, AKNavigationView {
      * to 1028.
      */
     internal fun resetBottomNavigationItemsWithAnim() {
-        val sourceXPos = this@AKBottomNavigationView.y
-        val destinationXPos = this@AKBottomNavigationView.y + this@AKBottomNavigationView.height / 2
+        val sourceYPos = this@AKBottomNavigationView.y
+        val destinationYPos = this@AKBottomNavigationView.y + this@AKBottomNavigationView.height / 2
 
-        val yPositionAnimator = AKNavigationUtil.createFloatAnimator(sourceXPos, destinationXPos, 150L) {
+        val yPositionAnimator = AKNavigationUtil.createFloatAnimator(sourceYPos, destinationYPos, 150L) {
             this@AKBottomNavigationView.y = it
         }
-        val alphaAnimator1Reverse =
+        val fadeOutAnimator =
             AKNavigationUtil.createFloatAnimator(1.0F, 0.0F, 150L) { value ->
                 this@AKBottomNavigationView.alpha = value
             }
 
-        val alphaAnimator2Reverse =
+        val fadeInAnimator =
             AKNavigationUtil.createFloatAnimator(0.0F, 1.0F, 150L) { value ->
                 this@AKBottomNavigationView.alpha = value
             }
 
         val yPositionReverseAnimator =
-            AKNavigationUtil.createFloatAnimator(destinationXPos, sourceXPos, 150L) {
+            AKNavigationUtil.createFloatAnimator(destinationYPos, sourceYPos, 150L) {
                 this@AKBottomNavigationView.y = it
             }
 
         val yPositionChildSet = AnimatorSet()
-        yPositionChildSet.playTogether(yPositionAnimator, alphaAnimator1Reverse)
+        yPositionChildSet.playTogether(yPositionAnimator, fadeOutAnimator)
         yPositionChildSet.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
 
@@ -419,7 +419,7 @@ class AKBottomNavigationView : BottomNavigationView, AKNavigationView {
         })
 
         val yPositionReverseChildSet = AnimatorSet()
-        yPositionReverseChildSet.playTogether(yPositionReverseAnimator, alphaAnimator2Reverse)
+        yPositionReverseChildSet.playTogether(yPositionReverseAnimator, fadeInAnimator)
 
         val animatorSet = AnimatorSet()
         // The halves run one after the other. The selection is restored after both have finished.

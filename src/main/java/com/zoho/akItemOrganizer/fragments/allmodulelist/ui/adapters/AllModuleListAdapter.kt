@@ -14,6 +14,7 @@ import com.zoho.akItemOrganizer.fragments.allmodulelist.ui.AllModuleListViewHold
 import com.zoho.akItemOrganizer.modelitems.AllModuleListViewItem
 import com.zoho.akItemOrganizer.modelitems.AllModuleListViewItem.GroupItem
 import com.zoho.akItemOrganizer.modelitems.AllModuleListViewItem.ModuleItem
+import com.zoho.akItemOrganizer.utils.ModuleListItemType
 
 import java.util.ArrayList
 
@@ -32,8 +33,8 @@ class AllModuleListAdapter(
     // The when has no else branch, so every AllModuleListViewItem must be a GroupItem or a
     // ModuleItem, and these view-type numbers must match onCreateViewHolder.
     return when (mData[position]) {
-      is GroupItem -> 0
-      is ModuleItem -> 1
+      is GroupItem -> ModuleListItemType.GROUP
+      is ModuleItem -> ModuleListItemType.MODULE
     }
   }
 
@@ -41,13 +42,13 @@ class AllModuleListAdapter(
     // Any view type other than 0 or 1 throws, so a new row kind needs a branch here and in
     // getItemViewType.
     return when (viewType) {
-      0 -> {
+      ModuleListItemType.GROUP -> {
         val groupLayoutBinding =
             AllModuleListGroupLayoutBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false)
         AllModuleListViewHolder.GroupViewHolder(groupLayoutBinding)
       }
-      1 -> {
+      ModuleListItemType.MODULE -> {
         val moduleItemBinding =
             AllModuleListItemLayoutBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false)

@@ -15,6 +15,7 @@ import com.zoho.akItemOrganizer.databinding.RearrangeModuleListItemLayoutBinding
 import com.zoho.akItemOrganizer.fragments.rearrangemodulelist.interactions.RearrangeModuleListListeners
 import com.zoho.akItemOrganizer.fragments.rearrangemodulelist.ui.RearrangeModuleListViewHolder
 import com.zoho.akItemOrganizer.modelitems.AllModuleListViewItem
+import com.zoho.akItemOrganizer.utils.ModuleListItemType
 import com.zoho.akItemOrganizer.utils.RVItemMoveCallback
 import com.zoho.akItemOrganizer.utils.ViewUtils
 import java.util.ArrayList
@@ -42,8 +43,8 @@ class RearrangeModuleListAdapter(
     // View types: 0 = group row, 1 = module row
     override fun getItemViewType(position: Int): Int {
         return when (mData[position]) {
-            is AllModuleListViewItem.GroupItem -> 0
-            is AllModuleListViewItem.ModuleItem -> 1
+            is AllModuleListViewItem.GroupItem -> ModuleListItemType.GROUP
+            is AllModuleListViewItem.ModuleItem -> ModuleListItemType.MODULE
         }
     }
 
@@ -52,7 +53,7 @@ class RearrangeModuleListAdapter(
         viewType: Int
     ): RearrangeModuleListViewHolder {
         return when (viewType) {
-            0 -> {
+            ModuleListItemType.GROUP -> {
                 val view =
                     RearrangeModuleListGroupLayoutBinding.inflate(
                         LayoutInflater.from(parent.context),
@@ -62,7 +63,7 @@ class RearrangeModuleListAdapter(
                 RearrangeModuleListViewHolder.GroupViewHolder(view)
             }
 
-            1 -> {
+            ModuleListItemType.MODULE -> {
                 val view =
                     RearrangeModuleListItemLayoutBinding.inflate(
                         LayoutInflater.from(parent.context),

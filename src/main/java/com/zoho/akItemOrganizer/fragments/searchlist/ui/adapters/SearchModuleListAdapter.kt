@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zoho.akItemOrganizer.R
 import com.zoho.akItemOrganizer.fragments.searchlist.interactions.SearchModuleListListeners
 import com.zoho.akItemOrganizer.modelitems.AllModuleListViewItem
+import com.zoho.akItemOrganizer.utils.ModuleListItemType
 
 /**
  * Shows search results using the module row layout. mData is a var, so the list can be swapped out
@@ -29,7 +30,7 @@ class SearchModuleListAdapter(
 
     // Every search result uses the single module item layout
     override fun getItemViewType(position: Int): Int {
-        return 1
+        return ModuleListItemType.MODULE
     }
 
     override fun onBindViewHolder(holder: SearchListViewHolder, position: Int) {
@@ -51,7 +52,7 @@ class SearchModuleListAdapter(
         // getItemViewType always returns 1, so the else branch only runs if that is changed
         // without adding a case here.
         when(viewType){
-            1 -> {
+            ModuleListItemType.MODULE -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.all_module_list_item_layout, parent, false)
                 return SearchListViewHolder(view)
             }
