@@ -97,14 +97,14 @@ public class AppLockUtil {
      public static SharedPreferences getSharedPref() {
         // The current user's id is always read from the default file. When it is set, that user's
         // settings live in a file named by the id.
-        String zuid = context.getSharedPreferences(AppLockConstants.SHARED_PREFS_NAME, 0).getString(AppLockConstants.CURRENT_USER_ZUID, null);
+        String zuid = context.getSharedPreferences(AppLockConstants.SHARED_PREFS_NAME, Context.MODE_PRIVATE).getString(AppLockConstants.CURRENT_USER_ZUID, null);
 
         if (zuid != null) {
             // returns the SharedPref for the User with the zuid
-            return context.getSharedPreferences(zuid, 0);
+            return context.getSharedPreferences(zuid, Context.MODE_PRIVATE);
         } else {
             // returns the SharedPref for default User or when no user is in session
-            return context.getSharedPreferences(AppLockConstants.SHARED_PREFS_NAME, 0);
+            return context.getSharedPreferences(AppLockConstants.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
         }
     }
 
@@ -288,15 +288,15 @@ public class AppLockUtil {
     public static void putZUIDInPrefs(String key, String value) {
         // The id always goes to the default file, which getSharedPref reads to choose the user's
         // file.
-        SharedPreferences.Editor preference = context.getSharedPreferences(AppLockConstants.SHARED_PREFS_NAME, 0).edit();
+        SharedPreferences.Editor preference = context.getSharedPreferences(AppLockConstants.SHARED_PREFS_NAME, Context.MODE_PRIVATE).edit();
         preference.putString(key, value);
         preference.commit();
 
 
         // Then the user's own file is updated. On first use it gets the ZUID_INIZIALIZED marker; a
         // user with both the marker and a PIN gets PASSCODE_STATUS 1.
-        SharedPreferences.Editor editor = context.getSharedPreferences(value, 0).edit();
-        SharedPreferences sharedPref = context.getSharedPreferences(value, 0);
+        SharedPreferences.Editor editor = context.getSharedPreferences(value, Context.MODE_PRIVATE).edit();
+        SharedPreferences sharedPref = context.getSharedPreferences(value, Context.MODE_PRIVATE);
 
         // a user who already has a stored PIN gets the passcode lock turned back on
         if(!sharedPref.contains(AppLockConstants.ZUID_INIZIALIZED)||!sharedPref.contains(AppLockConstants.PIN))

@@ -17,8 +17,7 @@ public class ForgotPasscodeDialog extends AppCompatDialogFragment {
     ForgotPasscodeDialogMessage forgotDialog;
 
     public static ForgotPasscodeDialog createInstance() {
-        ForgotPasscodeDialog forgotPasscodeDialog = new ForgotPasscodeDialog();
-        return forgotPasscodeDialog;
+        return new ForgotPasscodeDialog();
     }
 
     @Override
