@@ -1,5 +1,6 @@
 package com.zoho.mobile.aklist.selectionList.config
 
+import android.view.Gravity
 import com.zoho.mobile.aklist.R
 import com.zoho.mobile.aklist.model.AKLColor
 import com.zoho.mobile.aklist.selectionList.uimodel.AKSLSelectionInfoUIModel
@@ -23,8 +24,7 @@ data class AKSLSelectionInfoConfig(
 			textSizeInSp = defaultInfoTextSizeInSp,
 			textColor = defaultInfoTextColor,
 			maxLines = 1,
-			// 17 is Gravity.CENTER
-			gravity = 17
+			gravity = Gravity.CENTER
 		)
 		/**
 		 * Built from the constants above, so editing one changes this default bar. All three

@@ -20,6 +20,7 @@ import com.zoho.mobile.components.akswipelibrary.util.convertDpToPixel
 import com.zoho.mobile.components.akswipelibrary.util.setAKSBackground
 import com.zoho.mobile.components.akswipelibrary.util.setAKSText
 import com.zoho.mobile.components.akswipelibrary.util.setSCIcon
+import com.google.android.flexbox.AlignSelf
 import com.google.android.flexbox.FlexboxLayout
 
 /**
@@ -113,7 +114,7 @@ class AKSwipeActionView private constructor(
                         order = 1
                         flexGrow = 0f
                         flexShrink = 1f
-                        alignSelf = -1
+                        alignSelf = AlignSelf.AUTO
                         flexBasisPercent = -1f
                         minWidth = -1
                         minHeight = -1

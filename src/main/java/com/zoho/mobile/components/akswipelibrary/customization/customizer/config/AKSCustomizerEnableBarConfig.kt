@@ -1,5 +1,6 @@
 package com.zoho.mobile.components.akswipelibrary.customization.customizer.config
 
+import android.graphics.Color
 import com.zoho.mobile.components.akswipelibrary.R
 import com.zoho.mobile.components.akswipelibrary.uimodel.AKSColor
 import com.zoho.mobile.components.akswipelibrary.uimodel.AKSText
@@ -21,7 +22,7 @@ data class AKSCustomizerEnableBarConfig(
 
         val defaultCustomizerEnableBarConfig = AKSCustomizerEnableBarConfig(
             text = defaultText,
-            backgroundColor = AKSColor.AKSColorInt(0)
+            backgroundColor = AKSColor.AKSColorInt(Color.TRANSPARENT)
         )
     }
 }

@@ -360,7 +360,7 @@ internal class AKSLeftCustomizerFragment : BaseViewArgsFragment<AKSwipeViewPager
         // Posted because the card's width is 0 until it has been laid out.
         binding.aksLeftCustomizerPreviewArea.root.post {
             val layoutParams =
-                binding.aksLeftCustomizerPreviewArea.aksLeftPlaceHolderView.root.layoutParams as ViewGroup.LayoutParams
+                binding.aksLeftCustomizerPreviewArea.aksLeftPlaceHolderView.root.layoutParams
             // placeholder width is kept the same as the preview card width
             layoutParams.width =
                 binding.aksLeftCustomizerPreviewArea.root.width
@@ -939,18 +939,18 @@ internal class AKSLeftCustomizerFragment : BaseViewArgsFragment<AKSwipeViewPager
                 // The placeholder starts shifted right by the new item's width and slides back to
                 // where it was. For example, a 120px item moves it from translationX + 120 to
                 // translationX.
-                val animatorSet1 = AKSAnimationUtil.createIntAnimator(
+                val placeholderXAnimator = AKSAnimationUtil.createIntAnimator(
                     placeHolderView.translationX.plus(aksActionAddedView.width).toInt(),
                     placeHolderView.translationX.toInt()
                 ) { value -> placeHolderView.translationX = value.toFloat() }
 
                 // The new item rises from its own bottom offset up to the layout's translationY.
-                val animatorSet2 = AKSAnimationUtil.createIntAnimator(
+                val addedViewYAnimator = AKSAnimationUtil.createIntAnimator(
                     aksActionAddedView.bottom,
                     binding.aksLeftCustomizerPreviewArea.aksLeftPreviewItemsLayout.translationY.toInt()
                 ) { value -> aksActionAddedView.translationY = value.toFloat() }
 
-                animatorSet.playTogether(listOf(animatorSet2, animatorSet1))
+                animatorSet.playTogether(listOf(addedViewYAnimator, placeholderXAnimator))
                 animatorSet.start()
                 animatorSet.doOnEnd { onCustomAnimationEnd() }
                 return false
@@ -1004,17 +1004,17 @@ internal class AKSLeftCustomizerFragment : BaseViewArgsFragment<AKSwipeViewPager
             )
         }
 
-        val animatorSet1 = AKSAnimationUtil.createIntAnimator(
+        val placeholderXAnimator = AKSAnimationUtil.createIntAnimator(
             startValue = placeHolderViewCurrentStartPointXBeforeRemoveAnim,
             endValue = placeHolderViewCurrentEndPointXBeforeRemoveAnim
         ) { value -> placeHolderView.translationX = value.toFloat() }
-        animators.add(animatorSet1)
+        animators.add(placeholderXAnimator)
 
-        val animatorSet2 = AKSAnimationUtil.createIntAnimator(
+        val removedViewYAnimator = AKSAnimationUtil.createIntAnimator(
             startValue = itemToRemoveCurrentStartPointYBeforeRemoveAnim,
             endValue = itemToRemoveCurrentEndPointYBeforeRemoveAnim
         ) { value -> itemToRemove.translationY = value.toFloat() }
-        animators.add(animatorSet2)
+        animators.add(removedViewYAnimator)
 
         animatorSet.playTogether(animators.toMutableList())
         animatorSet.start()

@@ -299,20 +299,20 @@ class AKSwipeCustomizerFragment :
             // the right-side tab is used. configureTabAt and createFragment use the same mapping.
             val requestedSide = when (swipeCustomizerViewArgs?.invokedFrom) {
                 InvokedFrom.LEFT_SWIPE_LAYOUT -> {
-                    1
+                    AKSwipeCustomizerFragmentKt.leftSwipeTabPosition
                 }
 
                 InvokedFrom.RIGHT_SWIPE_LAYOUT -> {
-                    0
+                    AKSwipeCustomizerFragmentKt.rightSwipeTabPosition
                 }
 
                 null -> {
-                    0
+                    AKSwipeCustomizerFragmentKt.rightSwipeTabPosition
                 }
             }
             viewModel.selectedTabPosition = requestedSide
 
-            if (viewModel.selectedTabPosition == 0) { // if right side
+            if (viewModel.selectedTabPosition == AKSwipeCustomizerFragmentKt.rightSwipeTabPosition) { // if right side
                 swipeCustomizerViewArgs?.let {
                     tracker?.onAKSwipeEventTracked(
                         AKSwipeEvent.CustomizerOpenedFromRightSwipe(
@@ -321,7 +321,7 @@ class AKSwipeCustomizerFragment :
                         )
                     )
                 }
-            } else if (viewModel.selectedTabPosition == 1) { // if left side
+            } else if (viewModel.selectedTabPosition == AKSwipeCustomizerFragmentKt.leftSwipeTabPosition) { // if left side
                 swipeCustomizerViewArgs?.let {
                     tracker?.onAKSwipeEventTracked(
                         AKSwipeEvent.CustomizerOpenedFromLeftSwipe(
@@ -621,11 +621,11 @@ class AKSwipeCustomizerFragment :
         // Only positions 0 and 1 exist, matching the adapter's item count of 2. Any other position
         // throws.
         when (position) {
-            0 -> { // RightSwipe
+            AKSwipeCustomizerFragmentKt.rightSwipeTabPosition -> { // RightSwipe
                 textView.text = customizerConfig.tabLayoutConfig.rightSwipeText
             }
 
-            1 -> { // leftSwipe
+            AKSwipeCustomizerFragmentKt.leftSwipeTabPosition -> { // leftSwipe
                 textView.text = customizerConfig.tabLayoutConfig.leftSwipeText
             }
 
@@ -691,7 +691,7 @@ class AKSwipeCustomizerFragment :
 
         override fun createFragment(position: Int): Fragment {
             return when (position) {
-                0 -> {
+                AKSwipeCustomizerFragmentKt.rightSwipeTabPosition -> {
                     // Throws NullPointerException if the fragment was created without view args.
                     // Both pages share this fragment's view model.
                     val aksCustomizerFragmentViewArgs = AKSwipeViewPagerFragmentViewArgs(
@@ -704,7 +704,7 @@ class AKSwipeCustomizerFragment :
                     )
                 }
 
-                1 -> {
+                AKSwipeCustomizerFragmentKt.leftSwipeTabPosition -> {
                     val aksCustomizerFragmentViewArgs = AKSwipeViewPagerFragmentViewArgs(
                         activity = swipeCustomizerViewArgs!!.activity,
                         customizerConfig = swipeCustomizerViewArgs!!.customizerConfig,

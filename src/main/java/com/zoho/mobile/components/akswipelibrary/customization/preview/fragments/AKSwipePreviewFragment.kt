@@ -389,7 +389,7 @@ internal class AKSwipePreviewFragment :
                     // Assigning layoutParams again, not only mutating them, makes the view request
                     // a new layout, so the new width takes effect.
                     leftPlaceholderView.layoutParams =
-                        (leftPlaceholderView.layoutParams as ViewGroup.LayoutParams).apply {
+                        leftPlaceholderView.layoutParams.apply {
                             width =
                                 binding.aksPreviewFragmentLeftLayout.aksPreviewLeftPreviewArea.root.width
                         }
@@ -805,7 +805,7 @@ internal class AKSwipePreviewFragment :
                     // Assigning layoutParams again makes the view request a new layout, so the
                     // width read from the laid-out preview area takes effect.
                     rightPlaceholderView.layoutParams =
-                        (rightPlaceholderView.layoutParams as ViewGroup.LayoutParams).apply {
+                        rightPlaceholderView.layoutParams.apply {
                             width =
                                 binding.aksPreviewFragmentRightLayout.aksPreviewRightPreviewArea.root.width
                         }

@@ -2,8 +2,8 @@ package com.zoho.mobile.components.akswipelibrary.swipe.touchhelper.state.handle
 
 import android.animation.ValueAnimator
 import android.util.Log
+import android.view.HapticFeedbackConstants
 import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.animation.doOnCancel
 import androidx.core.animation.doOnEnd
@@ -24,8 +24,7 @@ import kotlin.math.abs
  */
 object ActiveSwipeStateHandler {
 
-  // HapticFeedbackConstants.CONTEXT_CLICK
-  private const val SWIPE_HAPTIC_EFFECT = 6
+  private const val SWIPE_HAPTIC_EFFECT = HapticFeedbackConstants.CONTEXT_CLICK
 
   /**
    * Handles the active states of a swipe gesture in an RecyclerView item.
@@ -169,7 +168,7 @@ object ActiveSwipeStateHandler {
     val scrollOffset = swipeInfo.scrollX + (-distance).toInt()
     AKSwipeTouchHelperCallBackUtil.prepareLeftSwipeLayoutInSpringEffectArea(itemView, swipeInfo)
     itemView.leftSwipeLayout.let { view ->
-      (view.layoutParams as ViewGroup.LayoutParams).also {
+      view.layoutParams.also {
         // Once the layout is already wider than abs(actionInvokePoint), it is pinned to that
         // point. Otherwise it follows abs(scrollOffset). The test reads the current width, not the
         // new offset.
@@ -247,7 +246,7 @@ object ActiveSwipeStateHandler {
     }
     AKSwipeTouchHelperCallBackUtil.prepareLeftSwipeLayoutInSpringEffectArea(itemView, swipeInfo)
     itemView.leftSwipeLayout.let { view ->
-      (view.layoutParams as ViewGroup.LayoutParams).also {
+      view.layoutParams.also {
         // When closing, the width never drops below abs(swipeableLimitX), e.g. limit -150 keeps a
         // 120 px layout at 150. At or above that it follows abs(scrollOffset).
         if (it.width < abs(swipeInfo.leftSwipeInfo.swipeableLimitX)) it.width =
@@ -361,7 +360,7 @@ object ActiveSwipeStateHandler {
     val scrollOffset = swipeInfo.scrollX + (-distance).toInt()
     AKSwipeTouchHelperCallBackUtil.prepareRightSwipeLayoutInSpringEffectArea(itemView, swipeInfo)
     itemView.rightSwipeLayout.let { view ->
-      (view.layoutParams as ViewGroup.LayoutParams).also {
+      view.layoutParams.also {
         if (it.width > abs(swipeInfo.rightSwipeInfo.actionInvokePoint)) it.width =
           abs(swipeInfo.rightSwipeInfo.actionInvokePoint)
         else it.width = abs(scrollOffset)
@@ -500,7 +499,7 @@ object ActiveSwipeStateHandler {
     }
     AKSwipeTouchHelperCallBackUtil.prepareRightSwipeLayoutInSpringEffectArea(itemView, swipeInfo)
     itemView.rightSwipeLayout.let { view ->
-      (view.layoutParams as ViewGroup.LayoutParams).also {
+      view.layoutParams.also {
         if (it.width < abs(swipeInfo.rightSwipeInfo.swipeableLimitX)) it.width =
           abs(swipeInfo.rightSwipeInfo.swipeableLimitX)
         else it.width = abs(scrollOffset)
