@@ -10,7 +10,6 @@ import android.view.WindowInsets;
 public final class ActivityInsetsListener implements View.OnApplyWindowInsetsListener {
     @Override // android.view.View.OnApplyWindowInsetsListener
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        WindowInsets result = ImportContactMainActivity.applyRootInsets(view, windowInsets);
-        return result;
+        return ImportContactMainActivity.applyRootInsets(view, windowInsets);
     }
 }

@@ -512,7 +512,7 @@ class ContactsFragment : Fragment() {
         }
 
         if (viewmodel.filtersValues.isNotEmpty()) {
-            val filteredContacts = filterContactsV2()
+            val filteredContacts = filterContacts()
             adapter.swapData(filteredContacts, isFiltered = true)
             // false leaves the select-all visibility to the last line of this method.
             showRespectiveItemIcon(false)
@@ -637,7 +637,7 @@ class ContactsFragment : Fragment() {
 
     private fun updateAdapterBasedOnFilters()
     {
-        val contacts = filterContactsV2()
+        val contacts = filterContacts()
         adapter.swapData(contacts, isFiltered = true)
         showRespectiveItemIcon()
 
@@ -654,7 +654,7 @@ class ContactsFragment : Fragment() {
         // selection made during the search, so Done keeps it.
         viewmodel.selectedContacts.value = tempContacts
         if (viewmodel.filtersValues.isNotEmpty()) {
-            val contacts = filterContactsV2()
+            val contacts = filterContacts()
             adapter.swapData(contacts, tempContacts, true)
             binding.errorTextView.isVisible = adapter.getCurrentAdapterData().isEmpty()
 
@@ -1113,7 +1113,7 @@ class ContactsFragment : Fragment() {
                 viewmodel.labels.isNotEmpty() || viewmodel.companyNames.isNotEmpty()
 
 
-            // filterContactsV2 reads this grouping through viewmodel.contactsMap.
+            // filterContacts reads this grouping through viewmodel.contactsMap.
             // Refreshes the filter lookup from all contacts first, then re-applies the active
             // filters and updates the selection menu icon on the main thread.
             convertContactsToHashMapForFilters(viewmodel.allContacts)
@@ -1124,7 +1124,7 @@ class ContactsFragment : Fragment() {
                     withContext(Dispatchers.Main) {
                         // A null filter result skips only the adapter update; the menu icon below
                         // is still refreshed.
-                        val contacts = filterContactsV2() ?: return@withContext
+                        val contacts = filterContacts() ?: return@withContext
                         adapter.changeOriginalContacts(viewmodel.allContacts)
                         adapter.swapData(contacts, isFiltered = true)
                     }
@@ -1790,7 +1790,7 @@ class ContactsFragment : Fragment() {
         }
     }
 
-    fun filterContactsV2(): ArrayList<Contact> {
+    fun filterContacts(): ArrayList<Contact> {
 
         if (viewmodel.filtersValues.isEmpty()) {
 

@@ -18,8 +18,7 @@ public final class ContactsMenuListener implements Toolbar.OnMenuItemClickListen
 
     @Override // Toolbar.OnMenuItemClickListener
     public boolean onMenuItemClick(MenuItem menuItem) {
-        boolean handled = ContactsFragment.forwardMenuItemClick(this.fragment, menuItem);
-        return handled;
+        return ContactsFragment.forwardMenuItemClick(this.fragment, menuItem);
     }
 
     @Override // ActivityResultCallback

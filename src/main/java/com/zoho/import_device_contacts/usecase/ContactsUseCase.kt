@@ -57,7 +57,7 @@ internal class ContactsUseCase(private val context: Context) {
      * Same as [getNameDetails], but populates a [FullContact].
      */
     @SuppressLint("Range")
-    fun getNameDetailsV2(
+    fun getFullContactNameDetails(
         it: Cursor,
         selectedMime: ArrayList<String>,
         existingContact: FullContact
