@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 
 /**
- * The view must already have layout params: a null value fails the non-null cast below and throws.
+ * The view must already have layout params: a null value throws when its width is set below.
  */
 internal fun ImageView.setAKImageUIModel(uiModel: AkImageUIModel) {
     val dimension = uiModel.size?.let { context.resources.getDimensionPixelSize(it) }
 
-    val layoutParams = (layoutParams as ViewGroup.LayoutParams).apply {
+    val layoutParams = layoutParams.apply {
         // One dimension sets both width and height, so a sized icon is always square; without one,
         // both wrap content.
         width = dimension ?: ViewGroup.LayoutParams.WRAP_CONTENT

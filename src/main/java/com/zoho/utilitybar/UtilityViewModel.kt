@@ -63,14 +63,14 @@ class UtilityViewModel : ViewModel() {
     init {
         // Default configuration; base and toggle chips share the same base config.
         val base = AKBaseChipConfig()
-        val toggle = AKSelectableChipConfig(base)
-        val selectable = AKDynamicChipConfig(toggle)
+        val selectable = AKSelectableChipConfig(base)
+        val dynamic = AKDynamicChipConfig(selectable)
 
         akBarChipConfig = AKBarChipConfig(
             base,
             base,
-            toggle,
-            selectable
+            selectable,
+            dynamic
         )
     }
 

@@ -18,11 +18,11 @@ class PaletteUseCase {
                 (Color.red(parseColor) * 0.299 + Color.green(parseColor) * 0.587 + Color.blue(
                     parseColor
                 ) * 0.114) / 255
-            val brightness2 = 1 - brightness
+            val darkness = 1 - brightness
             println("red value : ${Color.red(parseColor)}")
             // Equivalent to brightness > 0.5. For example, light_color gives brightness ≈ 0.80, so
             // the result is true, while dark_color gives ≈ 0.34, so it is false.
-            return brightness2 < 0.5
+            return darkness < 0.5
         }
         return false
     }
