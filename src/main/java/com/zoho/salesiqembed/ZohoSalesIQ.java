@@ -28,10 +28,10 @@ public class ZohoSalesIQ extends ZohoLiveChat {
     public static class Tracking {
         /**
          * Titles are keyed by the activity's canonical class name. A null activity yields null,
-         * and the cast requires stored values to be Strings.
+         * and the title map holds Strings.
          */
         public static String getPageTitle(Activity activity) {
-            return activity != null ? (String) ZohoLiveChat.getApplicationManager().getTitleViews().get(activity.getClass().getCanonicalName()) : null;
+            return activity != null ? ZohoLiveChat.getApplicationManager().getTitleViews().get(activity.getClass().getCanonicalName()) : null;
         }
 
         public static void setCustomAction(String custom_action) {
@@ -135,9 +135,9 @@ public class ZohoSalesIQ extends ZohoLiveChat {
 
                 public void onActivityPaused(Activity activity) {
                     try {
-                        // "power" is Context.POWER_SERVICE. A pause while the screen is not
-                        // interactive marks the UI not live and holds tracking.
-                        if (!((PowerManager) activity.getSystemService("power")).isInteractive()) {
+                        // A pause while the screen is not interactive marks the UI not live and
+                        // holds tracking.
+                        if (!((PowerManager) activity.getSystemService(Context.POWER_SERVICE)).isInteractive()) {
                             DeviceConfig.setUILive(false);
                             try {
                                 UTSAdapter.hold();

@@ -95,10 +95,7 @@ object ZohoMarketingGardetia {
 
             // Converts px to sp and rounds half up. For example, 42 px at scaledDensity 2.625 is
             // 16.0, and adding 0.5 then truncating gives 16 sp.
-            val fontSizeInSp: Int =
-                (fontSizeInPx / context.resources.displayMetrics.scaledDensity + 0.5).toInt()
-
-            return fontSizeInSp
+            return (fontSizeInPx / context.resources.displayMetrics.scaledDensity + 0.5).toInt()
         }
 
         // Helper function to get font family from text style

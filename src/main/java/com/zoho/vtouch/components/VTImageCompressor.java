@@ -249,10 +249,10 @@ public class VTImageCompressor {
         if(compressionType == CompressionType.COMPRESS_MEDIUM )
             factor = 4;
         else if(compressionType == CompressionType.COMPRESS_HIGH)
-            factor = Build.VERSION.SDK_INT >= 21 ? 6 : 8;
+            factor = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? 6 : 8;
 
         // here factor has been send to move in background task
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             new CompressImageTask(context, factor).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         else
             new CompressImageTask(context, factor).execute();

@@ -500,8 +500,8 @@ public class FeedBackFragment extends Fragment implements LoaderCallbacks {
         {
 
             // Calculate ratios of height and width to requested height and width
-            final int widthRatio = (int)Math.round((float) width / (float) reqWidth);
-            final int heightRatio = (int)Math.round((float) height / (float) reqHeight);
+            final int widthRatio = Math.round((float) width / (float) reqWidth);
+            final int heightRatio = Math.round((float) height / (float) reqHeight);
 
             // Use the ratio of the shorter side as inSampleSize value.
             if(width > height)

@@ -144,15 +144,13 @@ public class FeedbackAsyncLoader extends AsyncTaskLoader {
 			// catch below.
 			if (multipartUtility.getStatusCode() == 200) {
 			    FeedbackUtil.listener.onSuccessFeedbackStatus();
-			    String success = mContext.getResources().getString(R.string.feedback_send_success);
-			    return success;
+			    return mContext.getResources().getString(R.string.feedback_send_success);
 		    }
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Any failure, including an attachment that cannot be opened, returns the error
 			// string.
-			String message = mContext.getResources().getString(R.string.feedback_error_while_sending_feedback);
-			return message;
+			return mContext.getResources().getString(R.string.feedback_error_while_sending_feedback);
 		}
 		return null;
 	}

@@ -114,8 +114,7 @@ public class OfflineActionUtil {
 				(ConnectivityManager)appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-		boolean isConnected = (activeNetwork != null && activeNetwork.isConnectedOrConnecting());
-		return isConnected;
+		return (activeNetwork != null && activeNetwork.isConnectedOrConnecting());
 	}
 
 	/** Method that checks whether the task with a particular category name is present in
