@@ -20,7 +20,6 @@ public class ColorDeserializer implements JsonDeserializer {
         int colorRed = (colorValue >> 16) & 0xFF;
         int colorGreen = (colorValue >> 8) & 0xFF;
         int colorBlue = colorValue & 0xFF;
-        int colorRGB = Color.rgb(colorRed, colorGreen, colorBlue);
-        return colorRGB;
+        return Color.rgb(colorRed, colorGreen, colorBlue);
     }
 }

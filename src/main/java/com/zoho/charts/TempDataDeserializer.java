@@ -25,7 +25,7 @@ public class TempDataDeserializer implements JsonDeserializer {
 
         while (entryIterator.hasNext()) {
             Map.Entry<String, JsonElement> objects = (Map.Entry) entryIterator.next();
-            JsonElement value = (JsonElement) objects.getValue();
+            JsonElement value = objects.getValue();
 
             if (value instanceof JsonArray) {
                 ArrayList jsonArray = new ArrayList<>(((JsonArray) value).asList());

@@ -239,7 +239,7 @@ public class BarHighlighter extends ChartHighlighter {
      * the stored values and the Y transformer, so values must exist for this entry.
      */
     public void getPxPoints(Entry entry, DataSet set, int dataSetIndex, MPPointF pixels) {
-        HashMap<Integer, double[]> map = ((HashMap<Integer, LinkedHashMap<Integer, double[]>>) mChart.getFinalYDataValues().get(set.getAxisIndex())).get(dataSetIndex);
+        HashMap<Integer, double[]> map = mChart.getFinalYDataValues().get(set.getAxisIndex()).get(dataSetIndex);
         double[] values = map.get(set.getEntryIndex(entry));
         double x = values[0];
         double y = values[1];

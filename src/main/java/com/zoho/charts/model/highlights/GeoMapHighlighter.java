@@ -113,7 +113,7 @@ public class GeoMapHighlighter implements IHighlighter {
                             String xVal = GeoMapShapeGenerator.getKey(entry, geoMapPlotOptions);
                             // The data index is always 0 and the axis always LEFT. The touch point
                             // itself becomes the pixel position.
-                            return new Highlight(xVal, (double) entry.getY(), x, y, chart.getData().getIndexOfDataSet(invokedDataSet), 0, YAxis.AxisDependency.LEFT);
+                            return new Highlight(xVal, entry.getY(), x, y, chart.getData().getIndexOfDataSet(invokedDataSet), 0, YAxis.AxisDependency.LEFT);
                         } else {
                             // Clears the vertices so the next ring starts empty.
                             polygonBuilder.reset();
@@ -130,7 +130,7 @@ public class GeoMapHighlighter implements IHighlighter {
                 if (config) {
                     DataSet invokedDataSet = chart.getData().getDataSetForEntry(entry);
                     String xVal = GeoMapShapeGenerator.getKey(entry, geoMapPlotOptions);
-                    return new Highlight(xVal, (double) entry.getY(), x, y, chart.getData().getIndexOfDataSet(invokedDataSet), 0, YAxis.AxisDependency.LEFT);
+                    return new Highlight(xVal, entry.getY(), x, y, chart.getData().getIndexOfDataSet(invokedDataSet), 0, YAxis.AxisDependency.LEFT);
                 } else {
                     polygonBuilder.reset();
                 }

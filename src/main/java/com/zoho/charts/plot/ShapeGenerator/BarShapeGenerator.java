@@ -696,8 +696,8 @@ public class BarShapeGenerator extends TextShapeGenerator{
                                         }
                                     }
 
-                                    textShape.setX((float) (oldLeft + labelDiff.x));
-                                    textShape.setY((float) (oldTop + labelDiff.y));
+                                    textShape.setX(oldLeft + labelDiff.x);
+                                    textShape.setY(oldTop + labelDiff.y);
                                     labelList.add(textShape);
                                 }
                             }
@@ -915,7 +915,7 @@ public class BarShapeGenerator extends TextShapeGenerator{
         ArrayList<BarShape> levelMarkerShapes = new ArrayList<>();
         double firstValue = levelMarkerValues.get(0);
         double previousValue = firstValue;
-        double lastValue = (Double) levelMarkerValues.get(levelMarkerValues.size() - 1);
+        double lastValue = levelMarkerValues.get(levelMarkerValues.size() - 1);
 
         // A band from the baseline to the first level is added when the levels move away from
         // zero, or when there is only one level.

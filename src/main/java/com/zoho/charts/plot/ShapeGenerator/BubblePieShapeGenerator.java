@@ -98,7 +98,7 @@ public class BubblePieShapeGenerator {
                         PieGenerator<Entry> pieGenerator = PIE_GENERATOR;
                         // The shared generator is set up again for every bubble before it renders.
                         setupPieGenerator(pieGenerator, bubblePiePlotOption);
-                        ArcParams[] render = pieGenerator.render((Entry[]) bubblePieParam.pieValues.keySet().toArray(new Entry[0]));
+                        ArcParams[] render = pieGenerator.render(bubblePieParam.pieValues.keySet().toArray(new Entry[0]));
                         ArrayList arrayList3 = new ArrayList();
                         MPPointF mPPointF = MPPointF.getInstance(0.5f, 0.5f);
                         boolean isRotated = zChart.isRotated();

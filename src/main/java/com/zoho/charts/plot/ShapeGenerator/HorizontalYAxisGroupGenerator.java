@@ -604,7 +604,7 @@ public class HorizontalYAxisGroupGenerator extends TextShapeGenerator {
                 double radians = xAxisRotation * 0.017453292f;
                 // The absolute value keeps the cap positive when the sine of the angle is
                 // negative.
-                maxTickWidth = (float) (Math.abs((float) ((maxTickWidth - Math.abs(axis.mLabelHeight * (float) Math.cos(radians))) / Math.sin(radians))));
+                maxTickWidth = Math.abs((float) ((maxTickWidth - Math.abs(axis.mLabelHeight * (float) Math.cos(radians))) / Math.sin(radians)));
             }
         }
 

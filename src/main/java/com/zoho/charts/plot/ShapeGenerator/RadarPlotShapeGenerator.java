@@ -419,8 +419,8 @@ public class RadarPlotShapeGenerator extends ScatterShapeGenerator {
                                             textShape.setTypeface(LABEL_PAINT.getTypeface());
                                             textShape.setAlign(Paint.Align.LEFT);
                                             textShape.setTextSize(LABEL_PAINT.getTextSize());
-                                            textShape.setX((float) (mPoint.x + overlapOfLabel.x));
-                                            textShape.setY((float) (mPoint.y + overlapOfLabel.y));
+                                            textShape.setX(mPoint.x + overlapOfLabel.x);
+                                            textShape.setY(mPoint.y + overlapOfLabel.y);
                                             subShapeList.add(textShape);
                                         }
                                     }

@@ -172,8 +172,8 @@ public class ScatterShapeGenerator extends TextShapeGenerator {
                                     subShape.setTypeface(TEXT_PAINT.getTypeface());
                                     subShape.setAlign(Paint.Align.LEFT);
                                     subShape.setTextSize(TEXT_PAINT.getTextSize());
-                                    subShape.setX((float) (markerShape.getX() + labelOffset.x));
-                                    subShape.setY((float) (markerShape.getY() + labelOffset.y));
+                                    subShape.setX(markerShape.getX() + labelOffset.x);
+                                    subShape.setY(markerShape.getY() + labelOffset.y);
                                     scatterSubShapes.add(subShape);
                                 }
                             }

@@ -638,8 +638,8 @@ public class WaterFallShapeGenerator extends TextShapeGenerator {
                                     labels.setTypeface(labelPaint.getTypeface());
                                     labels.setAlign(Paint.Align.LEFT);
                                     labels.setTextSize(labelPaint.getTextSize());
-                                    labels.setX((float)(initialStartXPoint + prevoffsetPoint.x));
-                                    labels.setY((float)(initialStartYPoint + prevoffsetPoint.y));
+                                    labels.setX(initialStartXPoint + prevoffsetPoint.x);
+                                    labels.setY(initialStartYPoint + prevoffsetPoint.y);
 
                                     List<IShape> labelList = new ArrayList<>();
                                     labelList.add(labels);
@@ -908,7 +908,7 @@ public class WaterFallShapeGenerator extends TextShapeGenerator {
 
         double lastMarker = levelMarkers.get(0);
         // lastMarker is the list's first element, nextMarker its last.
-        double nextMarker = (Double) levelMarkers.get(levelMarkers.size() - 1);
+        double nextMarker = levelMarkers.get(levelMarkers.size() - 1);
         double previousMarker = lastMarker;
 
         float right, left, strt, bottom;

@@ -2184,7 +2184,7 @@ public class ZChart extends SingleChart {
                 } else if (getPlotObjects().containsKey(ChartType.PIE)) {
                     PiePlotOptions plotOptions = (PiePlotOptions) getPlotOptions().get(ChartType.PIE);
                     // Only the first pie data set is measured.
-                    DataSet set = (DataSet) getData().getDataSetByType(ChartType.PIE).get(0);
+                    DataSet set = getData().getDataSetByType(ChartType.PIE).get(0);
 
                     // The start value is far below zero so that, when nothing is measured, length
                     // + 10 stays negative and minOffset decides each side.
@@ -3146,7 +3146,7 @@ public class ZChart extends SingleChart {
 
         Iterator<DataSet> iterator = this.getData().getDataSets().iterator();
         while (iterator.hasNext()) {
-            DataSet dataSet = (DataSet) iterator.next();
+            DataSet dataSet = iterator.next();
             if (dataSet.isVisible()) {
                 Entry entry = getNextVisibleEntry(dataSet,minimumXPlotValue);
                 if(entry != null) {
@@ -3200,8 +3200,8 @@ public class ZChart extends SingleChart {
         if (entry == null) return null;
         // Both coordinates pass through the shared instance buffer before being copied into the
         // pooled point.
-        mGetPositionBuffer[0] = (float) getXTransformer().getPixelForValue(entry.getX());
-        mGetPositionBuffer[1] = (float) getYTransformer(axisIndex).getPixelForValue(entry.getY());
+        mGetPositionBuffer[0] = getXTransformer().getPixelForValue(entry.getX());
+        mGetPositionBuffer[1] = getYTransformer(axisIndex).getPixelForValue(entry.getY());
         return MPPointF.getInstance(mGetPositionBuffer[0], mGetPositionBuffer[1]);
     }
 
@@ -3262,7 +3262,7 @@ public class ZChart extends SingleChart {
         // Only visible data sets contribute, in the order of the ViewStateUtils iterator.
         Iterator<DataSet> iterator = this.getData().getDataSets().iterator();
         while (iterator.hasNext()) {
-            DataSet dataSet = (DataSet) iterator.next();
+            DataSet dataSet = iterator.next();
             if (!dataSet.isVisible())
                 continue;
 
@@ -3276,7 +3276,7 @@ public class ZChart extends SingleChart {
 
         Iterator<DataSet> iterator = this.getData().getDataSets().iterator();
         while (iterator.hasNext()) {
-            DataSet dataSet = (DataSet) iterator.next();
+            DataSet dataSet = iterator.next();
             if (!dataSet.isVisible())
                 continue;
 
@@ -4854,7 +4854,7 @@ public class ZChart extends SingleChart {
                         // The shape list is read before notifyDataSetChanged so the animation can
                         // run from the old funnel shapes to the rebuilt ones.
                         List<IShape> funnelList = FunnelHelper.getFunnelSeries(this).getShapeList();
-                        IShape selectedShape = ((IPlotObject) getPlotObjects().get(ChartType.FUNNEL)).getShapeForObject(e);
+                        IShape selectedShape = getPlotObjects().get(ChartType.FUNNEL).getShapeForObject(e);
                         funnelList.remove(selectedShape);
                         notifyDataSetChanged(false);
                         List<IShape> updatedFunnelList = FunnelHelper.getFunnelSeries(this).getShapeList();

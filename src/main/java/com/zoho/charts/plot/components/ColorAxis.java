@@ -468,7 +468,7 @@ public class ColorAxis {
             interpolationFraction = .5F;
         }
 
-        return (Integer) InterpolatorInstanciator.getColorInterpolator(tempColors[colorIndex % tempColors.length],
+        return InterpolatorInstanciator.getColorInterpolator(tempColors[colorIndex % tempColors.length],
                 tempColors[nextColorIndex % tempColors.length]).interpolate(interpolationFraction);
     }
 

@@ -349,9 +349,9 @@ public class BoxPlotPanHandler extends SimplePanHandler {
 
     private void setConnect(WhiskerShape shape, float val) {
         if (barChart.isRotated()) {
-            ((WhiskerShape) shape).setConnectToX(val);
+            shape.setConnectToX(val);
         } else {
-            ((WhiskerShape) shape).setConnectToY(val);
+            shape.setConnectToY(val);
         }
     }
 

@@ -180,8 +180,8 @@ public class DialLevelHandler implements ChartEventHandler{
         Transformer transformer = chart.getXTransformer();
         // Removed markers shrink toward a band one domain unit wide that starts at the pixel for
         // 0. startInnerRadius is that band's inner edge.
-        float startRadius = (float) transformer.getPixelForValue(0) + transformer.getPixelRangeForDomainValue(1);
-        float startInnerRadius = (float) transformer.getPixelForValue(0);
+        float startRadius = transformer.getPixelForValue(0) + transformer.getPixelRangeForDomainValue(1);
+        float startInnerRadius = transformer.getPixelForValue(0);
         RectF rect = chart.getViewPortHandler().getContentRect();
         PointF toCenter = new PointF(rect.centerX(), rect.centerY());
         // Maps each removed shape to the value of the last surviving shape before it, or to 0 when
@@ -289,8 +289,8 @@ public class DialLevelHandler implements ChartEventHandler{
             shapeList = new ArrayList<ArcShape>();
         }
 
-        float startRadius = (float) transformer.getPixelForValue(0) + transformer.getPixelRangeForDomainValue(1);
-        float startInnerRadius = (float) transformer.getPixelForValue(0);
+        float startRadius = transformer.getPixelForValue(0) + transformer.getPixelRangeForDomainValue(1);
+        float startInnerRadius = transformer.getPixelForValue(0);
         // fromCenter is read before the rebuild and toCenter after it, so a change in the content
         // rect is animated too.
         PointF fromCenter = new PointF(rect.centerX(), rect.centerY());

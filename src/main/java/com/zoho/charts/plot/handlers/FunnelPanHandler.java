@@ -95,7 +95,7 @@ public class FunnelPanHandler implements ChartEventHandler {
                 if (dataPathShape != null && Math.abs(xTrans) >= maxTransLimit) {
                     // Assumes the chart holds at least one funnel data set and reads only the
                     // first.
-                    DataSet funnelDataSet = (DataSet) funnelChart.getData().getDataSetByType(ZChart.ChartType.FUNNEL).get(0);
+                    DataSet funnelDataSet = funnelChart.getData().getDataSetByType(ZChart.ChartType.FUNNEL).get(0);
                     List<Entry> validEntries = FunnelShapeGenerator.getValidEntries(funnelDataSet.getValues());
                     // The last remaining valid entry is never deleted. It snaps back instead, so
                     // the funnel never becomes empty.

@@ -52,11 +52,11 @@ public class LineDrillPanHandler implements ChartEventHandler {
                     // When rotated, the x axis runs vertically, so the x value comes from the
                     // touch's y and the value from its x.
                     if (chartBase.isRotated()) {
-                        xyValues[0] = chartBase.getXTransformer().getValueForPixel((float) event.getY());
-                        xyValues[1] = chartBase.getYTransformer(dataSet.getAxisIndex()).getValueForPixel(((float) event.getX()));
+                        xyValues[0] = chartBase.getXTransformer().getValueForPixel(event.getY());
+                        xyValues[1] = chartBase.getYTransformer(dataSet.getAxisIndex()).getValueForPixel(event.getX());
                     } else {
                         xyValues[0] = chartBase.getXTransformer().getValueForPixel(event.getX());
-                        xyValues[1] = chartBase.getYTransformer(dataSet.getAxisIndex()).getValueForPixel(((float) event.getY()));
+                        xyValues[1] = chartBase.getYTransformer(dataSet.getAxisIndex()).getValueForPixel(event.getY());
                     }
                     // The touch is turned into an entry and then back into pixels. The search then
                     // compares against the entry's exact pixel position instead of the raw touch

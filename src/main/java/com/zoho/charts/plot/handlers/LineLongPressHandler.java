@@ -207,11 +207,11 @@ public class LineLongPressHandler implements ChartEventHandler {
         int axisIndex=dataSet.getAxisIndex();
         double[] xyValues = new double[2];
         if(chartBase.isRotated()){
-            xyValues[0] = chartBase.getXTransformer().getValueForPixel((float) event.getY());
-            xyValues[1] = chartBase.getYTransformer(axisIndex).getValueForPixel(((float) event.getX()));
+            xyValues[0] = chartBase.getXTransformer().getValueForPixel(event.getY());
+            xyValues[1] = chartBase.getYTransformer(axisIndex).getValueForPixel(event.getX());
         } else{
             xyValues[0] = chartBase.getXTransformer().getValueForPixel(event.getX());
-            xyValues[1] = chartBase.getYTransformer(axisIndex).getValueForPixel(((float) event.getY()));
+            xyValues[1] = chartBase.getYTransformer(axisIndex).getValueForPixel(event.getY());
         }
 
         return dataSet.getEntryForXValue(xyValues[0],xyValues[1]);

@@ -96,7 +96,7 @@ public class StackPanHandler extends SimplePanHandler {
 
         ScrollEventRecognizer scrollRecognizer = (ScrollEventRecognizer) recognizer;
 
-        PlotSeries barSeries = getPlotSeries((IPlotObject) barChart.getPlotObjects().get(chartType),chartType);
+        PlotSeries barSeries = getPlotSeries(barChart.getPlotObjects().get(chartType),chartType);
 
         switch (scrollRecognizer.state) {
 
@@ -353,7 +353,7 @@ public class StackPanHandler extends SimplePanHandler {
 
         barChart.setTouchEnabled(false);
 
-        PlotSeries plotSeries = getPlotSeries((IPlotObject) barChart.getPlotObjects().get(chartType), chartType);
+        PlotSeries plotSeries = getPlotSeries(barChart.getPlotObjects().get(chartType), chartType);
 
         AnimatorSet animatorSet = new AnimatorSet();
 
@@ -405,7 +405,7 @@ public class StackPanHandler extends SimplePanHandler {
     private void animateDataSetBack(final DataSet dataSet, final HashMap<Entry, Float> yPxValues, final HashMap<Entry,
             Float> heightValues, float startFraction, float finalFraction) {
 
-        final PlotSeries barSeries = getPlotSeries((IPlotObject) barChart.getPlotObjects().get(chartType),chartType);
+        final PlotSeries barSeries = getPlotSeries(barChart.getPlotObjects().get(chartType),chartType);
 
         barChart.selectDataSet(null);
 
@@ -461,7 +461,7 @@ public class StackPanHandler extends SimplePanHandler {
 
         barChart.setTouchEnabled(false);
 
-        final PlotSeries barSeries = getPlotSeries((IPlotObject) barChart.getPlotObjects().get(chartType),chartType);
+        final PlotSeries barSeries = getPlotSeries(barChart.getPlotObjects().get(chartType),chartType);
 
         ValueAnimator barAnim = ValueAnimator.ofFloat(startFraction, finalFraction);
 
@@ -495,7 +495,7 @@ public class StackPanHandler extends SimplePanHandler {
 
     private void changeBarWidth(ArrayList<BarShape> fixedShapes, float barWid) {
 
-        PlotSeries barSeries = getPlotSeries((IPlotObject) barChart.getPlotObjects().get(chartType),chartType);
+        PlotSeries barSeries = getPlotSeries(barChart.getPlotObjects().get(chartType),chartType);
 
         List<IShape> shapeList = barSeries.getShapeList();
 
@@ -817,7 +817,7 @@ public class StackPanHandler extends SimplePanHandler {
             }
         }
 
-        PlotSeries barSeries = getPlotSeries((IPlotObject) barChart.getPlotObjects().get(chartType),chartType);
+        PlotSeries barSeries = getPlotSeries(barChart.getPlotObjects().get(chartType),chartType);
 
         ArrayList<BarShape> barShapes = new ArrayList<>(barSeries.getShapeList().size());
 
@@ -977,7 +977,7 @@ public class StackPanHandler extends SimplePanHandler {
             }
         }
 
-        PlotSeries barSeries = getPlotSeries((IPlotObject) barChart.getPlotObjects().get(chartType),chartType);
+        PlotSeries barSeries = getPlotSeries(barChart.getPlotObjects().get(chartType),chartType);
 
         ArrayList<BarShape> barShapes = new ArrayList<>(barSeries.getShapeList().size());
 
@@ -996,7 +996,7 @@ public class StackPanHandler extends SimplePanHandler {
         ArrayList<BarShape> recObjects = null;
         BarShape shape = null;
 
-        PlotSeries barSeries = getPlotSeries((IPlotObject) barChart.getPlotObjects().get(chartType),chartType);
+        PlotSeries barSeries = getPlotSeries(barChart.getPlotObjects().get(chartType),chartType);
 
         for (IShape tempShape : barSeries.getShapeList()) {
 
@@ -1117,7 +1117,7 @@ public class StackPanHandler extends SimplePanHandler {
         intialYPx.clear();
         intialHeight.clear();
 
-        PlotSeries barSeries = getPlotSeries((IPlotObject) barChart.getPlotObjects().get(chartType),chartType);
+        PlotSeries barSeries = getPlotSeries(barChart.getPlotObjects().get(chartType),chartType);
 
         for (IShape shape : barSeries.getShapeList()) {
 

@@ -285,13 +285,13 @@ public class StackPercentPanHandler extends SimplePanHandler {
             float minX = barChart.isRotated() ? Float.MAX_VALUE : -Float.MAX_VALUE;
             BarShape minBarShape = null;
             for (BarShape shape : sameXBarShapes) {
-                if (minBarShape == null) minBarShape = (BarShape) shape;
+                if (minBarShape == null) minBarShape = shape;
                 float shapeMinXToMark = (barChart.isRotated() ? shape.getX() : shape.getY() + shape.getHeight());
                 // The base bar of the stack is picked: the one whose bottom edge is lowest on
                 // screen, or the leftmost one when rotated. The first shape is the fallback.
                 if ((!barChart.isRotated() && shapeMinXToMark > minX) || (barChart.isRotated() && shapeMinXToMark < minX)) {
                     minX = shapeMinXToMark;
-                    minBarShape = (BarShape) shape;
+                    minBarShape = shape;
                 }
             }
             // The base bar grows by distToDrill along the value axis, while the other bars at this
@@ -663,18 +663,18 @@ public class StackPercentPanHandler extends SimplePanHandler {
                 for(Entry entry : filteredEntries){
                     if(isInvertCase){
                         if(entry.getY() < 0){
-                            filterOutYPxValues.put((Entry) entry,maxYValue);
+                            filterOutYPxValues.put(entry,maxYValue);
                         } else {
-                            filterOutYPxValues.put((Entry) entry,minYValue);
+                            filterOutYPxValues.put(entry,minYValue);
                         }
                     } else {
                         if(entry.getY() > 0){
-                            filterOutYPxValues.put((Entry) entry,maxYValue);
+                            filterOutYPxValues.put(entry,maxYValue);
                         } else {
-                            filterOutYPxValues.put((Entry) entry,minYValue);
+                            filterOutYPxValues.put(entry,minYValue);
                         }
                     }
-                    filterOutHeightValues.put((Entry) entry, 0.0f);
+                    filterOutHeightValues.put(entry, 0.0f);
                 }
             }
         }

@@ -89,7 +89,7 @@ public class DialHelper {
         if (option.minMaxTypeFace != null) {
             paint.setTypeface(option.minMaxTypeFace);
         }
-        com.zoho.charts.plot.components.YAxis yAxis = (com.zoho.charts.plot.components.YAxis) chart.getYAxisList().get(0);
+        com.zoho.charts.plot.components.YAxis yAxis = chart.getYAxisList().get(0);
         String min = option.minMaxLabelValueFormatter.getFormattedValue(null, yAxis.getAxisMinimum());
         String max = option.minMaxLabelValueFormatter.getFormattedValue(null, yAxis.getAxisMaximum());
         float width = Math.max(Utils.calcTextWidth(paint, min), Utils.calcTextWidth(paint, max));

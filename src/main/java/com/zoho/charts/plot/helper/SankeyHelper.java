@@ -60,7 +60,7 @@ public class SankeyHelper {
 
         Set<String> alreadyVisibleNodeSet = new HashSet<>();
 
-        DataSet dataSet = (DataSet) chart.getData().getDataSetByType(ZChart.ChartType.SANKEY).get(0);
+        DataSet dataSet = chart.getData().getDataSetByType(ZChart.ChartType.SANKEY).get(0);
 
         for(Entry entry : dataSet.getValues()) {
             if(!entry.isVisible) {
@@ -988,7 +988,7 @@ public class SankeyHelper {
 
         Set<String> nodeStringSet = new HashSet<>();
 
-        DataSet dataSet = (DataSet) chart.getData().getDataSetByType(ZChart.ChartType.SANKEY).get(0);
+        DataSet dataSet = chart.getData().getDataSetByType(ZChart.ChartType.SANKEY).get(0);
 
         for(Entry entry : entries) {
 

@@ -181,7 +181,7 @@ public class WaterFallHelper {
                 // ends, so shapes are recoloured at their new positions.
                 chart.setTouchEnabled(false);
                 final int axisIndex = chart.getData().getDataSetForEntry(entry).getAxisIndex();
-                chart.moveViewToAnimated(entry.getX(), 0, ((YAxis) chart.getYAxisList().get(axisIndex)).getAxisIndex(), null, 300);
+                chart.moveViewToAnimated(entry.getX(), 0, chart.getYAxisList().get(axisIndex).getAxisIndex(), null, 300);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

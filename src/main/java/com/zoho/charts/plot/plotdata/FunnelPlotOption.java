@@ -175,8 +175,7 @@ public class FunnelPlotOption extends IPlotOptions {
       // which is 25, and the smaller of that and 5 dp in pixels is used. A sliceCount of 0 gives
       // infinity when recHeight is positive, so 5 dp is used. If recHeight is also 0, the result
       // is NaN.
-      float baseSpaceSize = Math.min(Utils.convertDpToPixel(5), (spacePercent / 100.0f) * (recHeight / sliceCount));
-      return baseSpaceSize;
+      return Math.min(Utils.convertDpToPixel(5), (spacePercent / 100.0f) * (recHeight / sliceCount));
     }
   }
 }
