@@ -502,9 +502,9 @@ public void onWebPageFinished() {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Request 101 is the file chooser and needs only non-null data. Request 102 is the camera,
 		// and its photo is read from camUri, not from data.
-		if(requestCode == 101&&data!=null){
+		if(requestCode == FILE_CHOOSE_REQUEST&&data!=null){
 			new GetAttachmentDataTask(DeskBaseReplyActivity.this,data,null).execute();
-		}else if(requestCode == 102 && camUri != null && resultCode == Activity.RESULT_OK ){
+		}else if(requestCode == CAMERA_REQUEST && camUri != null && resultCode == Activity.RESULT_OK ){
 			DeskLocalAttachment deskAttachment = DeskUtil.getInstance(getApplicationContext()).getFileDataFrmFileCam(camUri);
 			if(deskAttachment!=null){
 				checkAndAddAttachments(deskAttachment);
@@ -523,7 +523,7 @@ public void onWebPageFinished() {
 		target.addCategory(Intent.CATEGORY_OPENABLE);
 		target.setType("*/*");
 		target.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-		startActivityForResult(target, 101);
+		startActivityForResult(target, FILE_CHOOSE_REQUEST);
 	}
 
 	@Override
@@ -534,7 +534,7 @@ public void onWebPageFinished() {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, camUri);
 		try {
-			startActivityForResult(intent, 102);
+			startActivityForResult(intent, CAMERA_REQUEST);
 		} catch(ActivityNotFoundException anfe){
 			Toast.makeText(DeskBaseReplyActivity.this, R.string.DeskPortal_Errormsg_no_apps_found, Toast.LENGTH_SHORT).show();
 		}

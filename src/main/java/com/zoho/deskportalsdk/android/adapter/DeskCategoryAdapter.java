@@ -211,7 +211,7 @@ public class DeskCategoryAdapter extends DeskLoadmoreAdapter implements DeskHelp
         if (position == categoryList.size()) {
             // The loading row gets its own type, separate from the item types, so it is never
             // bound as list data.
-            return 102;
+            return LOAD_MORE_VIEW_ITEM;
         }
 
         if (categoryList.get(position) instanceof DeskSolutionResponse) {

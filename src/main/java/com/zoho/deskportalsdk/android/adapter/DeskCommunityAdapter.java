@@ -188,7 +188,7 @@ public class DeskCommunityAdapter extends DeskCommunityBaseAdapter {
     public int getItemViewType(int position) {
         if(communities != null && position == communities.size() && hasFab()) {
             // extra row after the last community while a FAB is shown
-            return 103;
+            return FAB_SPACE_ITEM;
         }
         return super.getItemViewType(position);
     }

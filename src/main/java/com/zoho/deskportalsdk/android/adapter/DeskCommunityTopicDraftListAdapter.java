@@ -60,8 +60,7 @@ public class DeskCommunityTopicDraftListAdapter extends DeskLoadmoreAdapter impl
      */
     @Override
     public int getItemCount() {
-        int dataCount = draftList.size() + (isLoading() ? 0 : 0);
-        return dataCount;
+        return draftList.size() + (isLoading() ? 0 : 0);
     }
 
     @Override

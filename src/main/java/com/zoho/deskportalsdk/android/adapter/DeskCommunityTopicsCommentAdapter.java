@@ -131,15 +131,15 @@ public class DeskCommunityTopicsCommentAdapter extends DeskCommunityBaseAdapter 
             return TOPIC_DETAILS;
         }
         else if(position==getItemCount()-1){
-            return 103;
+            return FAB_SPACE_ITEM;
         }
         else if(commentsList.size()>0&&position==1){
             return COMMENT_HEADER;
         }else if(commentsList.isEmpty()&&isLoading()&&position==1){
-            return 102;
+            return LOAD_MORE_VIEW_ITEM;
         }
         else if (position == commentsList.size() + 1+(commentsList.size()>0?1:0)) {
-            return 102;
+            return LOAD_MORE_VIEW_ITEM;
         } else {
             return COMMENT_TYPE;
         }

@@ -107,8 +107,7 @@ public abstract class DeskLoadmoreAdapter extends RecyclerView.Adapter {
 	private RecyclerView.ViewHolder onCreateFooterViewHolder(ViewGroup viewGroup, int viewType) {
 
 		LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-		RecyclerView.ViewHolder viewHolder = new LoadingMoreHolder(inflater.inflate(R.layout.desk_loading, viewGroup, false));
-		return viewHolder;
+		return new LoadingMoreHolder(inflater.inflate(R.layout.desk_loading, viewGroup, false));
 	}
 
 	@Override

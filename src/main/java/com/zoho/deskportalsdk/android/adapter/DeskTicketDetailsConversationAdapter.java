@@ -103,7 +103,7 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
         // Only the four conversation types are created here. Any other view type leaves this null.
         RecyclerView.ViewHolder normalItemViewHolder = null;
         LayoutInflater layoutInflater =
-                (LayoutInflater) LayoutInflater.from(mContext);
+                LayoutInflater.from(mContext);
         switch (viewType) {
             case CONVERSATION_HEADER:
                 normalItemViewHolder = new ConversationHeaderViewHolder(layoutInflater.inflate(R.layout.layout_ticket_details_header, parent, false));
@@ -680,10 +680,10 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
             return CONVERSATION_HEADER;
         } else if (isLoading() && position == mConversationList.size() + (mDetailsResponse != null ? 1 : 0)) {
             // loading row
-            return 102;
+            return LOAD_MORE_VIEW_ITEM;
         } else if (hasFab() && position == (getItemCount() - 1)) {
             // floating action button row
-            return 103;
+            return FAB_SPACE_ITEM;
         } else if (mConversationList.size() == 0 && position == (mDetailsResponse != null ? 1 : 0)) {
             return CONVERSATION_EMPTY;
         } else if ("thread".equals(mConversationList.get(position - (mDetailsResponse != null ? 1 : 0)).getType())) {

@@ -137,8 +137,7 @@ public class DeskTicketsListAdapter extends DeskTicketsBaseAdapter {
         View view;
         LayoutInflater inflater = LayoutInflater.from(mContext);
         view = inflater.inflate(R.layout.layout_desk_tickets_list_item, parent, false);
-        DeskTicketsListHolder vh = new DeskTicketsListHolder(view);
-        return vh;
+        return new DeskTicketsListHolder(view);
     }
 
     /**

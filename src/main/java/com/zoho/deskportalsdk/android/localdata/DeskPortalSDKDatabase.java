@@ -46,7 +46,7 @@ public abstract class DeskPortalSDKDatabase extends RoomDatabase {
             // allow main thread queries
             builder.allowMainThreadQueries();
             builder.addMigrations(MIGRATION_1_2,MIGRATION_2_3,MIGRATION_3_4);
-            instance = (DeskPortalSDKDatabase) builder.build();
+            instance = builder.build();
         }
         return instance;
     }

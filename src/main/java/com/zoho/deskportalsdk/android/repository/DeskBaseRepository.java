@@ -890,7 +890,7 @@ public class DeskBaseRepository extends DeskAPIBaseRepository {
                                 // inserted. ticketId must parse as a long.
                                 attachResp.setType("thread");
                                 attachResp.setTicketId(Long.valueOf(ticketId));
-                                mDeskPortalSDKDB.deskTicketThreadDAO().insertTicketThread((DeskTicketThreadResponse) attachResp);
+                                mDeskPortalSDKDB.deskTicketThreadDAO().insertTicketThread(attachResp);
                                 responseWrapper.setData(attachResp);
                             }
                             mReplyResponse.setValue(responseWrapper);

@@ -26,8 +26,8 @@ public class DeskInitCallback implements Callback<DeskConfigResponse> {
 
     @Override
     public void onResponse(Call<DeskConfigResponse> call, Response<DeskConfigResponse> response) {
-        // A null response.b counts as failure even though the call completed; the error is then
-        // logged from response.c.
+        // A null response.body() counts as failure even though the call completed; the error is then
+        // logged from response.errorBody().
         if (response.body() != null) {
             fileHandler.setDeskKey(response.body());
             onInitSuccess();

@@ -87,7 +87,7 @@ public class NotificationUtil {
         updateListIntentProps(intent, true);
         stackBuilder.addParentStack(DeskTicketDetailsActivity.class);
         stackBuilder.addNextIntent(intent);
-        // The first intent held in stackBuilder.i gets moduleToBeOpened but not
+        // The first intent held in stackBuilder gets moduleToBeOpened but not
         // isFromNotification, so only the details intent carries that flag.
         updateListIntentProps(stackBuilder.editIntentAt(0),false);
         return stackBuilder;
@@ -228,7 +228,6 @@ public class NotificationUtil {
         }
         builder.setContentTitle(subject);
         builder.setStyle(style);
-        Notification groupNotification = builder.build();
-        return groupNotification;
+        return builder.build();
     }
 }

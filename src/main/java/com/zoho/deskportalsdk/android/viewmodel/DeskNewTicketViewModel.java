@@ -44,14 +44,12 @@ public class DeskNewTicketViewModel extends ViewModel {
     }
 
     public MutableLiveData<DeskModelWrapper<DeskAttachment>> upload(String fileName, String filePathUri, Uri uri, int source) {
-        MutableLiveData uploadResponse = mRepository.uploadAttachment(fileName, filePathUri, uri, source);
-        return uploadResponse;
+        return mRepository.uploadAttachment(fileName, filePathUri, uri, source);
     }
 
     /*Method used for create Tickets*/
     public MutableLiveData createNewTicket(JsonObject ticketFormData, boolean isDraft) {
-        MutableLiveData ticketObject = mRepository.createNewTicket(ticketFormData, isDraft);
-        return ticketObject;
+        return mRepository.createNewTicket(ticketFormData, isDraft);
     }
 
     public MutableLiveData<DeskModelWrapper<Boolean>> closeTicket(String ticketId, String reason) {
