@@ -76,7 +76,7 @@ public interface DFCustomizerInfoProvider {
          *
          * @return Default {@link DFToolBarConfig}
          */
-        public static DFToolBarConfig modifyToolBarConfig(DFCustomizerInfoProvider $this) {
+        public static DFToolBarConfig modifyToolBarConfig(DFCustomizerInfoProvider provider) {
             // Every field keeps its default.
             return new DFToolBarConfig();
         }
@@ -87,7 +87,7 @@ public interface DFCustomizerInfoProvider {
          * @return Default {@link DFCustomizerTableTextProperties}
          */
 
-        public static DFCustomizerTableTextProperties modifyCustomizerTableTitleStyle(DFCustomizerInfoProvider $this) {
+        public static DFCustomizerTableTextProperties modifyCustomizerTableTitleStyle(DFCustomizerInfoProvider provider) {
             // Mirrors the toolbar default: every field keeps its default.
             return new DFCustomizerTableTextProperties();
         }
@@ -98,7 +98,7 @@ public interface DFCustomizerInfoProvider {
          * @return Default {@link DFAddIcon}
          */
 
-        public static DFAddIcon modifyCustomizerTableAddIcon(DFCustomizerInfoProvider $this) {
+        public static DFAddIcon modifyCustomizerTableAddIcon(DFCustomizerInfoProvider provider) {
             // Two bundled drawables: the first is the normal add icon, and the second is its
             // disabled variant.
             return new DFAddIcon(new DFIcon.DFIconRes(R.drawable.df_add_icon), new DFIcon.DFIconRes(R.drawable.df_add_icon_disabled));

@@ -197,14 +197,12 @@ class DisplayElementSplitText : ViewGroup,
             // Each item gets half the separator on its inner side, so 12 dp gives 6 dp + 6 dp.
             // When either id matches the "!_EMPTY_FIELD" marker, that item is GONE and no gap is
             // added.
-            val paddingBetweenItems =
-                if (textItemsConfig.first.id.startsWith("!_EMPTY_FIELD", false) || textItemsConfig.second.id.startsWith(
+            return if (textItemsConfig.first.id.startsWith("!_EMPTY_FIELD", false) || textItemsConfig.second.id.startsWith(
                         "!_EMPTY_FIELD", false
                     )
                 ) {
                     0
                 } else (config.separatorPadding.dp(context) / 2)
-            return paddingBetweenItems
         }
 
     private fun inflateFirstTextItem(

@@ -170,11 +170,10 @@ object DisplayElementConfigUtil {
                 true -> "!_EMPTY_FIELD"
                 false -> elementConfig.textItemsConfig.second.id
             })
-            val viewConfig = JSONObject()
+            return JSONObject()
                 .put("element_id",elementConfig.id)
                 .put("element_type","DE_SUBHEADER")
                 .put("element_items",elementItemsArray)
-            return viewConfig
         }
 
         fun constructLabelViewConfig(elementConfig: DisplayElementLabel.Config) : JSONObject{

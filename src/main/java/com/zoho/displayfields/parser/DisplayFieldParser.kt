@@ -681,11 +681,8 @@ object DisplayFieldParser {
                 if(!elementConfig.textItemsConfig.second.id.startsWith("!_EMPTY_FIELD", false)) elementConfig.textItemsConfig.second.id else "!_EMPTY_FIELD"
             )
 
-            val viewConfig =
-                JSONObject().put("element_id", elementConfig.id).put("element_type", "DE_SUBHEADER")
+            return JSONObject().put("element_id", elementConfig.id).put("element_type", "DE_SUBHEADER")
                 .put("element_items", itemsArray)
-
-            return viewConfig
 
         }
 

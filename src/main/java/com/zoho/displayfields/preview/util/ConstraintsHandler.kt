@@ -22,37 +22,37 @@ open class ConstraintsHandler(private val layoutId: String) {
         displayElementConstraintLayout: DisplayElementConstraintLayout.Config,
         alignment: DisplayElementProfile.Companion.Alignment?
     ): DisplayElementConstraintLayout.ElementConstraints {
-        var vevvNext: String? = null
-        var vevvPrevious: String? = null
+        var actionId: String? = null
+        var profileId: String? = null
 
         var displayElement: DisplayElement.Config? = null
         // Only the last profile and the last action in the list are kept; earlier ones are ignored
         // here.
         displayElementConstraintLayout.elementsConfig.forEach {
             if (it is DisplayElementProfile.Config) {
-                vevvPrevious = it.id
+                profileId = it.id
             } else if (it is DisplayElementAction.Config) {
-                vevvNext = it.id
+                actionId = it.id
                 displayElement = it
             }
         }
 
         // The cell's end is anchored to the profile or action element placed at the end, else to the parent
         val finalRightChildId = when {
-            vevvPrevious == null && vevvNext != null -> {
+            profileId == null && actionId != null -> {
                 if ((displayElement as DisplayElementAction.Config?)?.alignment == DisplayElementProfile.Companion.Alignment.END) {
-                    vevvNext
+                    actionId
                 } else {
                     parentId
                 }
             }
 
-            vevvPrevious != null && alignment == DisplayElementProfile.Companion.Alignment.END -> {
-                vevvPrevious
+            profileId != null && alignment == DisplayElementProfile.Companion.Alignment.END -> {
+                profileId
             }
 
-            vevvPrevious != null && vevvNext != null -> {
-                vevvNext
+            profileId != null && actionId != null -> {
+                actionId
             }
 
             else -> {
@@ -62,20 +62,20 @@ open class ConstraintsHandler(private val layoutId: String) {
 
         // The cell's start is anchored to the profile or action element placed at the start, else to the parent
         val finalLeftChildId = when {
-            vevvPrevious == null && vevvNext != null -> {
+            profileId == null && actionId != null -> {
                 if ((displayElement as DisplayElementAction.Config?)?.alignment == DisplayElementProfile.Companion.Alignment.START) {
-                    vevvNext
+                    actionId
                 } else {
                     parentId
                 }
             }
 
-            vevvPrevious != null && alignment == DisplayElementProfile.Companion.Alignment.START -> {
-                vevvPrevious
+            profileId != null && alignment == DisplayElementProfile.Companion.Alignment.START -> {
+                profileId
             }
 
-            vevvPrevious != null -> {
-                vevvNext ?: parentId
+            profileId != null -> {
+                actionId ?: parentId
             }
 
             else -> {
@@ -164,50 +164,50 @@ open class ConstraintsHandler(private val layoutId: String) {
      * gives an empty map.
      */
     fun setConstraints(newLayoutViewConfig: DisplayElementConstraintLayout.Config): Map<String, DisplayElementConstraintLayout.ElementConstraints> {
-        val vevv = newLayoutViewConfig.elementsConfig
+        val elementsConfig = newLayoutViewConfig.elementsConfig
         var profileAlignment: DisplayElementProfile.Companion.Alignment? =
             DisplayElementProfile.Companion.Alignment.START
-        var vevvPreviousElementId: String? = null
+        var profileElementId: String? = null
         // First pass: the last profile wins, and the start alignment is the opposite of the last
         // action's alignment. With no action, it is the last profile's alignment, else START.
         for (i in 0 until newLayoutViewConfig.elementsConfig.size) {
             if (newLayoutViewConfig.elementsConfig[i] is DisplayElementProfile.Config) {
-                vevvPreviousElementId =
-                    (newLayoutViewConfig.elementsConfig[i] as DisplayElement.Config).id
+                profileElementId =
+                    newLayoutViewConfig.elementsConfig[i].id
             }
             if (newLayoutViewConfig.elementsConfig[i] is DisplayElementAction.Config) {
                 profileAlignment =
                     if ((newLayoutViewConfig.elementsConfig[i] as DisplayElementAction.Config).alignment == DisplayElementProfile.Companion.Alignment.START) DisplayElementProfile.Companion.Alignment.END else DisplayElementProfile.Companion.Alignment.START
             }
         }
-        if (vevvPreviousElementId != null && vevv.none { it is DisplayElementAction.Config }) {
+        if (profileElementId != null && elementsConfig.none { it is DisplayElementAction.Config }) {
             profileAlignment =
-                (vevv.last { it is DisplayElementProfile.Config } as DisplayElementProfile.Config).alignment
+                (elementsConfig.last { it is DisplayElementProfile.Config } as DisplayElementProfile.Config).alignment
         }
         val map: MutableMap<String, DisplayElementConstraintLayout.ElementConstraints> =
             mutableMapOf()
-        for (i in vevv.indices) {
-            if (vevv[i].id == vevvPreviousElementId) {
+        for (i in elementsConfig.indices) {
+            if (elementsConfig[i].id == profileElementId) {
                 // This overwrites profileAlignment mid-loop. Elements before the profile use the
                 // first-pass value, and elements after it use the profile's own alignment.
                 profileAlignment =
                     (newLayoutViewConfig.elementsConfig[i] as DisplayElementProfile.Config).alignment
-                map[vevv[i].id] =
+                map[elementsConfig[i].id] =
                     getConstraintsForProfile(
-                        vevv[i].id,
+                        elementsConfig[i].id,
                         layoutId,
                         layoutId,
                         layoutId,
                         newLayoutViewConfig,
                         profileAlignment
                     )
-            } else if (vevv[i] is DisplayElementAction.Config) {
+            } else if (elementsConfig[i] is DisplayElementAction.Config) {
                 // With a profile present, the action takes the side opposite the current
                 // profileAlignment. A null profileAlignment sends it to END.
-                if (vevvPreviousElementId != null) {
-                    map[vevv[i].id] =
+                if (profileElementId != null) {
+                    map[elementsConfig[i].id] =
                         getConstraintsForProfile(
-                            vevv[i].id,
+                            elementsConfig[i].id,
                             layoutId,
                             layoutId,
                             layoutId,
@@ -218,34 +218,34 @@ open class ConstraintsHandler(private val layoutId: String) {
                                 DisplayElementProfile.Companion.Alignment.START
                         )
                 } else {
-                    map[vevv[i].id] =
+                    map[elementsConfig[i].id] =
                         getConstraintsForProfile(
-                            vevv[i].id,
+                            elementsConfig[i].id,
                             layoutId,
                             layoutId,
                             layoutId,
                             newLayoutViewConfig,
-                            (vevv[i] as DisplayElementAction.Config).alignment
+                            (elementsConfig[i] as DisplayElementAction.Config).alignment
                         )
                 }
             } else {
                 // Cells form a vertical chain. The first cell's top sits on the parent, and its
                 // bottom goes to the next element when that is another cell.
                 if (i == 0) {
-                    if (i + 1 < vevv.size && vevv[i + 1].id != vevvPreviousElementId && vevv[i + 1] !is DisplayElementAction.Config) {
-                        map[vevv[i].id] =
+                    if (i + 1 < elementsConfig.size && elementsConfig[i + 1].id != profileElementId && elementsConfig[i + 1] !is DisplayElementAction.Config) {
+                        map[elementsConfig[i].id] =
                             getConstraintsForCell(
-                                vevv[i].id,
+                                elementsConfig[i].id,
                                 layoutId,
-                                vevv[i + 1].id,
+                                elementsConfig[i + 1].id,
                                 layoutId,
                                 newLayoutViewConfig,
                                 profileAlignment
                             )
                     } else {
-                        map[vevv[i].id] =
+                        map[elementsConfig[i].id] =
                             getConstraintsForCell(
-                                vevv[i].id,
+                                elementsConfig[i].id,
                                 layoutId,
                                 layoutId,
                                 layoutId,
@@ -253,22 +253,22 @@ open class ConstraintsHandler(private val layoutId: String) {
                                 profileAlignment
                             )
                     }
-                } else if (i == vevv.size - 1) {
+                } else if (i == elementsConfig.size - 1) {
                     // The profile and action are left out of the chain, so the last cell joins its
                     // predecessor only when that is another cell.
-                    if (vevv[i - 1].id != vevvPreviousElementId && vevv[i - 1] !is DisplayElementAction.Config) {
-                        map[vevv[i].id] = getConstraintsForCell(
-                            vevv[i].id,
-                            vevv[i - 1].id,
+                    if (elementsConfig[i - 1].id != profileElementId && elementsConfig[i - 1] !is DisplayElementAction.Config) {
+                        map[elementsConfig[i].id] = getConstraintsForCell(
+                            elementsConfig[i].id,
+                            elementsConfig[i - 1].id,
                             layoutId,
                             layoutId,
                             newLayoutViewConfig,
                             profileAlignment
                         )
                     } else {
-                        map[vevv[i].id] =
+                        map[elementsConfig[i].id] =
                             getConstraintsForCell(
-                                vevv[i].id,
+                                elementsConfig[i].id,
                                 layoutId,
                                 layoutId,
                                 layoutId,
@@ -280,32 +280,32 @@ open class ConstraintsHandler(private val layoutId: String) {
                     // Next to a profile or action, the cell chains only toward a cell neighbour
                     // and pins the other side to the parent. With no cell neighbour, it pins both
                     // sides to the parent.
-                    if (vevv[i - 1].id == vevvPreviousElementId || vevv[i + 1].id == vevvPreviousElementId || vevv[i - 1] is DisplayElementAction.Config || vevv[i + 1] is DisplayElementAction.Config) {
-                        if (vevv[i - 1].id != vevvPreviousElementId && vevv[i - 1] !is DisplayElementAction.Config) {
-                            map[vevv[i].id] =
+                    if (elementsConfig[i - 1].id == profileElementId || elementsConfig[i + 1].id == profileElementId || elementsConfig[i - 1] is DisplayElementAction.Config || elementsConfig[i + 1] is DisplayElementAction.Config) {
+                        if (elementsConfig[i - 1].id != profileElementId && elementsConfig[i - 1] !is DisplayElementAction.Config) {
+                            map[elementsConfig[i].id] =
                                 getConstraintsForCell(
-                                    vevv[i].id,
-                                    vevv[i - 1].id,
+                                    elementsConfig[i].id,
+                                    elementsConfig[i - 1].id,
                                     layoutId,
                                     layoutId,
                                     newLayoutViewConfig,
                                     profileAlignment
                                 )
                         } else {
-                            if (vevv[i + 1].id != vevvPreviousElementId && vevv[i + 1] !is DisplayElementAction.Config) {
-                                map[vevv[i].id] =
+                            if (elementsConfig[i + 1].id != profileElementId && elementsConfig[i + 1] !is DisplayElementAction.Config) {
+                                map[elementsConfig[i].id] =
                                     getConstraintsForCell(
-                                        vevv[i].id,
+                                        elementsConfig[i].id,
                                         layoutId,
-                                        vevv[i + 1].id,
+                                        elementsConfig[i + 1].id,
                                         layoutId,
                                         newLayoutViewConfig,
                                         profileAlignment
                                     )
                             } else {
-                                map[vevv[i].id] =
+                                map[elementsConfig[i].id] =
                                     getConstraintsForCell(
-                                        vevv[i].id,
+                                        elementsConfig[i].id,
                                         layoutId,
                                         layoutId,
                                         layoutId,
@@ -315,11 +315,11 @@ open class ConstraintsHandler(private val layoutId: String) {
                             }
                         }
                     } else {
-                        map[vevv[i].id] =
+                        map[elementsConfig[i].id] =
                             getConstraintsForCell(
-                                vevv[i].id,
-                                vevv[i - 1].id,
-                                vevv[i + 1].id,
+                                elementsConfig[i].id,
+                                elementsConfig[i - 1].id,
+                                elementsConfig[i + 1].id,
                                 layoutId,
                                 newLayoutViewConfig,
                                 profileAlignment

@@ -2,6 +2,7 @@ package com.zoho.displayfields.profileselection.ui
 
 import android.animation.AnimatorSet
 import android.annotation.SuppressLint
+import android.graphics.Color
 import android.view.GestureDetector
 import android.view.Gravity
 import android.view.HapticFeedbackConstants
@@ -1115,10 +1116,10 @@ internal class DFPremiumProfileSelection(
         val secondSideMargin = layout.resources.getDimension(R.dimen.ak_profile_settings_card_inner_comp_permanent_top_margin).convertPixelsToDp()
         val innerCardTopMargin =  layout.resources.getDimension(R.dimen.ak_profile_settings_card_inner_comp_permanent_top_margin).convertPixelsToDp()
 
-        // A stroke color of 0 removes the visible card outline in list style.
-        item1.setStrokeColor(0)
-        item2.setStrokeColor(0)
-        item3.setStrokeColor(0)
+        // A transparent stroke color removes the visible card outline in list style.
+        item1.setStrokeColor(Color.TRANSPARENT)
+        item2.setStrokeColor(Color.TRANSPARENT)
+        item3.setStrokeColor(Color.TRANSPARENT)
 
         AnimationUtil.animateMarginAndRadius(item1, cornerRadius, 0f, sideMargin, 2f, innerCardTopMargin, innerCardTopMargin)
         AnimationUtil.animateMarginAndRadius(item2, cornerRadius, 0f, sideMargin, 2f, secondSideMargin, 2f)

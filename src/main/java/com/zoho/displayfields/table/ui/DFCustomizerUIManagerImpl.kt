@@ -264,7 +264,7 @@ class DFCustomizerUIManagerImpl(private val dfCustomizer: DFCustomizer, val addI
                 adjustFlexBoxItemsWidth(labelFieldItemsLayoutTemp, dfCustomizer)
 
                 // If less than 4 sub chip already, add add icon
-                if (itemSize < 4) {
+                if (itemSize < DFCustomizer.MAX_LABEL_ITEMS) {
                     val addIcon = getTextFieldAddUI()
 
                     addIcon.setDFSafeClickListener({
@@ -455,8 +455,8 @@ class DFCustomizerUIManagerImpl(private val dfCustomizer: DFCustomizer, val addI
      */
     private fun setLayoutParamsForFlexItem(widthPercentage: Float, item: View) {
         if (item.layoutParams is FlexboxLayout.LayoutParams) {
-            val layoutParams1 = item.layoutParams as FlexboxLayout.LayoutParams
-            layoutParams1.flexBasisPercent = widthPercentage / 100f
+            val flexboxLayoutParams = item.layoutParams as FlexboxLayout.LayoutParams
+            flexboxLayoutParams.flexBasisPercent = widthPercentage / 100f
         }
     }
 
@@ -464,10 +464,9 @@ class DFCustomizerUIManagerImpl(private val dfCustomizer: DFCustomizer, val addI
         val splitTextFieldsView = fieldSelectorItem.findViewById<View>(R.id.split_field_selector_cell) as ViewGroup
 
         // As we need to attach to root of the viewGroup, we pass attachToRoot as true
-        val splitTextLayout = LayoutInflater.from(dfCustomizer.context).inflate(R.layout.view_display_field_selector_split_text_item, splitTextFieldsView, true)
         // With attachToRoot set to true, inflate returns the parent split cell container, not the
         // inflated item, so callers receive the container.
-        return splitTextLayout
+        return LayoutInflater.from(dfCustomizer.context).inflate(R.layout.view_display_field_selector_split_text_item, splitTextFieldsView, true)
     }
 
     /**

@@ -189,7 +189,7 @@ internal class DEConstraintLayoutAnimUtil {
                     from = 1f,
                     to = toHeight
                 ) { value ->
-                    val layoutParams = view.layoutParams as ViewGroup.LayoutParams
+                    val layoutParams = view.layoutParams
                     // Width is pinned to the current width so only the height changes.
                     layoutParams.width = view.width
                     layoutParams.height = value.toInt()

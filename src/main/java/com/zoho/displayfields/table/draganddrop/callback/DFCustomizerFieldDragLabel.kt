@@ -5,6 +5,7 @@ import android.graphics.RectF
 import android.view.View
 import android.widget.TextView
 import com.google.android.flexbox.FlexboxLayout
+import com.zoho.displayfields.DFCustomizer
 import com.zoho.displayfields.DisplayElement
 import com.zoho.displayfields.DisplayElementLabel
 import com.zoho.displayfields.R
@@ -100,7 +101,7 @@ internal class DFCustomizerFieldDragLabel(private val dfCustomizerFieldDragImpl:
                 } else {
                     // With fewer than 4 items, the dragged field is appended as a new label item
                     // rather than swapped.
-                    if (labelItemsConfig.size < 4) {
+                    if (labelItemsConfig.size < DFCustomizer.MAX_LABEL_ITEMS) {
                         dfCustomizerFieldDragImpl.hoveredOverItemHolder = hoveredOverItemHolder
                         dfCustomizerFieldDragImpl.isValidDrop = true
                         if (dfCustomizerFieldDragImpl.dragInfo != DragInfo.REORDER)
@@ -109,7 +110,7 @@ internal class DFCustomizerFieldDragLabel(private val dfCustomizerFieldDragImpl:
                     } else {
                         // label is full, the last label item is the one to be swapped
                         if (hoveredOverItemHolder.findViewById<FlexboxLayout>(R.id.item_field_names_layout)
-                                .childCount == 4
+                                .childCount == DFCustomizer.MAX_LABEL_ITEMS
                         ) {
                             // Dimmed only when exactly 4 chips are shown, so getChildAt(3) is the
                             // last one.
@@ -277,7 +278,7 @@ internal class DFCustomizerFieldDragLabel(private val dfCustomizerFieldDragImpl:
                 // toMutableList copies only the list, not the items, so this id change is also
                 // seen through labelConfig.labelItemsConfig before it is reassigned.
                 updatedLabelItemsConfig[hoveredOverLabelItemPosition].id = draggedFieldId
-            } else if (updatedLabelItemsConfig.size >= 4) {//label is full, swapping the last sub field
+            } else if (updatedLabelItemsConfig.size >= DFCustomizer.MAX_LABEL_ITEMS) {//label is full, swapping the last sub field
                 updatedFieldId = updatedLabelItemsConfig[updatedLabelItemsConfig.size - 1].id
                 updatedLabelItemsConfig[updatedLabelItemsConfig.size - 1].id = draggedFieldId
             } else {//adding as a new sub field of Label
