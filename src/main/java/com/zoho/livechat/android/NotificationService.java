@@ -50,7 +50,7 @@ public final class NotificationService {
         if (manager == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL, "Chat messages", NotificationManager.IMPORTANCE_DEFAULT));
         }
         Intent intent = new Intent(context, ChatActivity.class);

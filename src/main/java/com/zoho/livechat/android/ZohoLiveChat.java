@@ -268,8 +268,7 @@ public class ZohoLiveChat {
 		 */
 		public static String getContactNumber() {
 			SharedPreferences prefs = DeviceConfig.getPreferences();
-			String mobno = prefs.getString("livechatphone", null);
-			return mobno;
+			return prefs.getString("livechatphone", null);
 		}
 
 		/**
@@ -279,8 +278,7 @@ public class ZohoLiveChat {
 		 */
 		public static String getEmail() {
 			SharedPreferences prefs = DeviceConfig.getPreferences();
-			String mailid = prefs.getString("livechatemail", null);
-			return mailid;
+			return prefs.getString("livechatemail", null);
 		}
 
 		/**

@@ -83,8 +83,8 @@ public class LiveChatAdapter {
 				Hashtable<String, String> msg = (Hashtable<String, String>) (message.get("msg"));
 				// The sid and "xa" token from the type 0 message are what startReconnect passes to
 				// pex.reconnect.
-				reconnectToken = (String) msg.get("xa");
-				sid = (String) msg.get("sid");
+				reconnectToken = msg.get("xa");
+				sid = msg.get("sid");
 				String stime = null;
 				SharedPreferences sharedpreferences = DeviceConfig.getPreferences();
 				SharedPreferences.Editor editor = sharedpreferences.edit();
@@ -92,7 +92,7 @@ public class LiveChatAdapter {
 					editor.remove("sid");
 				}
 				if (msg.containsKey("t")) {
-					stime = (String) msg.get("t");
+					stime = msg.get("t");
 				}
 				if (stime != null && stime.trim().length() > 0) {
 					// stime is the local clock minus the server's "t". For example, local 1000500

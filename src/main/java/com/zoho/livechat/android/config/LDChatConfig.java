@@ -87,8 +87,7 @@ public class LDChatConfig {
     }
 
     public static ViewGroup getView(Activity activity) {
-        ViewGroup decorView = addviews.get(activity.getClass().getCanonicalName());
-        return decorView;
+        return addviews.get(activity.getClass().getCanonicalName());
     }
 
     private static OperationCallback operationCallback;

@@ -31,8 +31,7 @@ public class SalesIQMessageBuilder {
      * share the same attachment, meta and respondedValue objects.
      */
     public SalesIQMessage createMessage() {
-        SalesIQMessage message = new SalesIQMessage(chid, sender, dname, msgid, stime, ctime, mtype, text, status, is_bot, respondedValue, attachment, metaInfo);
-        return message;
+        return new SalesIQMessage(chid, sender, dname, msgid, stime, ctime, mtype, text, status, is_bot, respondedValue, attachment, metaInfo);
     }
 
     public SalesIQMessageBuilder setAttachment(SalesIQMessageAttachment attachment) {

@@ -242,7 +242,7 @@ public final class LiveChatUtil {
     }
 
     public static boolean isSupportedVersion() {
-        return Build.VERSION.SDK_INT >= 16;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
     }
 
     public static boolean isConversationEnabled() {

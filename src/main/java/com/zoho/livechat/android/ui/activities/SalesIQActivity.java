@@ -280,7 +280,7 @@ public class SalesIQActivity extends SalesIQBaseActivity implements SearchView.O
     @Override
     public void onBackPressed() {
         // On the conversation page back closes the activity; other pages get the default handling.
-        Fragment fragment = (Fragment) pagerAdapter.getItem(viewPager.getCurrentItem());
+        Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
         if (fragment instanceof ConversationFragment) {
             finish();
         } else {

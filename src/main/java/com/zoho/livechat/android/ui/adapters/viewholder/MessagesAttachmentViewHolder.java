@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.ZohoLiveChat;
@@ -191,7 +192,7 @@ public class MessagesAttachmentViewHolder extends MessagesBaseViewHolder {
                                 // -1 means this holder is bound to no adapter row, so its views
                                 // may belong to no message and must not be changed. Nor are they
                                 // when the holder has since been rebound to another message.
-                                if (MessagesAttachmentViewHolder.this.getAdapterPosition() == -1 || boundMessage != message) {
+                                if (MessagesAttachmentViewHolder.this.getAdapterPosition() == RecyclerView.NO_POSITION || boundMessage != message) {
                                     //Currently not attached to the screen.
                                     return;
                                 }
@@ -209,7 +210,7 @@ public class MessagesAttachmentViewHolder extends MessagesBaseViewHolder {
                         public void onDownloadComplete() {
                             ChatActivity context = (ChatActivity) itemView.getContext();
                             if (context != null && LiveChatUtil.isActivityLive(context)) {
-                                if (MessagesAttachmentViewHolder.this.getAdapterPosition() == -1 || boundMessage != message) {
+                                if (MessagesAttachmentViewHolder.this.getAdapterPosition() == RecyclerView.NO_POSITION || boundMessage != message) {
                                     //Currently not attached to the screen.
                                     return;
                                 }
@@ -224,7 +225,7 @@ public class MessagesAttachmentViewHolder extends MessagesBaseViewHolder {
                         public void onDownloadFailed() {
                             ChatActivity context = (ChatActivity) itemView.getContext();
                             if (context != null && LiveChatUtil.isActivityLive(context)) {
-                                if (MessagesAttachmentViewHolder.this.getAdapterPosition() == -1 || boundMessage != message) {
+                                if (MessagesAttachmentViewHolder.this.getAdapterPosition() == RecyclerView.NO_POSITION || boundMessage != message) {
                                     //Currently not attached to the screen.
                                     return;
                                 }
@@ -290,7 +291,7 @@ public class MessagesAttachmentViewHolder extends MessagesBaseViewHolder {
                     public void onProgressUpdate(int progress, int total) {
                         ChatActivity context = (ChatActivity) itemView.getContext();
                         if (context != null && LiveChatUtil.isActivityLive(context)) {
-                            if(MessagesAttachmentViewHolder.this.getAdapterPosition() == -1){
+                            if(MessagesAttachmentViewHolder.this.getAdapterPosition() == RecyclerView.NO_POSITION){
                                 //Currently not attached to the screen.
                                 return;
                             }

@@ -15,6 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.ZohoLiveChat;
 import com.zoho.livechat.android.config.DeviceConfig;
@@ -212,7 +214,7 @@ public class MessagesAudioViewHolder extends MessagesBaseViewHolder {
                         if(chatActivity != null && LiveChatUtil.isActivityLive(chatActivity)) {
                             // A position of -1 means the holder is no longer bound to an item, so
                             // updating its views would change an unrelated row.
-                            if (getAdapterPosition() == -1) {
+                            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                                 return;
                             }
                             seekBar.setProgress(progressVal);
@@ -313,7 +315,7 @@ public class MessagesAudioViewHolder extends MessagesBaseViewHolder {
                         public void onProgressUpdate(int count, int length) {
                             ChatActivity chatActivity = (ChatActivity) itemView.getContext();
                             if(chatActivity != null && LiveChatUtil.isActivityLive(chatActivity)) {
-                                if (getAdapterPosition() == -1 || boundMessage != message) {
+                                if (getAdapterPosition() == RecyclerView.NO_POSITION || boundMessage != message) {
                                     return;
                                 }
                                 if (downloadProgressview.isIndeterminate()) {
@@ -328,7 +330,7 @@ public class MessagesAudioViewHolder extends MessagesBaseViewHolder {
                         public void onDownloadComplete() {
                             ChatActivity chatActivity = (ChatActivity) itemView.getContext();
                             if(chatActivity != null && LiveChatUtil.isActivityLive(chatActivity)) {
-                                if (getAdapterPosition() == -1 || boundMessage != message) {
+                                if (getAdapterPosition() == RecyclerView.NO_POSITION || boundMessage != message) {
                                     return;
                                 }
                                 // Rendering again after completion or failure lets the file length
@@ -341,7 +343,7 @@ public class MessagesAudioViewHolder extends MessagesBaseViewHolder {
                         public void onDownloadFailed() {
                             ChatActivity chatActivity = (ChatActivity) itemView.getContext();
                             if(chatActivity != null && LiveChatUtil.isActivityLive(chatActivity)) {
-                                if (getAdapterPosition() == -1 || boundMessage != message) {
+                                if (getAdapterPosition() == RecyclerView.NO_POSITION || boundMessage != message) {
                                     return;
                                 }
                                 render(message, isLastMessage);
@@ -449,7 +451,7 @@ public class MessagesAudioViewHolder extends MessagesBaseViewHolder {
                     public void onProgressUpdate(int count, int length) {
                         ChatActivity chatActivity = (ChatActivity) itemView.getContext();
                         if(chatActivity != null && LiveChatUtil.isActivityLive(chatActivity)) {
-                            if (getAdapterPosition() == -1) {
+                            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                                 return;
                             }
                             if (downloadProgressview.isIndeterminate()) {
