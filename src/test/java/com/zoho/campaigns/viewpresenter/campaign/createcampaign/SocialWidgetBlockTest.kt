@@ -1,5 +1,6 @@
 package com.zoho.campaigns.viewpresenter.campaign.createcampaign
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
@@ -15,7 +16,9 @@ import com.zoho.campaigns.withText
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 @RunWith(ProgramTestRunner::class)
 @Config(application = BaseApplication::class)
@@ -35,6 +38,10 @@ class SocialWidgetBlockTest {
         val link = waitFor("link editor", editing.server) { editing.editor.supportFragmentManager.findFragmentByTag("EDIT_SOCIAL_WIDGET_FRAGMENT")?.view }
         val address = waitFor("link address", editing.server) { link.findViewById<EditText>(R.id.urlInputEditText)?.takeIf { it.text.toString() == "https://www.facebook.com/" } }
         val done = { link.findViewById<Toolbar>(R.id.editSocialWidgetToolbar).menu.performIdentifierAction(R.id.done, 0) }
+
+        // The main screen's privacy notice (20 s) goes first: a message queued behind another is held only weakly
+        // by the snackbar library, and a garbage collection in that time would lose the refusal.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25))
 
         // A link without an address is refused by the form.
         address.setText("")
