@@ -109,7 +109,8 @@ class CancelScheduleTest {
         waitFor { clickableInSheet { shown(moved) in it } != null && shownSheet()!!.second.any { it.label() == slideToReschedule } }
         slideToEnd(slideToReschedule)
         val rescheduled = app.getString(R.string.campaign_rescheduled_successfully)
-        waitFor { ShadowToast.getTextOfLatestToast() == rescheduled && texts(configuration()!!).any { it.startsWith(scheduledOn(moved)) } }
+        // (the refetched detail sets a new page adapter, so the configuration page is rebuilt and for a moment has no view)
+        waitFor { ShadowToast.getTextOfLatestToast() == rescheduled && configuration()?.let { c -> texts(c).any { it.startsWith(scheduledOn(moved)) } } == true }
         assertEquals(rescheduled, ShadowToast.getTextOfLatestToast())
         assertTrue(texts(configuration()!!).toString(), texts(configuration()!!).any { it.startsWith(scheduledOn(moved)) })
         val winterSale = server.records.get("campaigns", "3191")
