@@ -30,8 +30,11 @@ class PhoneScreenWalkTest {
         return row
     }
 
-    /** Lets the nav bar's slide back in (an animation of the main thread's clock) come to its end. */
-    private fun settle() = repeat(100) { Thread.sleep(10); shadowOf(android.os.Looper.getMainLooper()).runOneTask() }
+    /** Lets the nav bar's slide back in, an animation that a detail's closing starts, come to its end. */
+    private fun MainActivity.settle() = runUntil {
+        val bar = findViewById<View>(R.id.navView)
+        bar.translationY == 0f && bar.bottom <= window.decorView.height
+    }
 
     @Test
     fun aPhoneOf360By740DpShowsEachScreenFromTheStartAndTakesItsTouches() {
@@ -50,7 +53,7 @@ class PhoneScreenWalkTest {
         assertNotNull(main.campaignDetail()?.view)
         main.onBackPressedDispatcher.onBackPressed()
         runUntil { main.navHost().navController.currentDestination!!.id == email }
-        settle()
+        main.settle()
 
         // Each other tab of the nav bar opens its module, whose first row opens its detail.
         val items = main.findViewById<ViewGroup>(R.id.navView).getChildAt(0) as ViewGroup
@@ -62,7 +65,7 @@ class PhoneScreenWalkTest {
             runUntil { main.navHost().navController.currentDestination!!.id != module }
             assertNotEquals(module, main.navHost().navController.currentDestination!!.id)
             main.onBackPressedDispatcher.onBackPressed()
-            settle()
+            main.settle()
         }
 
         // The last tab opens the More screen, whose quick action opens the settings.
