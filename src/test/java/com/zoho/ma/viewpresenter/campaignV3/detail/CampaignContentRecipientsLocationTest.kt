@@ -46,7 +46,7 @@ class CampaignContentRecipientsLocationTest {
         val locations = { page(CampaignReportFragment::class.java)?.findViewById<View>(R.id.location_stat_card_view)?.let { texts(it) } }
         runUntil { locations()?.contains("United Kingdom") == true }
         val shown = locations()!!.filter { it.isNotBlank() }
-        assertEquals(listOf("2", "India", "1", "United Kingdom", main.getString(R.string.campaign_detailsview_report_label_opensbylocation)), shown)
+        assertEquals(listOf(main.getString(R.string.campaign_detailsview_report_label_opensbylocation), "2", "India", "1", "United Kingdom"), shown)
 
         // The configuration tab lists the list it goes to and previews its content.
         val configurationTab = main.getString(R.string.label_configuration)
