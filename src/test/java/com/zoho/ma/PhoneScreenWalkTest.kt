@@ -70,6 +70,7 @@ class PhoneScreenWalkTest {
 
         // The last tab opens the More screen, whose quick action opens the settings.
         touch(items.getChildAt(items.childCount - 1))
+        runUntil { shadowOf(main).peekNextStartedActivityForResult() != null }
         val more = org.robolectric.Robolectric.buildActivity(com.zoho.ma.viewpresenter.MoreActivity::class.java,
             shadowOf(main).nextStartedActivityForResult.intent).setup().get()
         touch((more.findViewById<ViewGroup>(R.id.quick_action_item_layout_wrapper)).getChildAt(1))
