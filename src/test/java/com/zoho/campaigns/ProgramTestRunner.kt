@@ -229,8 +229,8 @@ fun startPushServices(app: android.app.Application): localpush.PlayServicesToken
     return service
 }
 
-/** Fails unless [view] shows on its window's screen: shown, not 0 px, and wholly inside the window. */
-fun assertOnScreen(view: View) {
+/** Fails unless [view] shows on its window's screen: shown, not 0 px, and wholly inside the window; gives its place in the window. */
+fun assertOnScreen(view: View): IntArray {
     val root = view.rootView
     val at = IntArray(2).also { view.getLocationInWindow(it) }
     val what = runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.javaClass.simpleName) +
@@ -238,13 +238,13 @@ fun assertOnScreen(view: View) {
     org.junit.Assert.assertTrue("$what is not shown or 0 px: ${view.width}x${view.height}", view.isShown && view.width > 0 && view.height > 0)
     org.junit.Assert.assertTrue("$what is off the screen at ${at.toList()} in ${root.width}x${root.height}",
         at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= root.width && at[1] + view.height <= root.height)
+    return at
 }
 
 /** Touches [view] as a finger does, at its centre through its window, once [assertOnScreen] holds, and lets the main thread run its next tasks. */
 fun touch(view: View) {
-    assertOnScreen(view)
+    val at = assertOnScreen(view)
     val root = view.rootView
-    val at = IntArray(2).also { view.getLocationInWindow(it) }
     val x = at[0] + view.width / 2f
     val y = at[1] + view.height / 2f
     val time = android.os.SystemClock.uptimeMillis()

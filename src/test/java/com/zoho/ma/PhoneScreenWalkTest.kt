@@ -32,8 +32,7 @@ class PhoneScreenWalkTest {
 
     /** Lets the nav bar's slide back in, an animation that a detail's closing starts, come to its end. */
     private fun MainActivity.settle() = runUntil {
-        val bar = findViewById<View>(R.id.navView)
-        bar.translationY == 0f && bar.bottom <= window.decorView.height
+        findViewById<View>(R.id.navView).translationY == 0f
     }
 
     @Test
@@ -41,7 +40,8 @@ class PhoneScreenWalkTest {
         localserver.startLocalServer(RuntimeEnvironment.getApplication())
         val main = startMainActivity()
         touch(main.findViewById(R.id.signInButton))
-        val email = NavUtil.getNavDestination(NavConstants.INSTANCE.getDEFAULT_MODULE_ORDER().split(",").first())
+        val modules = NavConstants.INSTANCE.getDEFAULT_MODULE_ORDER().split(",")
+        val email = NavUtil.getNavDestination(modules.first())
         runUntil { main.navHost().navController.currentDestination!!.id == email }
 
         // The e-mail campaigns: the toolbar's search, the filter chips and a row, which opens the campaign's detail.
@@ -60,7 +60,7 @@ class PhoneScreenWalkTest {
         for (tab in 1 until items.childCount - 1) {
             touch(items.getChildAt(tab))
             val module = main.navHost().navController.currentDestination!!.id
-            assertEquals(NavUtil.getNavDestination(NavConstants.INSTANCE.getDEFAULT_MODULE_ORDER().split(",")[tab]), module)
+            assertEquals(NavUtil.getNavDestination(modules[tab]), module)
             touch(main.firstRow(R.id.smsCampListRecyclerView))
             runUntil { main.navHost().navController.currentDestination!!.id != module }
             assertNotEquals(module, main.navHost().navController.currentDestination!!.id)
