@@ -85,13 +85,13 @@ class ScreenContentLambda :
                 val composer = p1 as ComposerImpl
                 val changed = (p2 as Number).toInt()
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    // Always passes an empty vararg, yet content must still be an Array or the
-                    // cast throws.
+                    // Passes a full copy of the captured arguments as the vararg; content must be
+                    // an Array or the cast throws.
                     TextUnitUtils.renderMessage(
                         owner as String?,
                         state as String?,
                         composer,
-                        *Arrays.copyOf(content as Array<Any?>, 0),
+                        *Arrays.copyOf(content as Array<Any?>, content.size),
                     )
                 } else {
                     composer.skipToGroupEnd()
