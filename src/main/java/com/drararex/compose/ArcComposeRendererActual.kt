@@ -137,11 +137,13 @@ internal class ArcComposeRendererActual: IShapeRenderer {
                     top = arcShape.centerY - arcShape.innerArcRadius,
                     right = arcShape.centerX + arcShape.innerArcRadius,
                     bottom = arcShape.centerY + arcShape.innerArcRadius)
+                // A full ring's inner circle runs opposite to the outer one, so the fill leaves it
+                // as a hole.
                 if (arcShape.sliceAngle == 360f) {
                     arcTo(
                         rect = holder,
                         startAngleDegrees = arcStartAngle,
-                        sweepAngleDegrees = 360f,
+                        sweepAngleDegrees = -360f,
                         forceMoveTo = false
                     )
                 }
@@ -149,7 +151,7 @@ internal class ArcComposeRendererActual: IShapeRenderer {
                     arcTo(
                         rect = holder,
                         startAngleDegrees = arcStartAngle,
-                        sweepAngleDegrees = -360f,
+                        sweepAngleDegrees = 360f,
                         forceMoveTo = false
                     )
                 }
@@ -206,34 +208,37 @@ internal class ArcComposeRendererActual: IShapeRenderer {
                         MPPointF.recycleInstance(pDot)
                         MPPointF.recycleInstance(c)
                     } else {
-                        // Without a cap, moveTo starts a new contour, so no edge is drawn from the
-                        // outer arc's end to the inner arc.
-                        moveTo(
+                        // Without a cap, a straight edge joins the outer arc's end to the inner
+                        // arc, in the same contour.
+                        lineTo(
                             arcShape.centerX + arcShape.innerArcRadius * cos(innerArcEndAngle * 0.017453292f),
                             arcShape.centerY + arcShape.innerArcRadius * sin(innerArcEndAngle * 0.017453292f))
                     }
 
-                    // The inner arc runs opposite to the outer one, back toward the slice start.
+                    // The inner arc runs opposite to the outer one, back toward the slice start,
+                    // and continues the same contour, so close() below ends one ring slice.
                     when (arcShape.isClockWise) {
-                        true -> addArc(
-                            oval = holder,
+                        true -> arcTo(
+                            rect = holder,
                             startAngleDegrees = innerArcEndAngle,
-                            sweepAngleDegrees = -innerSweepSliceAngle
+                            sweepAngleDegrees = -innerSweepSliceAngle,
+                            forceMoveTo = false
                         )
-                        else -> addArc(
-                            oval = holder,
+                        else -> arcTo(
+                            rect = holder,
                             startAngleDegrees = innerArcEndAngle,
-                            sweepAngleDegrees = innerSweepSliceAngle
+                            sweepAngleDegrees = innerSweepSliceAngle,
+                            forceMoveTo = false
                         )
                     }
                 }
             }
             else {
-                // Only partial arcs that are closed move to the centre; full circles are left
-                // unchanged.
+                // Only partial arcs that are closed run a line to the centre, making a wedge; full
+                // circles are left unchanged.
                 if (abs(arcShape.sliceAngle) != 360f) {
                     if (arcShape.isCloseArc) {
-                        moveTo(arcShape.centerX, arcShape.centerY)
+                        lineTo(arcShape.centerX, arcShape.centerY)
                     }
                 }
             }
