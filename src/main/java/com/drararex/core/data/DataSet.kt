@@ -89,16 +89,16 @@ class DataSet(values: MutableList<Entry>, label: String, chartType: ChartType) :
     }
 
     fun copy(): DataSet {
-        // The copy and the original share the same entry list and the same index maps.
-        val copied = DataSet(values, label, chartType)
+        // The copy gets its own entry list and index maps; the entries themselves are shared.
+        val copied = DataSet(ArrayList(values), label, chartType)
         super.copy(copied)
         // 复制具体属性
         copied.yAxisColumnIndex = yAxisColumnIndex
         copied.groupNo = groupNo
         copied.stackNo = stackNo
         copied.isEmpty = isEmpty
-        copied.entryIndexMapping = entryIndexMapping
-        copied.indexEntryMapping = indexEntryMapping
+        copied.entryIndexMapping = HashMap(entryIndexMapping)
+        copied.indexEntryMapping = HashMap(indexEntryMapping)
         copied.visibleEntryCount = visibleEntryCount
         copied.dataSetOption = dataSetOption
         return copied
