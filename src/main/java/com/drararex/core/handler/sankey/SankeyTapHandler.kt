@@ -74,11 +74,11 @@ class SankeyTapHandler: ChartEventHandler {
                     hightlightedNodeSet.add(chart.dataInfo.getX(touchedEntry)  as? String)
                     hightlightedNodeSet.add(chart.dataInfo.getY(touchedEntry)  as? String)
                 }?: run {
-                    // A tap on empty space clears an existing selection and stops here.
+                    // A tap on empty space clears an existing selection, if any, and stops here.
                     if (chart.lastSelectedEntries != null) {
                         resetHighlighter(chart)
-                        return
                     }
+                    return
                 }
             }
             //Based on that entry , call the highlighting method
