@@ -207,7 +207,8 @@ object ReportHelperFunctions {
                     row.getOrNull(isCascadeIndex)?.toString()?.toInt() ?: 0
                 }
             } else if (series.chartType == DashboardsChartType.BoxPlot) {
-                minValuePoint = row.getOrNull(2)?.toString()?.toDouble() ?: run {
+                // A list in the third cell is the whisker pair, read by the fallback below.
+                minValuePoint = row.getOrNull(2)?.takeIf { it !is ArrayList<*> }?.toString()?.toDouble() ?: run {
                     (row.getOrNull(2) as? ArrayList<*>)?.let {
                         updatePointsVals(it[0], it[1])
                     }
