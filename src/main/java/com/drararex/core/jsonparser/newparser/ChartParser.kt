@@ -108,7 +108,7 @@ internal class ChartParser {
                 val clrColumns = metaData["columns"] as? MutableList<*>
                 if (clrIndex != null && clrColumns != null && clrIndex.isNotEmpty()) {
                     val bColumn = clrColumns.getOrNull((clrIndex[0] as Number).toInt()) as? MutableMap<String, Any>
-                    bubbleSizeIndex = bColumn?.get("dataindex") as? Int ?: -1
+                    bubbleSizeIndex = (bColumn?.get("dataindex") as? Number)?.toInt() ?: -1
                 }
                 val heatMapZIndex = axes["z"] as? MutableList<*>
                 val zColumns = metaData["columns"] as? MutableList<*>
@@ -118,13 +118,13 @@ internal class ChartParser {
                     && zColumns.size > (heatMapZIndex[0] as Number).toInt()
                 ) {
                     val heatMapColumn = zColumns[(heatMapZIndex[0] as Number).toInt()] as? MutableMap<String, Any>
-                    heatMapSizeIndex = heatMapColumn?.get("dataindex") as? Int ?: -1
+                    heatMapSizeIndex = (heatMapColumn?.get("dataindex") as? Number)?.toInt() ?: -1
                 }
                 val geoIndex = axes["geo"] as? MutableList<*>
                 val geoColumns = metaData["columns"] as? MutableList<*>
                 if (geoIndex != null && geoColumns != null) {
                     val column = geoIndex.getOrNull(0)?.let { geoColumns.getOrNull((it as Number).toInt()) } as? MutableMap<String, Any>
-                    geoDataIndex = column?.get("dataindex") as? Int ?: -1
+                    geoDataIndex = (column?.get("dataindex") as? Number)?.toInt() ?: -1
                     geoJoinBy = column?.get("joinBy") as? String ?: ""
                 }
             }
@@ -224,7 +224,7 @@ internal class ChartParser {
             )
         }
 
-        (jsonMap["notes"] as? MutableMap<String, Any?>)?.let { prepareNoteEntries(it, config) }
+        (jsonMap["notes"] as? MutableMap<String, Any?>)?.let { config.plotConfig.notes = prepareNoteEntries(it, config) }
         (jsonMap["map"] as? MutableMap<String, Any?>)?.let {
             // This runs only if some series created a GEO_HEATMAP plot option, so it has to follow
             // getChartData and preparePlotConfigs.
@@ -371,7 +371,7 @@ internal class ChartParser {
         (axisJson["show"] as? Boolean)?.let {
             config.enabled = it
         }
-        (axisJson["tickCount"] as? Int)?.let {
+        (axisJson["tickCount"] as? Number)?.toInt()?.let {
             config.tickCount = it
         }
 
@@ -382,7 +382,7 @@ internal class ChartParser {
             (axisLine["show"] as? Boolean)?.let {
                 config.drawAxisLine = it
             }
-            (axisLine["strokeWidth"] as? Int)?.let {
+            (axisLine["strokeWidth"] as? Number)?.toInt()?.let {
                 config.axisLineWidth = it
             }
         }
@@ -393,13 +393,13 @@ internal class ChartParser {
             (grid["show"] as? Boolean)?.let {
                 config.drawGridLine = it
             }
-            (grid["strokeWidth"] as? Int)?.let {
+            (grid["strokeWidth"] as? Number)?.toInt()?.let {
                 config.gridLineWidth = it
             }
         }
         (axisJson["label"] as? MutableMap<String, Any?>)?.let { label ->
             config.axisTitleColor = ChartUtils.parseColor(label["fontColor"] as? String ?: "black")
-            (label["fontSize"] as? Int)?.let {
+            (label["fontSize"] as? Number)?.toInt()?.let {
                 config.axisTitleSizeInDp = it.toFloat()
             }
             config.drawAxisTitle = label["show"] as? Boolean ?: true
@@ -408,7 +408,7 @@ internal class ChartParser {
         (axisJson["ticklabel"] as? MutableMap<String, Any?>)?.let { tickLabel ->
             config.axisTickFontColor = ChartUtils.parseColor(tickLabel["fontColor"] as? String ?: "black")
 
-            (tickLabel["fontSize"] as? Int)?.let {
+            (tickLabel["fontSize"] as? Number)?.toInt()?.let {
                 config.axisTickFontSizeInDp = it.toFloat()
             }
             config.drawAxisTick = tickLabel["show"] as? Boolean ?: true
@@ -499,7 +499,7 @@ internal class ChartParser {
             // A subtickmark block always turns on minor ticks. The width defaults to 1 and the
             // count to 0.
             config.minorTickMarkWidth = (subTickMark["strokeWidth"] as? Number)?.toFloat() ?: 1.0F
-            config.minorTickMarkCount = subTickMark["count"] as? Int ?: 0
+            config.minorTickMarkCount = (subTickMark["count"] as? Number)?.toInt() ?: 0
             config.drawMinorTickMark = true
         }
 
@@ -674,7 +674,7 @@ internal class ChartParser {
 
             // The column order is normalised to at least two entries. An empty list or a missing
             // key gives [0,0], [2] gives [2,2], and longer lists are kept as they are.
-            var selectedy2ColIndex = (valueJson["yaxiscolumnorder"] as? List<Int>)?.toMutableList()?.let { list ->
+            var selectedy2ColIndex = (valueJson["yaxiscolumnorder"] as? List<*>)?.map { (it as Number).toInt() }?.toMutableList()?.let { list ->
                 if(list.isEmpty()){
                     mutableListOf(0, 0)
                 } else if(list.size == 1){
@@ -942,7 +942,7 @@ internal class ChartParser {
             }
         }
 
-        (notes["dataIndex"] as? Int)?.let { dataIndex ->
+        (notes["dataIndex"] as? Number)?.toInt()?.let { dataIndex ->
             val chartData = config.chartData
             val dataSets = chartData?.dataSets
             dataSets?.forEach { dataSet ->
@@ -980,7 +980,7 @@ internal class ChartParser {
                 (it as Map<*, *>).let {
                     val info = ColumnInfo()
                     info.columnName = it["columnname"] as? String ?: ""
-                    info.dataIndex = it["dataindex"] as? Int ?: 0
+                    info.dataIndex = (it["dataindex"] as? Number)?.toInt() ?: 0
                     info.dataType = it["datatype"]?.let {
                         when (it) {
                             "numeric" -> ZDataType.LINEAR
@@ -1020,7 +1020,7 @@ internal class ChartParser {
             (axes?.get("y") as? List<*>)?.let {
                 metaInfo.yColumnIndex.clear()
                 it.forEach {
-                    metaInfo.yColumnIndex.add((it as Collection<Int>).toMutableList())
+                    metaInfo.yColumnIndex.add((it as Collection<*>).map { (it as Number).toInt() }.toMutableList())
                 }
             }
         }
