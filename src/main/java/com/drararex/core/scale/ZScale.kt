@@ -13,6 +13,7 @@ import interpolation.PolarLinearScale
 import interpolation.PolarPointScale
 import interpolation.TimeScale
 import interpolation.UninterpolateNumberFunction
+import kotlin.math.abs
 import kotlin.math.floor
 import kotlin.math.round
 import interpolation.DefaultOptions
@@ -141,7 +142,9 @@ class ZScale() {
                 polarLinearScale!!.invert(screenVal)
             }
             ZScaleType.ORDINAL -> {
-                ordinalScale!!.invoke(domain) as Double
+                // The domain value at the position of the range value nearest to screenVal.
+                index = range.indices.minByOrNull { abs(range[it].getAsDoubleOrNan() - screenVal) } ?: -1
+                ordinalScale!!.domain.values.getOrNull(index)
             }
         }
     }
