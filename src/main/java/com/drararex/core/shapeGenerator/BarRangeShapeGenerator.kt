@@ -18,6 +18,7 @@ import com.drararex.core.shape.TextShape
 import com.drararex.core.shape.WhiskerShape
 import com.drararex.core.utils.FSize
 import com.drararex.core.utils.MPPointF
+import com.drararex.core.utils.PlatformUtils
 import com.drararex.core.utils.RectBound
 import com.drararex.core.utils.Utils
 import com.drararex.core.utils.ViewPortHandler
@@ -340,7 +341,9 @@ object BarRangeShapeGenerator {
                                          // and top holds the bottom edge. The same top/left rules
                                          // in the label helpers therefore land the "from" label at
                                          // the opposite end of the bar from the "to" label.
-                                         // placeAboveBar is negated for the same reason.
+                                         // placeAboveBar is negated for the same reason. Its
+                                         // "inside" place already lies beyond the bar, so it does
+                                         // not move when it does not fit.
                                          RECT.right = shape.x
                                          RECT.bottom = shape.y
                                          RECT.left = shape.x + shape.width
@@ -354,7 +357,7 @@ object BarRangeShapeGenerator {
                                              label = negative,
                                              valuesOffset = valueOffsetPlus,
                                              placeAboveBar = !drawValueAboveBar,
-                                             moveToRight = true,
+                                             moveToRight = false,
                                              viewPortHandler = viewPortHandler,
                                              set = dataSet
                                          )
@@ -649,6 +652,9 @@ object BarRangeShapeGenerator {
         val calcWidth = (value as? Double) ?: 0.0
         val valuePxLength = valuesOffset
         val valueBound = LABEL_BOUND
+        // The label's own text size, so a label that does not fit in the bar moves outside.
+        valueBound.set(0f, 0f, PlatformUtils.getTextWidth(label, dataSet.valueTextSize.px, dataSet.valueFont, null),
+            PlatformUtils.getTextHeight(label, dataSet.valueTextSize.px, dataSet.valueFont, null))
 
         Utils.getSizeOfRotatedRectangleByDegrees(valueBound.width(), valueBound.height(), 0f, LABEL_SIZE)
 
