@@ -1014,7 +1014,8 @@ object BarShapeGenerator {
             // 120 and 300, the sum is 420, yLoc is 120 and valueLoc is 300.
             yLoc = sum - rateLoc
             val valueLoc = sum - yLoc
-            if (!isRevAxis && isPositive || isRevAxis && !isPositive) {
+            // The value axis grows rightwards here, so a positive sum on a normal axis goes right.
+            if (!isRevAxis && !isPositive || isRevAxis && isPositive) {
                 xLoc = valueLoc - offsetForSelectedBarGroup
                 anchor.x = 1.0
             } else {
