@@ -61,6 +61,8 @@ open class ContainerView : RelativeLayout, LegendActionListener, ChartActionList
 
     @SuppressLint("ResourceType")
     fun init() {
+        // A container made from a layout or from a context alone holds a chart of its own.
+        if (zChart == null) zChart = ZChartObject().also { it.containerView = this }
         // The container is the chart action listener until initializeOverview swaps in a wrapper
         // around it. removeOverview restores it.
         zChart!!.plotConfig.chartActionListener = this
