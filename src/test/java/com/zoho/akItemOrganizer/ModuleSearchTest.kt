@@ -1,5 +1,6 @@
 package com.zoho.akItemOrganizer
 
+import android.graphics.Typeface
 import android.os.Bundle
 import android.os.Looper
 import android.widget.EditText
@@ -15,6 +16,7 @@ import com.zoho.akItemOrganizer.fragments.searchlist.ui.SearchListFragment
 import com.zoho.akItemOrganizer.interactions.AKNBActivityListener
 import com.zoho.akItemOrganizer.modelitems.AllModuleListViewItem
 import com.zoho.akItemOrganizer.utils.AKText
+import com.zoho.akItemOrganizer.utils.component.TextIconLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,7 +43,7 @@ open class ModuleHostActivity : AppCompatActivity(), AKNBActivityListener {
     override fun isDropDownOptionAvailable() = false
     override fun onAMLBackClicked() {}
     override fun onAMLToolBarTitleClicked() {}
-    override fun getToolBarDataModel() = AMLToolBarDataModel(null, AKText("Workspace"), null, null, null)
+    override fun getToolBarDataModel() = AMLToolBarDataModel(null, AKText("Workspace", textStyle = Typeface.BOLD, typeface = Typeface.SERIF), null, null, null)
     override fun getAMLQuickActionList() = arrayListOf<QuickActionListItem>()
     override fun onAMLQuickActionItemClicked(quickActionListItem: QuickActionListItem) {}
     override fun hideAMLSearchBar() = true
@@ -67,6 +69,9 @@ class ModuleSearchTest {
         val moduleList = activity.supportFragmentManager.findFragmentByTag(AllModuleListFragment::class.java.name)!!
             .requireView().findViewById<RecyclerView>(R.id.module_list_recycler_view)
         assertEquals(4, moduleList.adapter!!.itemCount)
+        // The toolbar's title keeps the bold style given with its typeface.
+        val title = activity.findViewById<TextIconLayout>(R.id.aml_profile_header_wrapper).textView
+        assertEquals("Workspace" to Typeface.BOLD, title.text.toString() to title.typeface.style)
 
         activity.onAMLSearchBarClicked(); idle()
         val search = activity.supportFragmentManager.findFragmentByTag(SearchListFragment::class.java.name)!!.requireView()
@@ -79,6 +84,27 @@ class ModuleSearchTest {
 
         row.performClick(); idle()
         assertEquals(listOf("email_campaigns"), activity.picked)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+}
+
+@RunWith(RobolectricTestRunner::class)
+class ModuleListUpdateKeepsRowSpacingTest {
+
+    @Test
+    fun theHostUpdatingTheListKeepsTheFirstRowWhereItWas() {
+        val activity = Robolectric.buildActivity(ModuleHostActivity::class.java).setup().get()
+        idle()
+        val fragment = activity.supportFragmentManager.findFragmentByTag(AllModuleListFragment::class.java.name) as AllModuleListFragment
+        val moduleList = fragment.requireView().findViewById<RecyclerView>(R.id.module_list_recycler_view)
+        val firstRowTop = moduleList.getChildAt(0).top
+
+        // The host hands the list over again twice, as after a module order change.
+        fragment.updateAMLModuleList(activity.getModuleList()); idle()
+        fragment.updateAMLModuleList(activity.getModuleList()); idle()
+        assertEquals(4, moduleList.adapter!!.itemCount)
+        assertEquals(firstRowTop, moduleList.getChildAt(0).top)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -60,7 +60,8 @@ internal fun TextView.setAKText(akText: AKText) {
     akText.textStyle?.let {
         setTypeface(akText.typeface, it.toInt())
     }
-    akText.typeface?.let {
+    // With a style, the styled typeface above already holds this typeface.
+    akText.typeface?.takeIf { akText.textStyle == null }?.let {
         setTypeface(it)
     }
 }

@@ -79,7 +79,8 @@ object AKNBViewUtils {
         akText.textStyle?.let {
             setTypeface(akText.typeface, it)
         }
-        akText.typeface?.let {
+        // With a style, the styled typeface above already holds this typeface.
+        akText.typeface?.takeIf { akText.textStyle == null }?.let {
             typeface = it
         }
     }

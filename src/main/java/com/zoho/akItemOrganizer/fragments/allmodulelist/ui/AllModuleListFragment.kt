@@ -710,7 +710,8 @@ class AllModuleListFragment: Fragment() {
             setHasFixedSize(true)
             adapter = allModuleListAdapter
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(ViewUtils.MarginTopBottomItemDecoration(topPadding,bottomPadding))
+            // The margin decoration stays on the view across updates, so it is added only once.
+            if (itemDecorationCount == 0) addItemDecoration(ViewUtils.MarginTopBottomItemDecoration(topPadding,bottomPadding))
         }
 
     }
