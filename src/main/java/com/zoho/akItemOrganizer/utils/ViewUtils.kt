@@ -42,14 +42,14 @@ object ViewUtils {
         negativeButtonText: String,
         positiveButtonListener: DialogInterface.OnClickListener?,
         negativeButtonListener: DialogInterface.OnClickListener?,
-        positiveTextBold: Boolean = false
+        isCancelable: Boolean = false
     ) : MaterialAlertDialogBuilder{
         val builder = MaterialAlertDialogBuilder(context, R.style.AKNBAlertDialog)
         builder.setTitle(title)
         builder.setMessage(message)
         builder.setPositiveButton(positiveButtonText,positiveButtonListener)
         builder.setNegativeButton(negativeButtonText, negativeButtonListener)
-        builder.setCancelable(positiveTextBold)
+        builder.setCancelable(isCancelable)
         builder.background = getRectangularRoundedCornersBackground(context,
             context.resources.getDimension(R.dimen.aknb_alert_dialog_corner_radius),
             R.color.aknb_alert_dialog_background_color)
