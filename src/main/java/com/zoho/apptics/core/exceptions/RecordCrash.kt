@@ -14,9 +14,9 @@ internal suspend fun ExceptionManagerImpl.recordCrash(
 ) {
     // A null from addCrash stops here, so nothing is sent.
     val stats = addCrash(statJson, forceAnonymous) ?: return
-    // Timed delivery without attemptDelivery only stores the crash; untimed calls always go on to
+    // An untimed call without attemptDelivery only stores the crash; timed calls always go on to
     // send.
-    if (!attemptDelivery && isTimedDelivery) return
+    if (!attemptDelivery && !isTimedDelivery) return
     DebugLogger.debug("AppticsCrashTracker - Enter Attempt Sync or Timed Sync")
     val rowIds = arrayListOf(stats.rowId)
     val crashes = JSONArray().apply { put(JSONObject(stats.crashJson)) }
