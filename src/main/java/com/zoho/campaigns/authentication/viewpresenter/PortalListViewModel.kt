@@ -14,6 +14,7 @@ import com.zoho.campaigns.domain.org.usecase.CreateOrg
 import com.zoho.campaigns.domain.org.usecase.GetPortals
 import com.zoho.campaigns.viewpresenter.BaseUseCaseCallback
 import com.zoho.campaigns.viewpresenter.ViewState
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
@@ -70,13 +71,13 @@ class PortalListViewModel
                 viewStateLiveData
             ) {
             override fun onSuccess(response: GetPortals.ResponseValue) {
-                val jsonObject = JSONObject("").getJSONArray(PORTALS)
+                val jsonObject = JSONArray(response.portalInfo.associatePortalList.map { JSONObject().put(ORG_ID, it.orgId).put(PORTAL_NAME, it.orgName) })
 
                 val portalList = jsonObject.length()
 
                 // An empty array leads to org creation instead of showing an empty list.
                 if(portalList != 0){
-                    // The raw array is cached before the display list is built.
+                    // The portals' array is cached before the display list is built.
                     with(sharedPreferences.edit()){
                         putString("associatedPortals", jsonObject.toString())
                         apply()
