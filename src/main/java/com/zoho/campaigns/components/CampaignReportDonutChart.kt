@@ -76,9 +76,10 @@ class CampaignReportDonutChart : View {
 
     private fun init(context: Context, attrs: AttributeSet) {
         context.obtainStyledAttributes(attrs, R.styleable.CampaignReportDonutChart).recycle()
-        paint.color = resources.getColor(color1!!)
-        paint1.color = resources.getColor(color2!!)
-        paint2.color = resources.getColor(color3!!)
+        // No attribute gives the segment colours, so while they are unset the paints keep theirs.
+        color1?.let { paint.color = resources.getColor(it) }
+        color2?.let { paint1.color = resources.getColor(it) }
+        color3?.let { paint2.color = resources.getColor(it) }
         paint3.color = resources.getColor(R.color.grey)
     }
 
