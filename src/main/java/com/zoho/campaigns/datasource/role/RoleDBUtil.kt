@@ -14,8 +14,8 @@ import com.zoho.campaigns.domain.role.model.Role
 object RoleDBUtil {
 
     fun insertRoles(roles: List<Role>, appDatabaseService: AppDatabaseService) {
-        val contentValuesArray = ArrayList<ContentValues>()
         roles.forEach { roleObject ->
+            val contentValuesArray = ArrayList<ContentValues>()
             val role = roleObject.roleName
             val contentValues = ContentValues()
             contentValues.put("role_name", role)
