@@ -6,6 +6,7 @@ import com.zoho.campaigns.base.AppError
 import com.zoho.campaigns.base.ErrorType
 import com.zoho.campaigns.data.remote.RetrofitNetworkService
 import com.zoho.campaigns.data.remote.RetrofitUtil
+import com.zoho.campaigns.data.remote.parser.BaseParser
 import com.zoho.campaigns.datasource.synccrm.parser.CreateSyncMappingParser
 import com.zoho.campaigns.datasource.synccrm.parser.CreateSyncParser
 import com.zoho.campaigns.datasource.synccrm.parser.CustomViewListParser
@@ -94,14 +95,20 @@ class SyncCRMNetworkService private constructor(private val retrofitNetworkServi
                             call: Call<ResponseBody>,
                             response: Response<ResponseBody>
                         ) {
-                            // string() consumes the body, so it cannot be read again after this
-                            // log line.
+                            // string() consumes the body, so it is read once, for the log line and
+                            // the parser.
                             val body = response.body()
                             if (body == null) {
                                 onCreateCRMIntegrationCallback.onDataNotAvailable(AppError(ErrorType.OTHER))
                                 return
                             }
-                            Log.d("onResponse", "" + body.string())
+                            val responseString = body.string()
+                            Log.d("onResponse", "" + responseString)
+                            object : BaseParser(responseString, onCreateCRMIntegrationCallback) {
+                                override fun parseSuccess() {
+                                    onCreateCRMIntegrationCallback.onCreateCRMIntegrationSuccessful()
+                                }
+                            }.parse()
                         }
 
                         // A transport failure is reported through the same callback as a header

@@ -13,7 +13,7 @@ class CreateCRMAccountIntegration(private val syncCRMDataContract: SyncCRMDataCo
     override fun executeUseCase(requestValue: RequestValue) {
         syncCRMDataContract.createCRMIntegration(requestValue.details, object : SyncCRMDataContract.OnCreateCRMIntegrationCallback {
             override fun onCreateCRMIntegrationSuccessful() {
-                // not handled
+                useCaseCallBack.onSuccess(ResponseValue())
             }
 
             // Failures reach useCaseCallBack.onError with the AppError exactly as the data

@@ -161,7 +161,8 @@ class CRMAccountInfoViewModel(val useCaseHandler: UseCaseHandler,
         useCaseHandler.execute(createCRMAccountIntegration, requestValue, object : BaseUseCaseCallback<CreateCRMAccountIntegration.ResponseValue>() {
 
             override fun onSuccess(response: CreateCRMAccountIntegration.ResponseValue) {
-
+                // With the integration made, the lookup that led here runs again.
+                getCrmAccountInfoData(zuId, crmOrgId)
             }
 
             override fun onError(appError: AppError) {
