@@ -111,7 +111,9 @@ class ZCSubscriberDetailFragment : BaseFragment(), ZCSubscriberDetailContract.Vi
         subscriberDetailFragment?.apply {
             val fragmentTransaction = fragmentManager.beginTransaction()
             fragmentTransaction.remove(this)
-            fragmentTransaction.commit()
+            // From onDestroy the child manager has saved its state and been destroyed, where
+            // commit throws; this form then drops the removal, the map going with the manager.
+            fragmentTransaction.commitAllowingStateLoss()
         }
     }
 
