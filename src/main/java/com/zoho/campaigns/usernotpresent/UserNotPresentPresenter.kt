@@ -29,15 +29,14 @@ class UserNotPresentPresenter(val useCaseHandler: UseCaseHandler,private val get
             }
 
             override fun onError(appError: AppError) {
-                // No network only warns. A timeout warns and signs out, parse or token errors sign
-                // out silently, and other errors are ignored.
+                // No network and a timeout only warn, parse or token errors sign out silently, and
+                // other errors are ignored.
                 when(appError.errorType) {
                     ErrorType.NO_NETWORK -> {
                         view?.showNoNetworkSnackBar()
                     }
                     ErrorType.TIMEOUT -> {
                         view?.showTimeoutSnackBar()
-                        view?.signOut()
                     }
                     ErrorType.PARSE,ErrorType.INVALID_ACCESS_TOKEN -> {
                         view?.signOut()
