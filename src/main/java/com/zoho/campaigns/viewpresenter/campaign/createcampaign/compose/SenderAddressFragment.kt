@@ -117,7 +117,8 @@ class SenderAddressFragment : BaseFragment() {
             // item is still consumed.
             if (validateSenderName(senderName)) {
                 // Saves the name and sender address as one pair. The sender address is non-null
-                // only once it comes from the arguments or from the first loaded address.
+                // only once it comes from the arguments, from the first loaded address or from a
+                // pick in the address list.
                 composeCampaignSharedViewModel.senderLiveData.value =
                     senderName to senderAddressListViewModel.selectedSenderEmailAddress!!
                 composeCampaignSharedViewModel.replyToAddressLiveData.value =
@@ -177,10 +178,13 @@ class SenderAddressFragment : BaseFragment() {
                     when (senderAddressListInvokedBy) {
                         SENDER_ADDRESS -> {
                             binding.senderEmailAddressTextView.text = senderAddress.emailAddress
+                            senderAddressListViewModel.selectedSenderEmailAddress = senderAddress.emailAddress
                             setDomainStatusInfo(senderAddress.domainStatus)
                         }
-                        else -> binding.replyToAddressTextView.text =
-                            senderAddress.emailAddress
+                        else -> {
+                            binding.replyToAddressTextView.text = senderAddress.emailAddress
+                            senderAddressListViewModel.selectedReplyToEmailAddress = senderAddress.emailAddress
+                        }
                     }
                 }
             }
