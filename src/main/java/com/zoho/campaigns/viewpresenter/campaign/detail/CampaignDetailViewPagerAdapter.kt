@@ -48,9 +48,9 @@ class CampaignDetailViewPagerAdapter(private val context: Context, var campaignD
     }
 
     /**
-     * Each page's root must be a ViewGroup whose first child is a NestedScrollView, or the cast
-     * below throws. The page key is the view itself, which isViewFromObject and destroyItem rely
-     * on.
+     * Each page's root must be a ViewGroup. Only a page whose first child is a NestedScrollView
+     * (summary and details; the advanced views hold a plain layout) gets the scroll listener. The
+     * page key is the view itself, which isViewFromObject and destroyItem rely on.
      */
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         return when (position) {
@@ -72,7 +72,7 @@ class CampaignDetailViewPagerAdapter(private val context: Context, var campaignD
                     }
                 }
 
-                ((view as ViewGroup).getChildAt(0) as NestedScrollView).setOnScrollChangeListener(onScrollChangeListener)
+                ((view as ViewGroup).getChildAt(0) as? NestedScrollView)?.setOnScrollChangeListener(onScrollChangeListener)
                 container.addView(view)
                 view
             }
@@ -89,7 +89,7 @@ class CampaignDetailViewPagerAdapter(private val context: Context, var campaignD
                     }
                 }
 
-                ((view as ViewGroup).getChildAt(0) as NestedScrollView).setOnScrollChangeListener(onScrollChangeListener)
+                ((view as ViewGroup).getChildAt(0) as? NestedScrollView)?.setOnScrollChangeListener(onScrollChangeListener)
                 container.addView(view)
                 view
             }
