@@ -820,9 +820,9 @@ public class DeskCommunityTopicsCommentAdapter extends DeskCommunityBaseAdapter 
            int pos=data.getIntExtra("position",TOPIC_DETAILS);
            DeskForumCommentResponse response=gson.fromJson(data.getStringExtra("comment"), DeskForumCommentResponse.class);
            if(isEdited){
-               // For an edit, the comment at list index pos - 1 takes the new content and
-               // attachments, and adapter position pos is refreshed.
-               DeskForumCommentResponse responseEdit=commentsList.get(pos-1);
+               // For an edit, the comment at list index pos - 2 (past the details and header rows)
+               // takes the new content and attachments, and adapter position pos is refreshed.
+               DeskForumCommentResponse responseEdit=commentsList.get(pos-2);
                responseEdit.setContent(response.getContent());
                responseEdit.setAttachments(response.getAttachments());
                notifyItemChanged(pos);
