@@ -56,6 +56,7 @@ public class ChatActivity extends SalesIQBaseActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         Bundle bundle = intent.getExtras();
         ChatFragment fragment = new ChatFragment();
         fragment.setArguments(bundle);
