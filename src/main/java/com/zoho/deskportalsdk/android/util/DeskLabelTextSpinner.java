@@ -89,7 +89,7 @@ public class DeskLabelTextSpinner extends LinearLayout implements AdapterView.On
         // Label and divider get the same left margin so they start at one x position.
         alignLabelWithSpinnerItem(4);
 
-        CharSequence charSequence[] = typedArray.getTextArray(R.styleable.DeskLabelTextSpinner_labelText);
+        CharSequence charSequence[] = typedArray.getTextArray(R.styleable.DeskLabelTextSpinner_android_entries);
         if (charSequence != null) {
             setItemsArray(charSequence);
         }
