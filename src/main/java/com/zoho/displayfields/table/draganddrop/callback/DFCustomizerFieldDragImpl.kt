@@ -275,11 +275,11 @@ internal class DFCustomizerFieldDragImpl(val dfCustomizer: DFCustomizer, private
                         labelItemConfig = layoutConfig.elementsConfig[index] as DisplayElementLabel.Config
                     }
                 }
-                // Storing the edited config makes every later lookup in this drag
-                // (addDisplayField, getFieldViewConfig and so on) see the reordered ids.
-                newLayoutViewConfig = layoutConfig
-                dfCustomizer.customizerTable.undoLayoutConfig.add(newLayoutViewConfig!!)
             }
+            // Storing the edited config makes every later lookup in this drag
+            // (addDisplayField, getFieldViewConfig and so on) see the reordered ids.
+            newLayoutViewConfig = layoutConfig
+            dfCustomizer.customizerTable.undoLayoutConfig.add(newLayoutViewConfig!!)
             this.reOrderedIndex = reOrderedIndex
         }
     }
