@@ -1143,7 +1143,7 @@ fun ConstraintLayoutScope.TableColumn(
     endAlignment: Boolean = false,
     paddingRequired: Boolean = false,
 ) {
-    // Character index at the visible end of the second line
+    // Character index at the visible end of the last line
     var showSelectedText by remember { mutableStateOf(0) }
     var overFlow by remember { mutableStateOf(false) }
     Box(
@@ -1174,10 +1174,10 @@ fun ConstraintLayoutScope.TableColumn(
             }
             if (text != null) {
                 if (overFlow) {
-                    // Cut the text before the end of the second line and append an inline "more" marker
+                    // Cut the text before the end of the last line and append an inline "more" marker
                     val annotatedString = buildAnnotatedString {
                         // Keeps everything up to four characters before the visible end of the
-                        // second line, leaving room for the 4-character "... " suffix and the
+                        // last line, leaving room for the 4-character "... " suffix and the
                         // icon. If the visible end is 60, characters 0 to 55 are kept.
                         append(text.substring(0, showSelectedText - 4))
                         append("... ")
@@ -1221,10 +1221,10 @@ fun ConstraintLayoutScope.TableColumn(
                         maxLines = 2,
                         onTextLayout = { textLayoutResult ->
                             if (textLayoutResult.hasVisualOverflow) {
-                                // Line index 1 is the second line. visibleEnd = true gives the
-                                // offset after the last character actually drawn, not after any
-                                // ellipsized tail.
-                                showSelectedText = textLayoutResult.getLineEnd(1, visibleEnd = true)
+                                // The last line laid out (the only one, as soft wrap is off).
+                                // visibleEnd = true gives the offset after the last character
+                                // actually drawn, not after any ellipsized tail.
+                                showSelectedText = textLayoutResult.getLineEnd(textLayoutResult.lineCount - 1, visibleEnd = true)
                             }
                             overFlow = textLayoutResult.hasVisualOverflow
                         },
