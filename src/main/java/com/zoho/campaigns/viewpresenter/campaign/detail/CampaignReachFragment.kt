@@ -21,8 +21,8 @@ class CampaignReachFragment : BaseDialogFragment() {
     private val binding get() = _binding!!
     private var campaignReachInteractionListener: CampaignReachInteractionListener? = null
     /**
-     * Set only through newInstance, not fragment arguments, so after recreation it is read back
-     * from the view model in onActivityCreated.
+     * Set through newInstance, which also puts it in the fragment arguments, so after recreation
+     * it is read back from the arguments in onActivityCreated.
      */
     private lateinit var campaignReachPairList: java.util.ArrayList<Pair<String, Int>>
 
@@ -75,11 +75,12 @@ class CampaignReachFragment : BaseDialogFragment() {
         super.onActivityCreated(savedInstanceState)
         campaignReachViewModel = ViewModelProvider(this).get(CampaignReachViewModel::class.java)
         // A null state means a fresh instance built by newInstance, so its list goes into the view
-        // model; on recreation the field is unset and is restored from the view model instead.
+        // model; on recreation the field is unset and is restored from the arguments instead, which
+        // outlive the process (a new view model holds no list).
         if (savedInstanceState == null) {
             campaignReachViewModel.campaignReachPairList = campaignReachPairList
         } else {
-            campaignReachPairList = campaignReachViewModel.campaignReachPairList
+            campaignReachPairList = requireArguments().getSerializable(CAMPAIGN_REACH_PAIR_LIST) as java.util.ArrayList<Pair<String, Int>>
         }
 
         initViews()
@@ -115,9 +116,11 @@ class CampaignReachFragment : BaseDialogFragment() {
         fun newInstance(campaignReachPairList: java.util.ArrayList<Pair<String, Int>>): CampaignReachFragment {
             return CampaignReachFragment().apply {
                 this.campaignReachPairList = campaignReachPairList
+                arguments = Bundle().apply { putSerializable(CAMPAIGN_REACH_PAIR_LIST, campaignReachPairList) }
             }
         }
 
         const val TAG = "CAMPAIGN_REACH_FRAGMENT"
+        private const val CAMPAIGN_REACH_PAIR_LIST = "campaign_reach_pair_list"
     }
 }
