@@ -16,6 +16,7 @@ import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
+import com.zoho.campaigns.BuildConfig
 import com.zoho.campaigns.Constants
 import com.zoho.campaigns.R
 import com.zoho.campaigns.domain.common.model.UserAgent
@@ -365,7 +366,7 @@ class UserAgentRecyclerViewAdapter(val context: Context,
             fileOutputStream.close()
             // The file is shared as a FileProvider content URI, because a receiving app cannot
             // open a raw file path in this app's cache.
-            val cpyFile = FileProvider.getUriForFile(context,"\${myApplicationId}.provider",file)
+            val cpyFile = FileProvider.getUriForFile(context,"${BuildConfig.APPLICATION_ID}.provider",file)
             val item = ClipData.Item(cpyFile)
             val mimeTypes = arrayOf("image/png")
             val data = ClipData("campaign detail charts", mimeTypes, item)

@@ -34,6 +34,7 @@ import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.zoho.apptics.analytics.AppticsEvents
 import com.zoho.apptics.analytics.ZAEvents
+import com.zoho.campaigns.BuildConfig
 import com.zoho.campaigns.Constants
 import com.zoho.campaigns.R
 import com.zoho.campaigns.base.Module
@@ -617,7 +618,7 @@ class CampaignReportSummaryFragment : Fragment() {
 
             // A FileProvider content URI is used so the receiving app reads the cached PNG without
             // direct file access.
-            val imageUri: Uri = FileProvider.getUriForFile(requireContext(), "\${myApplicationId}.provider", file!!)
+            val imageUri: Uri = FileProvider.getUriForFile(requireContext(), "${BuildConfig.APPLICATION_ID}.provider", file!!)
             val item = ClipData.Item(imageUri)
             val clipData = ClipData(
                 "campaign detail charts",
