@@ -239,7 +239,7 @@ class AddContactsActivity : BaseAppCompatActivity(), AddContactFragment.AddConta
 
     // The keyboard is hidden first so it does not stay open over the screen underneath. Stacked
     // screens are popped one at a time. Only when none are left does the contact form get the
-    // chance to handle back itself or play its close animation before popping.
+    // chance to handle back itself or play its close animation before the activity finishes.
     override fun onBackPressed() {
         ViewUtils.hideKeyboard(this)
         if (supportFragmentManager.backStackEntryCount > 0)
@@ -252,7 +252,7 @@ class AddContactsActivity : BaseAppCompatActivity(), AddContactFragment.AddConta
                 if (!fragment.isBackNavigationHandled()) {
                     fragment.performCloseAnimation(object : BaseFragment.OnCloseAnimationCompletedListener {
                         override fun onCloseAnimationCompleted() {
-                            supportFragmentManager.popBackStack()
+                            finish()
                         }
                     })
                 }
