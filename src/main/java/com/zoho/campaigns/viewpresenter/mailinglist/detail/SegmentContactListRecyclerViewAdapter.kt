@@ -77,13 +77,13 @@ class SegmentContactListRecyclerViewAdapter(
     }
 
     /**
-     * Appends the new items to the current list and updates the Load More state
+     * Shows the new list, which holds every page loaded so far, and updates the Load More state
      * */
 
     internal fun swapItems(contactListData: ContactListData) {
-        (this.contactListData.viewItemList as ArrayList<Subscriber>).addAll(contactListData.viewItemList)
-        loadedItemCount += contactListData.viewItemList.size
-        // Load-more state is updated only after the new page is appended. Loading is cleared so
+        this.contactListData = contactListData
+        loadedItemCount = contactListData.viewItemList.size
+        // Load-more state is updated only after the new list is set. Loading is cleared so
         // the controller can request the next page.
         loadMoreController.isLoadMoreAvailable = contactListData.isLoadMoreAvailable
         loadMoreController.isLoading = false
