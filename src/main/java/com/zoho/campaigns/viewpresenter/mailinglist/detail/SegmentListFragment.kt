@@ -215,9 +215,10 @@ class SegmentListFragment : BaseFragment(){
     private fun onDataAvailable(segmentList: ArrayList<Segment>){
         binding.segmentListRecyclerView.run {
             // Reuses the existing adapter so its listeners stay attached and only the items
-            // change.
+            // change; it is then told that they changed.
             if(adapter!=null){
                 (adapter as SegmentListRecyclerViewAdapter).swapItems(segmentList)
+                adapter!!.notifyDataSetChanged()
             } else {
                 // setup adapter
                 layoutManager = LinearLayoutManager(context)
