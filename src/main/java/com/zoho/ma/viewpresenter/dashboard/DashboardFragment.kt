@@ -220,6 +220,7 @@ class DashboardFragment : BaseFragment() {
                     )
                 }
 
+                "revenue" -> recordEntity.revenue
                 else -> ""
             }
         }
