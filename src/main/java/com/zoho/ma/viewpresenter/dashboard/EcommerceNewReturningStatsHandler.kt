@@ -99,11 +99,10 @@ class EcommerceNewReturningStatsHandler(private val viewModel: DashboardViewMode
                                 }
                             })
                     )
-                    // The list is published only inside this check, so a success lacking two
-                    // revenue entries leaves metricComparisonStat unchanged, even when a
-                    // conversion row was built.
-                    viewModel.metricComparisonStat.value = DataState.Success(conversionList)
                 }
+                // Published whichever rows were built, so a success lacking two revenue entries
+                // still shows the conversion row.
+                viewModel.metricComparisonStat.value = DataState.Success(conversionList)
             }
 
             is ApiFailure -> viewModel.metricComparisonStat.value =
