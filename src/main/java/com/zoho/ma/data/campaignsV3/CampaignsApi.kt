@@ -213,7 +213,7 @@ class CampaignsApi(
 
         val headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
 
-        return networkService.get(
+        return networkService.delete(
             url,
             deserializer = ResponseStatus.serializer(),
             headers = headers

@@ -17,14 +17,14 @@ class EmailAssociatedRecipientUseCase(private val reportsRepository: RecipientAs
         nextRangeId: String?
     ): ApiResult<Success<Any>, Error> {
 
-        // When fromIndex is null the body stays empty, so limit, activity type and next_range_id
-        // are all omitted.
+        // The activity type is always sent; from_index, limit and next_range_id only when fromIndex
+        // is set.
         val requestBody = JSONObject().also { body ->
+            body.put("email_activity_type", emailActivityType)
             params.fromIndex?.also {
                 // Index and limit go out as strings, not numbers.
                 body.put("from_index", it.toString())
                 body.put("limit", params.limit.toString())
-                body.put("email_activity_type", emailActivityType)
                 // next_range_id is only sent when a value is given.
                 nextRangeId?.let { it1 -> body.put("next_range_id", it1) }
             }

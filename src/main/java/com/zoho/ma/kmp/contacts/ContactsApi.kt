@@ -346,7 +346,7 @@ class ContactsApi(private val networkService: NetworkService) {
             attrs["sample_column_value"] = JsonPrimitive(fieldMap.sampleColumnValue)
             attrs["column_number"] =
                 JsonPrimitive(fieldMap.columnNumber)
-            attrs["column_name"] = JsonPrimitive(fieldMap.sampleColumnValue)
+            attrs["column_name"] = JsonPrimitive(fieldMap.columnName)
             // Optional mapping keys are omitted rather than sent as null.
             fieldMap.mhFieldId?.let {
                 attrs["mh_field_id"] = JsonPrimitive(it)

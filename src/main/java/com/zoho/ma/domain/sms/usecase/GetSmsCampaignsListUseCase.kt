@@ -33,8 +33,8 @@ class GetSmsCampaignsListUseCase(private val smsCampaignsRepository: SmsCampaign
                     // Expects the repository to wrap the value in Success; any other value throws
                     // ClassCastException here.
                     val response = it.value as Success<SmsCampaignsListResponse>
-                    // The total count is taken from the size of the returned page
-                    val onSuccess = Success(GetSmsCampaignsListPayload(response.data.smsCampaigns, response.data.smsCampaigns.size, getListsUseCaseParams), response.requestType)
+                    // The total count is the server's count of all matching campaigns, not the page size
+                    val onSuccess = Success(GetSmsCampaignsListPayload(response.data.smsCampaigns, response.data.totalSMSCampaignsCount.toInt(), getListsUseCaseParams), response.requestType)
                     onComplete(ApiResultSuccess(onSuccess))
                 }
                 is ApiFailure -> {
