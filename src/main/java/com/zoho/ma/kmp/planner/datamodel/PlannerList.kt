@@ -14,8 +14,8 @@ data class PlannerList(
     val plannerName: String,
     val userName: String,
     val plannerType: Int,
-    val modifiedBy: Int,
-    val createdBy: Int,
+    val modifiedBy: Long,
+    val createdBy: Long,
     val status: PlannerStatus,
     val visitorType: PlannerVisitorType
 

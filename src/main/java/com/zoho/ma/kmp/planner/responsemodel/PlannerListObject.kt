@@ -24,9 +24,9 @@ data class PlannerListObject(
     @SerialName("planner_type")
     val plannerType: Int,
     @SerialName("modified_by")
-    val modifiedBy: Int,
+    val modifiedBy: Long,
     @SerialName("created_by")
-    val createdBy: Int,
+    val createdBy: Long,
     @SerialName("status")
     val status: Int,
     @SerialName("visitor_type")
