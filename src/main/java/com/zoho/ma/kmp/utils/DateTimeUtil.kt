@@ -5,6 +5,7 @@ import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.LocalTime
 import kotlinx.datetime.format
 import kotlinx.datetime.format.FormatStringsInDatetimeFormats
+import kotlinx.datetime.format.MonthNames
 import kotlinx.datetime.format.byUnicodePattern
 
 object DateTimeUtil {
@@ -24,12 +25,23 @@ object DateTimeUtil {
         val calenderDate = dateTime.date
 
         val formattedDate = LocalDate.Format {
-            byUnicodePattern(dateFormatPattern)
+            // byUnicodePattern takes no text month (MMM), so each one goes in as the English short
+            // month name.
+            dateFormatPattern.split(Regex("(?<!M)MMM(?!M)")).forEachIndexed { index, part ->
+                if (index > 0) monthName(MonthNames.ENGLISH_ABBREVIATED)
+                byUnicodePattern(part)
+            }
         }.format(calenderDate)
 
         val timeOfDay = dateTime.time
         val formattedTime = LocalTime.Format {
-            byUnicodePattern(timeFormatPattern)
+            // Nor the 12-hour clock (hh) or a trailing AM/PM marker (a), which go in through
+            // amPmHour and amPmMarker.
+            timeFormatPattern.removeSuffix("a").split("hh").forEachIndexed { index, part ->
+                if (index > 0) amPmHour()
+                byUnicodePattern(part)
+            }
+            if (timeFormatPattern.endsWith("a")) amPmMarker("AM", "PM")
         }.format(timeOfDay)
 
         return Pair(formattedDate, formattedTime)
