@@ -551,7 +551,7 @@ class CampaignReportFragment : BaseFragment() {
         }
         val multipleClicks = arrayListOf(
             LabelWithPercentageViewItem(
-                name = requireContext().getString(R.string.total_multiple_opens),
+                name = requireContext().getString(R.string.total_multiple_clicks),
                 count = clicks?.multipleClicks.toNonNullInt().toString(),
                 null
             )
