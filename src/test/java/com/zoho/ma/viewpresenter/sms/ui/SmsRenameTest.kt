@@ -43,8 +43,9 @@ class SmsRenameTest {
         sheet()!!.findViewById<EditText>(R.id.campNameEditText).setText("Spring sale reminder")
         sheet()!!.findViewById<android.view.View>(R.id.update).performClick()
 
-        // The server keeps the new name, and the list, shown again, lists the campaign under it.
+        // The server keeps the new name, the detail takes in its answer, and the list, shown again, lists the campaign under it.
         waitFor { server.received.contains("PUT /api/v3/5001/smscampaigns/3102") && server.records.get("smsCampaigns", "3102").optString("name") == "Spring sale reminder" }
+        waitFor { detail()?.createSmsViewModel?.updateSmsCampaignNameAndGateway?.value is com.zoho.ma.viewpresenter.DataState.Success }
         assertEquals("Spring sale reminder", server.records.get("smsCampaigns", "3102").getString("name"))
         assertEquals("Spring sale reminder", name()!!.text.toString())
         main.onBackPressedDispatcher.onBackPressed()
