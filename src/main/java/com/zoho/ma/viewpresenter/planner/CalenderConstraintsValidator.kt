@@ -1,8 +1,9 @@
 package com.zoho.ma.viewpresenter.planner
 
-import android.os.Parcel
 import com.google.android.material.datepicker.CalendarConstraints
+import kotlinx.parcelize.Parcelize
 
+@Parcelize
 class CalenderConstraintsValidator(private val startCalenderMillis: Long, private val endCalenderMillis: Long ): CalendarConstraints.DateValidator{
     override fun describeContents(): Int {
         return 0
@@ -13,8 +14,6 @@ class CalenderConstraintsValidator(private val startCalenderMillis: Long, privat
      */
     override fun isValid(date: Long): Boolean {
        return date in startCalenderMillis..endCalenderMillis
-    }
-    override fun writeToParcel(dest: Parcel, flags: Int) {
     }
 
 }
