@@ -24,11 +24,12 @@ internal class IAMOAuth2SDKImplUpdateProfileCallback(
     }
 
     /**
-     * photoUploadCallback is not told of this failure; the error is wrapped in a token and passed
-     * on with no callback.
+     * The error is wrapped in a token for invalid-token handling, then photoUploadCallback hears of
+     * the failure.
      */
     override fun onTokenFetchFailed(errorCode: IAMErrorCodes) {
         val iamToken = IAMToken(errorCode)
         impl.internalHandleInvalidToken(IAMOAuth2SDKImpl.currentUserData, iamToken, null)
+        photoUploadCallback?.onPhotoUploadFailed(errorCode)
     }
 }
