@@ -37,8 +37,7 @@ public class RegisterUtil extends Thread {
     /**
      * Builds a form body such as {"os":"2","istestdevice":"true"} -> "os=2&istestdevice=true".
      * Pair order follows HashMap iteration, so it is not fixed. Names go in unencoded and only
-     * values are URL-encoded. A null map gives "". A null value throws from URLEncoder.encode,
-     * which run() catches, so nothing is sent.
+     * values are URL-encoded. A null map gives "". A null value is sent empty, as "name=".
      */
     private static String createQueryStringForParameters(Map<String, String> parameters) {
 
@@ -54,7 +53,7 @@ public class RegisterUtil extends Thread {
 
                 parametersAsQueryString.append(parameterName)
                         .append(PARAMETER_EQUALS_CHAR)
-                        .append(URLEncoder.encode(parameters.get(parameterName)));
+                        .append(URLEncoder.encode(parameters.get(parameterName) == null ? "" : parameters.get(parameterName)));
 
                 firstParameter = false;
             }
