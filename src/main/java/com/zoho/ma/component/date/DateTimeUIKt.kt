@@ -119,8 +119,8 @@ fun DateTimeUI(
                             Modifier,
                             showDialog,
                         ) {
-                            // A cleared selection is stored as 0L, not null.
-                            dateViewModel.singleDate.value = state.selectedDateMillis ?: 0L
+                            // With no day picked, singleDate stays null.
+                            dateViewModel.singleDate.value = state.selectedDateMillis
                             showDialog.value = false
                             onResult.invoke()
                         }
