@@ -58,8 +58,8 @@ public class PaletteView extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PaletteView);
         boolean show_recent_colors = a.getBoolean(R.styleable.PaletteView_show_recent_colors,false);
         String themeColorLabel = a.getString(R.styleable.PaletteView_theme_color_label);
-        String noFillColorLabel = a.getString(R.styleable.PaletteView_theme_color_label);
-        String standardColorLabel = a.getString(R.styleable.PaletteView_theme_color_label);
+        String noFillColorLabel = a.getString(R.styleable.PaletteView_no_fill_color_label);
+        String standardColorLabel = a.getString(R.styleable.PaletteView_standard_color_label);
         // 0 means "not set". ColorView then uses the display width in pixels.
         float screenWidth = a.getDimension(R.styleable.PaletteView_screen_width,0);
         // A label is only replaced when the attribute is given; otherwise the text from the layout
