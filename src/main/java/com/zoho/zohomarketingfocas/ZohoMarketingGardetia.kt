@@ -142,16 +142,16 @@ object ZohoMarketingGardetia {
             // Get font size, typeface, and font weight
             val fontSize = getFontSizeFromStyle(context, styleResourceId)
             val fontTypeface = getTypefaceFromStyle(context, styleResourceId)
-            // Only the weight variant is produced here. The text-style variant is never chosen on
-            // this path.
+            // The weight variant is preferred. A style without a numeric weight falls back to its
+            // text style.
             val fontTextWeight =
                 getFontWeightFromStyle(context, styleResourceId)?.let {
                     WeightOrTextStyle.FontTextWeight(
                         it
                     )
-                }
-            // Size and weight are both required, so a missing value makes the whole result null. A
-            // null typeface is still accepted.
+                } ?: getTextStyleFromStyle(context, styleResourceId)?.let { WeightOrTextStyle.TextStyle(it) }
+            // Size and a weight or text style are both required, so a missing value makes the whole
+            // result null. A null typeface is still accepted.
             return if (fontSize != null && fontTextWeight != null) {
                 GardetiaFontStyle(fontSize, fontTypeface, fontTextWeight)
             } else null
