@@ -213,7 +213,7 @@ class SubscriberDetailRecyclerViewAdapter(val context: Context, private val layo
 
                         SubscriberDetail.NUM_OF_LISTS_CONTACT_IS_REFERRED -> {
                             holder.image.setDrawableForImageView(R.drawable.ic_view_subscribers)
-                            holder.content.text = context.getString(R.string.subscriber_label_inference_subscriberSubscribedTo, data.value)
+                            holder.content.text = context.getString(R.string.subscriber_label_inference_subscriberReferredTo, data.value)
                         }
 
                         SubscriberDetail.LAST_RECEIVED_NAME -> {
