@@ -71,6 +71,8 @@ class ZCSubscriberDetailFragment : BaseFragment(), ZCSubscriberDetailContract.Vi
     private lateinit var errorMessageTextView: TextView
     private var subscriberDetailInteractionListener: SubscriberDetailInteractionListener? = null
     private var isPaused: Boolean = false
+    // A detail that arrived while paused, shown when the screen resumes.
+    private var pendingDetail: Pair<List<SubscriberDetailViewModel>, Boolean>? = null
     private lateinit var presenter: ZCSubscriberDetailContract.Presenter
     private var isNewFragment: Boolean = false
 
@@ -180,9 +182,10 @@ class ZCSubscriberDetailFragment : BaseFragment(), ZCSubscriberDetailContract.Vi
                                                                 text = subscriberEmail  }
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         isPaused = false
+        pendingDetail?.let { pendingDetail = null; onSubscriberDetailFetched(it.first, it.second) }
     }
 
     override fun onPause() {
@@ -205,8 +208,10 @@ class ZCSubscriberDetailFragment : BaseFragment(), ZCSubscriberDetailContract.Vi
     }
 
     override fun onSubscriberDetailFetched(viewModelList: List<SubscriberDetailViewModel>, newFragment: Boolean) {
-        // While paused, the list, the menu and the refresh state are left unchanged.
-        if (!isPaused) {
+        // While paused, the list, the menu and the refresh state are left unchanged; the detail is
+        // kept and shown on resume.
+        if (isPaused) pendingDetail = Pair(viewModelList, newFragment)
+        else {
             swipeRefreshLayout.isEnabled = true
             if (swipeRefreshLayout.isRefreshing) swipeRefreshLayout.isRefreshing = false
             // Clears the previous map before the new adapter is set, so a refresh does not keep a
