@@ -82,11 +82,14 @@ class SurveyRecipientRecyclerViewAdapter(private val context: Context,
         // Taken before addAll so the inserted range starts at the old end. Example: 20 existing
         // plus 10 new notifies from position 20.
         val previousSize = this.surveyRecipientList.size
+        val hadFooter = loadMoreController.isLoadMoreAvailable
         this.surveyRecipientList.addAll(surveyRecipientList)
         loadMoreController.isLoadMoreAvailable = isLoadMoreAvailable
         // Clears the loading state so the controller can ask for the next page.
         loadMoreController.isLoading = false
         notifyItemRangeInserted(previousSize,surveyRecipientList.size)
+        // The footer, now after the new rows, goes once no more pages remain.
+        if (hadFooter && !isLoadMoreAvailable) notifyItemRemoved(previousSize + surveyRecipientList.size)
     }
 
     fun swapSurveyRecipientList(surveyRecipientList: List<SurveyRecipient>, isLoadMoreAvailable: Boolean) {
