@@ -16,7 +16,6 @@ import android.view.WindowManager
 import android.view.animation.AccelerateInterpolator
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
@@ -119,12 +118,12 @@ class LanguageModelListFragment : BottomSheetDialogFragment(), LanguageModelList
             }
         }
         (sortFieldListView?.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
-        setHasOptionsMenu(true)
-        (activity as AppCompatActivity?)?.setSupportActionBar(binding.findViewById(R.id.zi_language_model_layout_toolbar))
 
         binding.findViewById<Toolbar>(R.id.zi_language_model_layout_toolbar).apply {
             setNavigationIcon(R.drawable.search_close_button_icon)
             setNavigationOnClickListener { dismissView() }
+            onCreateOptionsMenu(menu, MenuInflater(context))
+            setOnMenuItemClickListener { onOptionsItemSelected(it) }
         }
 
         return binding
