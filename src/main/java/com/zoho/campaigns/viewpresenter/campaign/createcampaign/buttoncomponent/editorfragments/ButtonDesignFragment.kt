@@ -234,6 +234,9 @@ class ButtonDesignFragment : BaseFragment(), CounterHandler.CounterListener, Col
                 buttonOptions.style = style
                 // The label shows the radius truncated to a whole number.
                 binding.borderRadiusValueTextView.text = buttonOptions.borderRadius.toInt().toString()
+                // The radius counter steps on from the radius the shape has just set.
+                CounterHandler.Builder().setIncrementalView(binding.borderRadiusIncrementCardView).setDecrementalView(binding.borderRadiusDecrementCardView)
+                    .setCounterStep(1L).setMinRange(0L).setStartNumber(buttonOptions.borderRadius.toLong()).setListener(this@ButtonDesignFragment).build()
             }
         }
         binding.borderStyleConstraintLayout.setOnClickListener {
