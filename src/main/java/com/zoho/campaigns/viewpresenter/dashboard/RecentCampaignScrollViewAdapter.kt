@@ -1,6 +1,7 @@
 package com.zoho.campaigns.viewpresenter.dashboard
 
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 
 import com.zoho.campaigns.components.CustomHorizontalScrollView
 import com.zoho.campaigns.components.CustomHorizontalScrollViewAdapter
@@ -17,6 +18,7 @@ class RecentCampaignScrollViewAdapter(val width: Int, val scrollView: CustomHori
         for (i in 0..4) {
             val view = RecentCampaignView(scrollView.context)
             view.layoutParams = FrameLayout.LayoutParams(width, FrameLayout.LayoutParams.WRAP_CONTENT)
+            (scrollView.getChildAt(0) as? LinearLayout)?.addView(view)
         }
     }
 }
