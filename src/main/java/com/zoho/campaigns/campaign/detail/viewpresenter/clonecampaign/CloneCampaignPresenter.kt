@@ -3,7 +3,9 @@ package com.zoho.campaigns.campaign.detail.viewpresenter.clonecampaign
 import android.os.Bundle
 
 import com.zoho.campaigns.authentication.domain.usecase.SignOut
+import com.zoho.campaigns.authentication.util.AuthUtil
 import com.zoho.campaigns.base.AppError
+import com.zoho.campaigns.base.ErrorType
 import com.zoho.campaigns.base.UseCase
 import com.zoho.campaigns.base.UseCaseHandler
 import com.zoho.campaigns.campaign.CampaignStatus
@@ -74,6 +76,12 @@ class CloneCampaignPresenter(private val useCaseHandler: UseCaseHandler,
                     }
 
                     override fun onError(appError: AppError) {
+                        when (appError.errorType) {
+                            ErrorType.INVALID_ACCESS_TOKEN -> AuthUtil.signOut(useCaseHandler, signOut, view)
+                            ErrorType.NO_NETWORK -> view?.showNoNetworkSnackBar()
+                            ErrorType.TIMEOUT -> view?.showTimeoutSnackBar()
+                            else -> {}
+                        }
                     }
                 })
 
