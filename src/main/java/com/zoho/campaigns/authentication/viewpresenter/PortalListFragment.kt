@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zoho.campaigns.R
 import com.zoho.campaigns.authentication.domain.usecase.ResetApp
@@ -215,6 +216,9 @@ class PortalListFragment : BaseDialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        portalListViewModel = ViewModelProvider(this, PortalListViewModel.PortalListViewModelFactory(Injection.provideUseCaseHandler(),
+            getPortals = Injection.provideGetPortals(requireContext()), createOrg = Injection.provideCreateOrg(requireContext()),
+            sharedPreferences = SharedPreferenceManager.getSharedPreference(requireContext()))).get(PortalListViewModel::class.java)
         portalListViewModel.getViewStateLiveData().observe(this, viewStateLiveDataObserver)
         binding.portalEmptyView.setProgressVisibility(true)
         initViews()
