@@ -53,8 +53,7 @@ class SyncUtils {
             } catch (e: SecurityException) {
                 e.printStackTrace()
 
-                // Retries the whole setup.
-                createSyncAccount(context)
+                // The setup stays unfinished; MainActivity calls this again on its next start.
             }
 
         }
