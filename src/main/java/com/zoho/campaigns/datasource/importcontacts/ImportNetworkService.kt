@@ -195,8 +195,8 @@ class ImportNetworkService private constructor(private val retrofitNetworkServic
     }
 
     /**
-     * On a response with a body nothing reaches onDiscontinueImportCallback. Only the failure
-     * paths call it.
+     * A response with a body reaches onDiscontinueImportSuccessful with that body's text; a
+     * response without one, or a failure, reaches onDataNotAvailable.
      */
     override fun discontinueImport(importId: String, onDiscontinueImportCallback: ImportDataContract.OnDiscontinueImportCallback) {
         retrofitNetworkService.getRetrofitHeaderParam(object: RetrofitNetworkService.OnRetrofitNetworkServiceListener {
@@ -204,10 +204,10 @@ class ImportNetworkService private constructor(private val retrofitNetworkServic
                 val retrofit = RetrofitUtil.getRetrofitInstance(client, ImportRetrofitInterface::class.java)
                 retrofit.contactImportDisContinue(importId).enqueue(object: Callback<ResponseBody?> {
                     override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
-                        // The body is read but its content is not used
+                        // The body's text is handed on as it is, unparsed
                         val body = response.body()
                         if (body == null) { onDiscontinueImportCallback.onDataNotAvailable(AppError(ErrorType.OTHER)); return }
-                        body.string()
+                        onDiscontinueImportCallback.onDiscontinueImportSuccessful(body.string())
                     }
                     override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                         onDiscontinueImportCallback.onDataNotAvailable(getAppErrorType(t))
