@@ -88,11 +88,10 @@ class SubscriberListFragment : BaseFragment(), SubscriberListContract.View {
         resultsLoaded = true
 
         val isRefreshed = bundle.getBoolean(EXTRAS_IS_REFRESHED)
-        // Only report-stat lists add each new page to the rows already shown. A pull-to-refresh or
-        // retry on them, and every load of the other list types, replaces the adapter contents
-        // with the list just delivered.
+        // Every list type, report-stat lists included, is delivered whole (all pages stored so far,
+        // read back from the database), so each load replaces the adapter contents with it.
         if (subscriberListType == SubscriberListType.REPORT_STAT_SUBSCRIBERS && !isRefreshed) {
-            subscriberListAdapter.appendSubscriberList(subscriberList, isLoadMoreAvailable)
+            subscriberListAdapter.swapSubscriberList(subscriberList, isLoadMoreAvailable)
         } else {
             subscriberListAdapter.swapSubscriberList(subscriberList, isLoadMoreAvailable)
         }
