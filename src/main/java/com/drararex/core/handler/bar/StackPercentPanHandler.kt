@@ -80,8 +80,8 @@ class StackPercentPanHandler(var chartType: ChartType = ChartType.BAR) : PlotScr
                     val height = BarHelper.getHeight(isRotated, it)
                     val y = BarHelper.getY(isRotated, it)
                     val animator = BarShapeAnimator(it)
-                    animator.yTo(0f, height, isRotated)
-                    animator.heightTo(y + height, y, isRotated)
+                    animator.yTo(y + height, y, isRotated)
+                    animator.heightTo(0f, height, isRotated)
                     barAnimators.add(animator)
                 }
 
