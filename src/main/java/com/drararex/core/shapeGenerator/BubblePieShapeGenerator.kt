@@ -16,6 +16,7 @@ import com.drararex.core.utils.FSize
 import com.drararex.core.utils.InterpolatorInstanciator
 import com.drararex.core.utils.Logger
 import com.drararex.core.utils.MPPointF
+import com.drararex.core.utils.PlatformUtils
 import com.drararex.core.utils.helpers.BubblePieHelper
 import com.drararex.core.utils.helpers.PieHelper
 import com.drararex.core.viz.ChartType
@@ -122,6 +123,8 @@ object BubblePieShapeGenerator {
                     ValueFormat.DATA_TYPE,
                     yAxis.dataType
                   ).apply {
+                    TEXT_SIZE.width = PlatformUtils.getTextWidth(this, valueTextSize.px, valueFont, chart.canvas)
+                    TEXT_SIZE.height = PlatformUtils.getTextHeight(this, valueTextSize.px, valueFont, chart.canvas)
                     // Labels only go where they fit inside the bubble, unless long labels are allowed
                     if (option.showLongDataLabels || TEXT_SIZE.width < size && TEXT_SIZE.height < size) {
                       generateDataLabel(
