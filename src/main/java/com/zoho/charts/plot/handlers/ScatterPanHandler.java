@@ -24,7 +24,8 @@ import java.util.List;
 
 /**
  * Pan handler for scatter and bubble charts. A vertical drag on points moves them up (drill) or
- * down (filter); a horizontal drag or a drag on empty space is passed to the plain pan.
+ * down (filter); a horizontal drag or a drag on empty space is passed to the plain pan. On a
+ * rotated chart the value axis is horizontal, so there right is up and left is down.
  */
 public class ScatterPanHandler extends SimplePanHandler {
 
@@ -43,8 +44,8 @@ public class ScatterPanHandler extends SimplePanHandler {
     private ScrollEventRecognizer scrollEventRecognizer;
 
     /**
-     * Y of each dragged shape when the drag direction was decided, keyed by its entry. The
-     * snap-back animations return shapes here.
+     * Value-axis position (y, or x on a rotated chart) of each dragged shape when the drag
+     * direction was decided, keyed by its entry. The snap-back animations return shapes here.
      */
     private final HashMap<Entry, Float> intialScatterValue = new HashMap<>();
 
@@ -113,9 +114,17 @@ public class ScatterPanHandler extends SimplePanHandler {
         return ((xDist > yDist) ? PanType.X_AXIS : PanType.Y_AXIS);
     }
 
+    /**
+     * dy is in upright terms (negative is towards larger values); on a rotated chart larger values
+     * are to the right, so the shapes move along x the other way.
+     */
     private void moveShapes(List<MarkerShape> shapes, float dy) {
         for (MarkerShape shape : shapes) {
-            shape.setY(shape.getY() + dy);
+            if (chartBase.isRotated()) {
+                shape.setX(shape.getX() - dy);
+            } else {
+                shape.setY(shape.getY() + dy);
+            }
         }
     }
 
@@ -126,7 +135,7 @@ public class ScatterPanHandler extends SimplePanHandler {
         intialScatterValue.clear();
         for (MarkerShape shape : shapes) {
             Entry entry = (Entry) shape.getData();
-            intialScatterValue.put(entry, shape.getY());
+            intialScatterValue.put(entry, chartBase.isRotated() ? shape.getX() : shape.getY());
         }
     }
 
@@ -169,6 +178,9 @@ public class ScatterPanHandler extends SimplePanHandler {
                 intialScatterValue.clear();
                 break;
             case UPDATE:
+                // The drag along the value axis, in upright terms: a rotated chart's rightward
+                // drag counts as an upward one.
+                float valueDist = chartBase.isRotated() ? -scrollEventRecognizer.distanceX : scrollEventRecognizer.distanceY;
                 // The direction is decided only from the first UPDATE's offset and then kept for
                 // the rest of the gesture.
                 if (panType == PanType.NONE) {
@@ -180,10 +192,10 @@ public class ScatterPanHandler extends SimplePanHandler {
                         if (selectedEntries.size() == 0) {
                             selectedShape = (MarkerShape) shape;
                             Entry entry = (Entry) selectedShape.getData();
-                            // Shapes move by +distanceY, and positive is down the screen. An
+                            // Shapes move by +valueDist, and positive is down the screen. An
                             // upward start drags only the touched point, while a downward start
                             // takes every visible point at the same x.
-                            if(scrollEventRecognizer.distanceY < 0){
+                            if(valueDist < 0){
 
                                 selectedEntries.add(entry);
 
@@ -228,13 +240,13 @@ public class ScatterPanHandler extends SimplePanHandler {
                     return;
                 }
                 // Move only in the direction the operation allows; otherwise undo the accumulated offset
-                distMoved += scrollEventRecognizer.distanceY;
+                distMoved += valueDist;
                 if (((operationType == OperationType.BOTH || operationType == OperationType.DRILL) && distMoved < 0)) {
-                    moveShapes(selectedShapes, scrollEventRecognizer.distanceY);
+                    moveShapes(selectedShapes, valueDist);
                 } else if ((operationType == OperationType.BOTH || operationType == OperationType.FILTER) && distMoved > 0) {
-                    moveShapes(selectedShapes, scrollEventRecognizer.distanceY);
-                } else if (distMoved - scrollEventRecognizer.distanceY != 0) {
-                    moveShapes(selectedShapes, -(distMoved - scrollEventRecognizer.distanceY));
+                    moveShapes(selectedShapes, valueDist);
+                } else if (distMoved - valueDist != 0) {
+                    moveShapes(selectedShapes, -(distMoved - valueDist));
                     distMoved = 0;
                 } else {
                     distMoved = 0;
@@ -270,8 +282,8 @@ public class ScatterPanHandler extends SimplePanHandler {
 
         // Animates each shape back to its recorded y.
         for(MarkerShape shape : selectedShapes) {
-            animatorCurrent = ObjectAnimator.ofFloat(shape, "y",
-                    shape.getY(),
+            animatorCurrent = ObjectAnimator.ofFloat(shape, chartBase.isRotated() ? "x" : "y",
+                    chartBase.isRotated() ? shape.getX() : shape.getY(),
                     intialScatterValue.get(shape.getData()));
             animatorSet.play(animatorCurrent);
         }
@@ -290,18 +302,18 @@ public class ScatterPanHandler extends SimplePanHandler {
     }
 
     public void filterShapes() {
-        // Entries are removed only when the drag reaches 30% of the content height, for example
-        // 300 px on a 1000 px plot. A shorter drag snaps back.
-        if (distMoved >= chartBase.getContentRect().height() * 0.3f) {
+        // Entries are removed only when the drag reaches 30% of the content height (width when
+        // rotated), for example 300 px on a 1000 px plot. A shorter drag snaps back.
+        if (distMoved >= (chartBase.isRotated() ? chartBase.getContentRect().width() : chartBase.getContentRect().height()) * 0.3f) {
             // Touch stays off until the slide-out ends, so no new gesture can start on shapes that
             // are being removed.
             chartBase.setTouchEnabled(false);
             AnimatorSet animatorSet = new AnimatorSet();
             ValueAnimator animator;
             for(MarkerShape shape : selectedShapes) {
-                animator = ObjectAnimator.ofFloat(shape, "y",
-                        shape.getY(),
-                        shape.getY() + chartBase.getContentRect().bottom);
+                animator = chartBase.isRotated()
+                        ? ObjectAnimator.ofFloat(shape, "x", shape.getX(), shape.getX() - chartBase.getContentRect().right)
+                        : ObjectAnimator.ofFloat(shape, "y", shape.getY(), shape.getY() + chartBase.getContentRect().bottom);
                 animatorSet.play(animator);
             }
             long duration = 500;
@@ -334,8 +346,8 @@ public class ScatterPanHandler extends SimplePanHandler {
             ValueAnimator animatorCurrent;
 
             for(MarkerShape shape : selectedShapes) {
-                animatorCurrent = ObjectAnimator.ofFloat(shape, "y",
-                        shape.getY(),
+                animatorCurrent = ObjectAnimator.ofFloat(shape, chartBase.isRotated() ? "x" : "y",
+                        chartBase.isRotated() ? shape.getX() : shape.getY(),
                         intialScatterValue.get(shape.getData()));
                 animatorSet.play(animatorCurrent);
             }
