@@ -331,10 +331,11 @@ internal class ChartParser {
             prepareAxisConfigs(yConfig, yMap)
             (yMap["baseline"] as? MutableMap<String, Any>)?.let {
                 val baseLine = BaseLine()
-                baseLine.value = it["value"] as? Double ?: 0.0
+                baseLine.value = (it["value"] as? Number)?.toDouble() ?: 0.0
                 baseLine.lineColor = ChartUtils.parseColor(it["color"] as? String ?: "black")
                 baseLine.lineWidth = (it["strokeWidth"] as? Number)?.toInt() ?: 1
                 baseLine.showLine = it["show"] as? Boolean ?: true
+                yConfig.baseLine = baseLine
             }
             yConfigs.add(yConfig)
         }
