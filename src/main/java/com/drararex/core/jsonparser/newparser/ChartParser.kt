@@ -829,13 +829,13 @@ internal class ChartParser {
         if(entriesArray.firstOrNull()?.firstOrNull() is MutableList<*>) {
             entriesArray.forEach { dataPoints ->
                 dataPoints.forEach { point ->
-                    val entry = Entry(point as MutableList<Any?>)
+                    val entry = Entry(point as MutableList<Any>)
                     values.add(entry)
                 }
             }
         } else {
             entriesArray.forEach { point ->
-                val entry = Entry(point as MutableList<Any?>)
+                val entry = Entry(point as MutableList<Any>)
                 values.add(entry)
             }
         }
