@@ -246,9 +246,10 @@ public class DeskCommunityTopicsAdapter extends DeskLoadmoreAdapter {
     }
 
     /**
-     * Handles only request code 1 with RESULT_OK, so data must not be null then. The decoded topic
-     * is inserted at the "position" extra, which indexes forumResponseList directly. The value
-     * must lie within 0..size, or add throws IndexOutOfBoundsException.
+     * Handles only request code 1 with RESULT_OK, so data must not be null then. A new topic is
+     * inserted at the "position" extra, which indexes forumResponseList directly. The value must
+     * lie within 0..size, or add throws IndexOutOfBoundsException. An edited topic replaces the
+     * topic of the adapter position in "position", past the history rows as its binding maps it.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
@@ -261,7 +262,7 @@ public class DeskCommunityTopicsAdapter extends DeskLoadmoreAdapter {
             String topic = data.getStringExtra("topic");
             DeskForumResponse deskForumResponse = gson.fromJson(topic, DeskForumResponse.class);
             if(isEdited) {
-                forumResponseList.add(position, deskForumResponse);
+                forumResponseList.set(position - searchHolderCount, deskForumResponse);
             } else {
                 forumResponseList.add(position, deskForumResponse);
             }
