@@ -1023,10 +1023,10 @@ fun RowScope.TableColumn(modifier: Modifier = Modifier, style: TextStyle, text: 
 
     // These drive a two-pass layout. The first pass draws the full text. If it overflows and
     // clipEllipsis is set, the visible end offset is stored and isRevealed becomes true. The next
-    // pass then draws the truncated text with a "more" icon. Nothing here sets isRevealed back to
-    // false.
-    var postcardItemClicked by remember { mutableStateOf(0) }
-    var isRevealed by remember { mutableStateOf(false) }
+    // pass then draws the truncated text with a "more" icon. Both are keyed to text, so a new
+    // text starts again from the first pass.
+    var postcardItemClicked by remember(text) { mutableStateOf(0) }
+    var isRevealed by remember(text) { mutableStateOf(false) }
 
         // weight(1f) gives every weighted TableColumn in the row an equal share of its width.
         val boxModifier:Modifier = modifier.fillMaxWidth().fillMaxHeight().weight(1f)
@@ -1066,8 +1066,8 @@ fun RowScope.TableColumn(modifier: Modifier = Modifier, style: TextStyle, text: 
                     val truncatedText = buildAnnotatedString {
                         // The last 4 visible characters are dropped to make room for "... ". For
                         // example, a visible end of 40 keeps 36 characters, then "... " and the
-                        // icon. postcardItemClicked must be at least 4 here.
-                        append(text.substring(0, postcardItemClicked - 4))
+                        // icon. A visible end below 4 keeps no characters.
+                        append(text.substring(0, (postcardItemClicked - 4).coerceAtLeast(0)))
                         append("... ")
                         appendInlineContent("more")
                     }
@@ -1098,7 +1098,7 @@ fun RowScope.TableColumn(modifier: Modifier = Modifier, style: TextStyle, text: 
                         style = style)
             }else{
                 // Remembers where the text overflows so it can be shown truncated
-                val onTextLayout = remember(clipEllipsis) {
+                val onTextLayout = remember(clipEllipsis, text) {
                     { textLayoutResult: TextLayoutResult ->
                         if (clipEllipsis && textLayoutResult.hasVisualOverflow) {
                             // This is the offset just past the last visible character of the final
@@ -1143,9 +1143,10 @@ fun ConstraintLayoutScope.TableColumn(
     endAlignment: Boolean = false,
     paddingRequired: Boolean = false,
 ) {
-    // Character index at the visible end of the last line
-    var showSelectedText by remember { mutableStateOf(0) }
-    var overFlow by remember { mutableStateOf(false) }
+    // Character index at the visible end of the last line; both are keyed to text, so a new text
+    // is measured again
+    var showSelectedText by remember(text) { mutableStateOf(0) }
+    var overFlow by remember(text) { mutableStateOf(false) }
     Box(
         modifier = modifier.fillMaxWidth().fillMaxHeight(),
         contentAlignment = Alignment.Center,
@@ -1178,8 +1179,8 @@ fun ConstraintLayoutScope.TableColumn(
                     val annotatedString = buildAnnotatedString {
                         // Keeps everything up to four characters before the visible end of the
                         // last line, leaving room for the 4-character "... " suffix and the
-                        // icon. If the visible end is 60, characters 0 to 55 are kept.
-                        append(text.substring(0, showSelectedText - 4))
+                        // icon. If the visible end is 60, characters 0 to 55 are kept; below 4, none.
+                        append(text.substring(0, (showSelectedText - 4).coerceAtLeast(0)))
                         append("... ")
                         // The id "more" must match the key in inlineContent, or the 14sp
                         // placeholder renders empty.
