@@ -22,7 +22,8 @@ import kotlin.math.abs
 /**
  * Vertical pans drag the selected markers. Downward drags past the threshold remove them, and
  * other drags animate them back. Horizontal pans, and pans that begin off a marker, fall through
- * to plot scrolling.
+ * to plot scrolling. On a rotated chart the value axis is horizontal, so there right is up and
+ * left is down.
  */
 open class ScatterPanHandler : PlotScrollHandler() {
 
@@ -109,10 +110,11 @@ open class ScatterPanHandler : PlotScrollHandler() {
 	private fun moveShapes(selectedShapes: List< MarkerShape>, scatterYDist: Float) {
 
 		/**
-		 * Shifts each shape vertically by the given distance.
+		 * Shifts each shape vertically by the given distance, or horizontally the other way on a
+		 * rotated chart, where larger values are to the right.
 		 */
 		selectedShapes.forEach {
-			it.y = it.y+scatterYDist
+			if (chartBase!!.isChartRotated) it.x = it.x-scatterYDist else it.y = it.y+scatterYDist
 		}
 
 	}
@@ -121,7 +123,7 @@ open class ScatterPanHandler : PlotScrollHandler() {
 
 		intialScatterValue.clear()
 		selectedShapes.forEach {
-			intialScatterValue[it.data as Entry] = it.y
+			intialScatterValue[it.data as Entry] = if (chartBase!!.isChartRotated) it.x else it.y
 
 		}
 
@@ -135,9 +137,8 @@ open class ScatterPanHandler : PlotScrollHandler() {
 		selectedShapes.forEach {
 			val animator = MarkerShapeAnimator(it)
 
-			val yFrom: Float = it.y
-			val yTo: Float = intialScatterValue[it.data]!!
-			animator.yTo(yFrom, yTo)
+			if (chartBase!!.isChartRotated) animator.xTo(it.x, intialScatterValue[it.data]!!)
+			else animator.yTo(it.y, intialScatterValue[it.data]!!)
 			animations.add(animator)
 		}
 		set.animators = animations
@@ -199,6 +200,9 @@ open class ScatterPanHandler : PlotScrollHandler() {
 
 			GestureState.UPDATE -> {
 
+				// The drag along the value axis, in upright terms: a rotated chart's rightward drag
+				// counts as an upward one.
+				val valueDist = if (chart.isChartRotated) -recognizer.distanceX else recognizer.distanceY
 				// The pan direction is decided once, from the offset at the first UPDATE, and kept
 				// until END.
 				if (panType == PanType.NONE) {
@@ -214,7 +218,7 @@ open class ScatterPanHandler : PlotScrollHandler() {
 							selectedShape = shape as? MarkerShape
 							if (selectedShape == null) return
 							val entry = selectedShape!!.data as Entry
-							if(recognizer.distanceY<0){
+							if(valueDist<0){
 								//swipe up
 								selectedEntries.add(entry)
 							}else{
@@ -229,8 +233,8 @@ open class ScatterPanHandler : PlotScrollHandler() {
 							selectedShapes.add(chartBase!!.getShapeForObject(it) as MarkerShape)
 
 						}
-						// Starting y values are recorded so the shapes can be animated back on
-						// release.
+						// Starting value-axis positions (y, or x when rotated) are recorded so the
+						// shapes can be animated back on release.
 						prepareInitialValues(selectedShapes)
 						chart.selectEntryAndHighlight(null)
 					}
@@ -255,17 +259,17 @@ open class ScatterPanHandler : PlotScrollHandler() {
 					}
 					else ->{
 
-						distMoved += recognizer.distanceY
+						distMoved += valueDist
 						if ((operationType == OperationType.BOTH || operationType == OperationType.DRILL) && distMoved < 0) {
-							moveShapes(selectedShapes, recognizer.distanceY)
+							moveShapes(selectedShapes, valueDist)
 						} else if ((operationType == OperationType.BOTH || operationType == OperationType.FILTER) && distMoved > 0) {
-							moveShapes(selectedShapes, recognizer.distanceY)
+							moveShapes(selectedShapes, valueDist)
 						} else {
 							// This movement is in a direction the operation doesn't allow, so the
 							// accumulated offset is undone. Example: distMoved was -12 under DRILL
 							// and the event adds +20, so the shapes move +12 back to start and the
 							// count restarts at 0.
-							val cappedDistance = distMoved - recognizer.distanceY
+							val cappedDistance = distMoved - valueDist
 							if (cappedDistance != 0.0.toFloat()) {
 								moveShapes(selectedShapes, -cappedDistance)
 							}
@@ -303,9 +307,10 @@ open class ScatterPanHandler : PlotScrollHandler() {
 	}
 
 	fun filterShapes() {
-		// The threshold is 30% of the content rect's bottom. For example, a bottom of 600 requires
-		// distMoved of at least 180.
-		if (distMoved.toDouble() >= (chartBase!!.contentRect as PixelRect).bottom * 0.3f ) {
+		// The threshold is 30% of the content rect's bottom (width when rotated). For example, a
+		// bottom of 600 requires distMoved of at least 180.
+		val rotated = chartBase!!.isChartRotated
+		if (distMoved.toDouble() >= (chartBase!!.contentRect as PixelRect).let { if (rotated) it.width else it.bottom } * 0.3f ) {
 			// Touch stays disabled until the slide-out animation ends.
 			chartBase!!.isTouchEnabled = false
 			val animations: MutableList<ZAnimator> = mutableListOf()
@@ -313,10 +318,10 @@ open class ScatterPanHandler : PlotScrollHandler() {
 
 			selectedShapes.forEach {
 				val animator = MarkerShapeAnimator(it)
-				val yFrom: Float = it.y
-				// Each shape slides down by one content height, which moves it off the plot.
-				val yTo: Float = (it.y + (chartBase!!.contentRect as PixelRect).height).toFloat()
-				animator.yTo(yFrom, yTo)
+				// Each shape slides down by one content height (left by one width when rotated),
+				// which moves it off the plot.
+				if (rotated) animator.xTo(it.x, (it.x - (chartBase!!.contentRect as PixelRect).width).toFloat())
+				else animator.yTo(it.y, (it.y + (chartBase!!.contentRect as PixelRect).height).toFloat())
 				animations.add(animator)
 			}
 			set.animators = animations
