@@ -87,14 +87,9 @@ class SubscriberListFragment : BaseFragment(), SubscriberListContract.View {
         // shouldOpenSearchFragment.
         resultsLoaded = true
 
-        val isRefreshed = bundle.getBoolean(EXTRAS_IS_REFRESHED)
         // Every list type, report-stat lists included, is delivered whole (all pages stored so far,
         // read back from the database), so each load replaces the adapter contents with it.
-        if (subscriberListType == SubscriberListType.REPORT_STAT_SUBSCRIBERS && !isRefreshed) {
-            subscriberListAdapter.swapSubscriberList(subscriberList, isLoadMoreAvailable)
-        } else {
-            subscriberListAdapter.swapSubscriberList(subscriberList, isLoadMoreAvailable)
-        }
+        subscriberListAdapter.swapSubscriberList(subscriberList, isLoadMoreAvailable)
 
         swipeRefreshLayout.visible()
         progressLoadingLayout.gone()
