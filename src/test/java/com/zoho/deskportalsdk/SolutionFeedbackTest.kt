@@ -52,7 +52,7 @@ class SolutionFeedbackTest {
         feedback.findViewById<EditText>(R.id.deskArticleFeedbackEmail).setText("ada@example.org")
         feedback.findViewById<EditText>(R.id.deskArticleFeedback).setText("The steps miss the test send.")
         feedback.findViewById<View>(R.id.deskSendIcon).performClick()
-        assertTrue(feedback.isFinishing)
+        waitFor("the feedback screen closed", server) { feedback.isFinishing.takeIf { it } }
         assertEquals(app.getString(R.string.DeskPortal_Helpcenter_feedback_thx_msg), ShadowToast.getTextOfLatestToast())
         val stored = waitFor("the feedback stored", server) { server!!.records.list("articleFeedbacks").firstOrNull() }
         assertEquals("9900001", stored.getString("article"))

@@ -156,6 +156,7 @@ open class DeskSolutionFeedBackActivity : DeskBaseActivity() {
                     }
                 } else if (booleanDeskModelWrapper.data!!) {
                     Toast.makeText(this@DeskSolutionFeedBackActivity, R.string.DeskPortal_Helpcenter_feedback_thx_msg, Toast.LENGTH_SHORT).show()
+                    finish()
                 }
             }
         })
@@ -194,10 +195,8 @@ open class DeskSolutionFeedBackActivity : DeskBaseActivity() {
                 textInputLayoutFeedback.setError(getString(R.string.DeskPortal_Errormsg_feedback_empty))
             }
             else -> {
+                // The thanks and the closing wait for the server's reply; on an error the screen stays.
                 sendFeedback(email, solutionId, feedback)
-                // Shown without waiting for the server reply; the screen closes right after.
-                Toast.makeText(applicationContext, R.string.DeskPortal_Helpcenter_feedback_thx_msg, Toast.LENGTH_SHORT).show()
-                finish()
             }
         }
     }

@@ -591,7 +591,7 @@ class DeskTicketDetailsFragment : DeskBaseFragment(), DeskTicketContract.ThreadD
             ticketDetailsViewModel.deleteComment(ticketId, commentId)
                 .observe(this, Observer<DeskModelWrapper<Boolean?>> { wrapper ->
                     if (wrapper!!.errorModel != null) {
-                        serverMsgResource = R.string.DeskPortal_Toastmsg_comment_added_success
+                        serverMsgResource = R.string.DeskPortal_Toastmsg_comment_delete_failure
                         handleError(wrapper!!.errorModel,true)
                     } else {
                         if (wrapper!!.data!!) {

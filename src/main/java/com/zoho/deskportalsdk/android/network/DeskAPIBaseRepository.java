@@ -224,7 +224,9 @@ public class DeskAPIBaseRepository {
                                     DeskCallback.DeskException deskException = new DeskCallback.DeskException("Not a Valid user");
                                     DeskUtil.checkAndLogMessage("Invalid user");
                                     callback.onException(deskException);
-                                    ZohoDeskPortalSDK.getInstance((Application) mContext.getApplicationContext()).removeUserPrivate();
+                                    // A network failure (IOException) does not reject the user, who stays signed in.
+                                    if (!(t instanceof IOException))
+                                        ZohoDeskPortalSDK.getInstance((Application) mContext.getApplicationContext()).removeUserPrivate();
                                 }
                             });
                 }
