@@ -20,6 +20,6 @@ data class DensityWithConverter(
         if (!UnitTypes.equalTypes(TextUnits.rawType(l), 4294967296L)) {
             throw IllegalStateException("Only Sp can convert to Px")
         }
-        return converter.convertSpToDp(TextUnits.value(l))
+        return converter.convertSpToDp(TextUnits.value(l)) * density
     }
 }

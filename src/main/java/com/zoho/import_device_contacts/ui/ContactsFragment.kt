@@ -810,7 +810,8 @@ class ContactsFragment : Fragment() {
             "street",
             "region",
             "neighbourhood",
-            "city"
+            "city",
+            "country"
         )
 
         setMimetypesToFetch()
