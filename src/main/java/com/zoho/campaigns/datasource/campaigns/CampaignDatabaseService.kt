@@ -177,9 +177,9 @@ class CampaignDatabaseService(private val appDatabaseService: AppDatabaseService
                 while (cursor.moveToNext()) {
                     val campaign = getCampaignListObject(cursor)
                     getCampaignQuickReport(campaign)
-                    // The section header uses created time only for RECENTLY_CREATED. Every other
-                    // case, including null filterOptions, uses modified time.
-                    headerTime = if(filterOptions?.sortByType == SortByType.RECENTLY_CREATED)
+                    // The section header follows the sort: modified time only for LAST_MODIFIED.
+                    // Every other case, including null filterOptions, uses created time.
+                    headerTime = if(filterOptions?.sortByType != SortByType.LAST_MODIFIED)
                         campaign.createdTimeInMillis
                     else
                         campaign.modifiedTimeInMillis

@@ -4,6 +4,7 @@ import android.app.Application
 import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import com.zoho.campaigns.R
 import com.zoho.campaigns.base.AppError
 import com.zoho.campaigns.base.BaseUseCaseCallback
 import com.zoho.campaigns.base.Injection
@@ -50,8 +51,8 @@ class InAppNotificationViewModel(application: Application) : AndroidViewModel(ap
             campaignKey,
             campaignAction
         )
-        // Observers only ever get Success(true) here. An error is logged by its code and never
-        // posted to updateCampaignStatusLiveData.
+        // Observers get Success(true), or an Error once the update fails; the error is also logged
+        // by its code.
         useCaseHandler.execute(updateCampaignStatus, requestValue, object : BaseUseCaseCallback<UpdateCampaignStatus.ResponseValue>() {
             override fun onSuccess(response: UpdateCampaignStatus.ResponseValue) {
                 updateCampaignStatusLiveData.value = DataState.Success(true)
@@ -59,6 +60,7 @@ class InAppNotificationViewModel(application: Application) : AndroidViewModel(ap
             override fun onError(appError: AppError) {
                 super.onError(appError)
             Log.e("CAMP_DETAIL_UPDATE_ERR",appError.errorCode.toString())
+                updateCampaignStatusLiveData.value = DataState.Error(R.string.error_message_errorOccured)
             }
         })
     }
