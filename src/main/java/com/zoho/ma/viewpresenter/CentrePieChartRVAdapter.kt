@@ -312,10 +312,14 @@ class CentrePieChartRVAdapter(
     }
 
     /**
-     * Keeps the given list itself, not a copy. Only positions in the new list are notified.
+     * Keeps the given list itself, not a copy. Cards past the shorter of the old and new lists are
+     * notified as removed or inserted, then each position in the new list as changed.
      */
     fun setDetail(dataList: ArrayList<CentrePieChartDataListModel>) {
+        val oldSize = this.dataList.size
         this.dataList = dataList
+        if (oldSize > dataList.size) notifyItemRangeRemoved(dataList.size, oldSize - dataList.size)
+        if (dataList.size > oldSize) notifyItemRangeInserted(oldSize, dataList.size - oldSize)
         updateContent()
     }
 
@@ -330,10 +334,14 @@ class CentrePieChartRVAdapter(
     }
 
     /**
-     * Sends ITEM_CHANGED so cards take the payload bind, which does not animate.
+     * Sends ITEM_CHANGED so cards already shown take the payload bind, which does not animate.
+     * Added cards get the full bind.
      */
     fun updateData(dataList: ArrayList<CentrePieChartDataListModel>) {
+        val oldSize = this.dataList.size
         this.dataList = dataList
+        if (oldSize > dataList.size) notifyItemRangeRemoved(dataList.size, oldSize - dataList.size)
+        if (dataList.size > oldSize) notifyItemRangeInserted(oldSize, dataList.size - oldSize)
         dataList.forEachIndexed { index, item ->
             notifyItemChanged(index,ITEM_CHANGED)
         }
@@ -403,7 +411,7 @@ class CentrePieChartRVAdapter(
                 data.list,
                 CentrePieChartCardView.getColors()
             )
-            showContentView(holder, data, false, colorList, false)
+            showContentView(holder, data, false, colorList)
         }
     }
 
