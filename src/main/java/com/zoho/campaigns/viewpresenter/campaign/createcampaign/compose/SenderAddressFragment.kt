@@ -112,15 +112,16 @@ class SenderAddressFragment : BaseFragment() {
         }
         R.id.done -> {
             val senderName = binding.senderNameInputEditText.text.toString()
+            val senderEmailAddress = senderAddressListViewModel.selectedSenderEmailAddress
             DebugUtil.logD(senderName)
-            // On a failed check the error stays visible and the fragment remains open. The menu
-            // item is still consumed.
-            if (validateSenderName(senderName)) {
+            // On a failed check, or while no sender address is known yet, the fragment remains
+            // open. The menu item is still consumed.
+            if (validateSenderName(senderName) && senderEmailAddress != null) {
                 // Saves the name and sender address as one pair. The sender address is non-null
                 // only once it comes from the arguments, from the first loaded address or from a
                 // pick in the address list.
                 composeCampaignSharedViewModel.senderLiveData.value =
-                    senderName to senderAddressListViewModel.selectedSenderEmailAddress!!
+                    senderName to senderEmailAddress
                 composeCampaignSharedViewModel.replyToAddressLiveData.value =
                     senderAddressListViewModel.selectedReplyToEmailAddress
                 navigateBack()
@@ -214,25 +215,25 @@ class SenderAddressFragment : BaseFragment() {
                 is DataState.Success -> {
                     dataState.data?.apply {
 
-                        // Show only First address to the user
-                        val senderAddress = this[0]
+                        // Show only First address to the user; an empty list has none
+                        val senderAddress = firstOrNull()
                         // Defaults only fill selections that were not passed in the arguments.
                         // Both sender and reply-to fall back to the first address's email, so
-                        // addresses passed in are kept.
+                        // addresses passed in are kept. An empty list leaves them unset.
                         if (senderAddressListViewModel.selectedSenderEmailAddress == null) {
                             senderAddressListViewModel.selectedSenderEmailAddress =
-                                senderAddress.emailAddress
+                                senderAddress?.emailAddress
                         }
                         if (senderAddressListViewModel.selectedReplyToEmailAddress == null) {
                             senderAddressListViewModel.selectedReplyToEmailAddress =
-                                senderAddress.emailAddress
+                                senderAddress?.emailAddress
                         }
                         binding.senderEmailAddressTextView.text =
                             senderAddressListViewModel.selectedSenderEmailAddress
                         binding.replyToAddressTextView.text =
                             senderAddressListViewModel.selectedReplyToEmailAddress
 
-                        setDomainStatusInfo(senderAddress.domainStatus)
+                        setDomainStatusInfo(senderAddress?.domainStatus)
 
                         // showing UI
                         val fadeThrough = MaterialSharedAxis(MaterialSharedAxis.Y, /* forward= */ true)
