@@ -1152,7 +1152,8 @@ object ReportHelperFunctions {
                     }
                     bulletData.bulletType = 1
                     // A target in the row's fourth cell takes precedence. Otherwise
-                    // targetMarker.dataindex names the row cell that holds the target.
+                    // targetMarker.dataindex names the row cell that holds the target; an index
+                    // past the row's end gives no target.
                     if (bullet.size > 3) {
                         bulletData.bulletTarget = (bullet[3].toString()).toDoubleOrNull() ?: 0.0
                         bulletData.bulletWithTarget = true
@@ -1161,8 +1162,10 @@ object ReportHelperFunctions {
                             ((chartJson["chart"] as? Map<String, Any?>)?.get("plot") as? Map<String, Any?>)?.let { plot ->
                                 (plot["plotoptions"] as? Map<String, Any?>)?.let { plotoption ->
                                     (((plotoption["dial"] as? Map<String, Any?>)?.get("targetMarker") as? Map<String, Any?>)?.get("dataindex") as? Int)?.let { index ->
-                                        bulletData.bulletTarget = (bullet[index].toString()).toDoubleOrNull() ?: 0.0
-                                        bulletData.bulletWithTarget = true
+                                        bullet.getOrNull(index)?.let { target ->
+                                            bulletData.bulletTarget = (target.toString()).toDoubleOrNull() ?: 0.0
+                                            bulletData.bulletWithTarget = true
+                                        }
                                     }
                                 }
                             }

@@ -393,8 +393,16 @@ public class ChartTouchListener extends TouchListenerBase implements
     @Override
     public boolean onSingleTapConfirmed(MotionEvent event) {
         // When double tap is handled, a single tap is reported only after the double-tap timeout.
-        // This keeps the first tap of a double tap from also firing as a tap.
+        // This keeps the first tap of a double tap from also firing as a tap. As in onSingleTapUp,
+        // a tapped note takes precedence over the chart tap handler.
         if (mChart.doubleTapEventListener.isEnable() && !(mChart.doubleTapEventListener.handler == null)) {
+            if (mChart.getNotes() != null && mChart.getNotes().getTapEventHandler() != null) {
+                IShape shape = mChart.getNoteShapeByTouchPoint(event.getX(), event.getY());
+                if (shape != null) {
+                    mChart.getNotes().getTapEventHandler().execute(event, shape, mChart, null);
+                    return true;
+                }
+            }
             if (mChart.tapEventListener.isEnable() && !(mChart.tapEventListener.handler == null)) {
                 ZChart chart = mChart;
                 chart.stopScroll();
