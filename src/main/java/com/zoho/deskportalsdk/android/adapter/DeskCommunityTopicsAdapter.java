@@ -312,16 +312,16 @@ public class DeskCommunityTopicsAdapter extends DeskLoadmoreAdapter {
 
 
     public void setForumResponseList(List<DeskForumResponse> forumResponseList, boolean isClearData) {
-        // The old row count must be taken before the clear. It counts history rows as well as
-        // topics.
-        int size = this.forumResponseList.size() + (searchHistoryEntities != null ? searchHistoryEntities.size() : 0);
+        // The old topic count must be taken before the clear.
+        int size = this.forumResponseList.size();
         this.forumResponseList.clear();
         this.forumResponseList.addAll(forumResponseList);
-        // A longer list from a non-empty start is treated as a page appended at the old end, so
-        // one insert is reported there. Example: 20 old rows and 40 new topics give
-        // notifyItemInserted(20). Every other case refreshes everything.
+        // A longer list from a non-empty start is treated as a page appended after the old
+        // topics, past the history rows, so the added rows are reported there. Example: no
+        // history, 20 old and 40 new topics give notifyItemRangeInserted(20, 20). Every other
+        // case refreshes everything.
         if (size > 0 && size < forumResponseList.size() && !isClearData) {
-            notifyItemInserted(size);
+            notifyItemRangeInserted(size + (searchHistoryEntities != null ? searchHistoryEntities.size() : 0), forumResponseList.size() - size);
         } else {
             notifyDataSetChanged();
         }

@@ -172,10 +172,9 @@ public class DeskCommunityTopicsCommentAdapter extends DeskCommunityBaseAdapter 
         // gives positions 0 (details), 1 (header), 2 to 4 (comments) and 5 (last row).
         int count=commentsList.size();
 
-        int tptDetail=0;
-        if(forumData!=null){
-            tptDetail=1;
-        }
+        // The details row at position 0 is counted even before forumData is set, as
+        // getItemViewType always gives it; it is bound empty until then.
+        int tptDetail=1;
         int commentsTitle=0;
          if(commentsList.size()>0){
              commentsTitle=1;
@@ -198,9 +197,9 @@ public class DeskCommunityTopicsCommentAdapter extends DeskCommunityBaseAdapter 
 
 
         CommunityTopicsCommentHolder commentViewHolder = (CommunityTopicsCommentHolder) holder;
-        // With forumData set, comment rows start after the details and header rows, so adapter
-        // position 2 maps to list index 0.
-        final DeskForumCommentResponse commentResponse = commentsList.get(forumData!=null?(position - 2):position);
+        // Comment rows start after the details and header rows, so adapter position 2 maps to
+        // list index 0.
+        final DeskForumCommentResponse commentResponse = commentsList.get(position - 2);
 
         // Holders are recycled between replies and top-level comments, so both branches set the
         // margin, the left padding and the separator. Replies sit 32dp in with no top margin and a
@@ -746,13 +745,14 @@ public class DeskCommunityTopicsCommentAdapter extends DeskCommunityBaseAdapter 
         if (position!=-1&&(position+2<getItemCount())) {
             notifyItemInserted(position+2);
         }else if (originalSize==0&&commentList.size()>0){
-               notifyItemInserted(1);
+               // The header row at 1 and every comment after it are new.
+               notifyItemRangeInserted(1, commentList.size() + 1);
 
         }
         else if (commentList != null && originalSize < commentList.size()) {
-            // Only one insertion is announced, at the position after the old last comment. Growing
-            // from 3 to 4 comments announces position 5.
-            notifyItemInserted(originalSize + 2);
+            // The added comments are announced from the position after the old last comment.
+            // Growing from 3 to 5 comments announces positions 5 and 6.
+            notifyItemRangeInserted(originalSize + 2, commentList.size() - originalSize);
         } else {
             notifyDataSetChanged();
         }
