@@ -312,14 +312,22 @@ class CentrePieChartRVAdapter(
     }
 
     /**
-     * Keeps the given list itself, not a copy. Cards past the shorter of the old and new lists are
-     * notified as removed or inserted, then each position in the new list as changed.
+     * Takes the new list and announces the cards past the shorter of the old and new lists as
+     * removed or inserted.
      */
-    fun setDetail(dataList: ArrayList<CentrePieChartDataListModel>) {
+    private fun replaceList(dataList: ArrayList<CentrePieChartDataListModel>) {
         val oldSize = this.dataList.size
         this.dataList = dataList
         if (oldSize > dataList.size) notifyItemRangeRemoved(dataList.size, oldSize - dataList.size)
         if (dataList.size > oldSize) notifyItemRangeInserted(oldSize, dataList.size - oldSize)
+    }
+
+    /**
+     * Keeps the given list itself, not a copy. Cards past the shorter of the old and new lists are
+     * notified as removed or inserted, then each position in the new list as changed.
+     */
+    fun setDetail(dataList: ArrayList<CentrePieChartDataListModel>) {
+        replaceList(dataList)
         updateContent()
     }
 
@@ -338,10 +346,7 @@ class CentrePieChartRVAdapter(
      * Added cards get the full bind.
      */
     fun updateData(dataList: ArrayList<CentrePieChartDataListModel>) {
-        val oldSize = this.dataList.size
-        this.dataList = dataList
-        if (oldSize > dataList.size) notifyItemRangeRemoved(dataList.size, oldSize - dataList.size)
-        if (dataList.size > oldSize) notifyItemRangeInserted(oldSize, dataList.size - oldSize)
+        replaceList(dataList)
         dataList.forEachIndexed { index, item ->
             notifyItemChanged(index,ITEM_CHANGED)
         }

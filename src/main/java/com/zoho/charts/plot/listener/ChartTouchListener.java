@@ -396,13 +396,7 @@ public class ChartTouchListener extends TouchListenerBase implements
         // This keeps the first tap of a double tap from also firing as a tap. As in onSingleTapUp,
         // a tapped note takes precedence over the chart tap handler.
         if (mChart.doubleTapEventListener.isEnable() && !(mChart.doubleTapEventListener.handler == null)) {
-            if (mChart.getNotes() != null && mChart.getNotes().getTapEventHandler() != null) {
-                IShape shape = mChart.getNoteShapeByTouchPoint(event.getX(), event.getY());
-                if (shape != null) {
-                    mChart.getNotes().getTapEventHandler().execute(event, shape, mChart, null);
-                    return true;
-                }
-            }
+            if (handleNoteTap(event)) return true;
             if (mChart.tapEventListener.isEnable() && !(mChart.tapEventListener.handler == null)) {
                 ZChart chart = mChart;
                 chart.stopScroll();
@@ -421,19 +415,27 @@ public class ChartTouchListener extends TouchListenerBase implements
         if ((mChart.doubleTapEventListener.isEnable() && !(mChart.doubleTapEventListener.handler == null))) {
             return false;
         }
-        if (mChart.getNotes() != null && mChart.getNotes().getTapEventHandler() != null) {
-            IShape shape = mChart.getNoteShapeByTouchPoint(event.getX(), event.getY());
-            if (shape != null) {
-                mChart.getNotes().getTapEventHandler().execute(event, shape, mChart, null);
-                return true;
-            }
-        }
+        if (handleNoteTap(event)) return true;
         if (mChart.tapEventListener.isEnable()) {
             ZChart chart = mChart;
             if (chart.tapEventListener.handler != null) {
                 chart.stopScroll();
                 IShape shape = mChart.getShapeByTouchPoint(event.getX(), event.getY());
                 chart.tapEventListener.handler.execute(event, shape, chart, null);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Gives a tap on a note to the notes' tap handler; true when a note took it.
+     */
+    private boolean handleNoteTap(MotionEvent event) {
+        if (mChart.getNotes() != null && mChart.getNotes().getTapEventHandler() != null) {
+            IShape shape = mChart.getNoteShapeByTouchPoint(event.getX(), event.getY());
+            if (shape != null) {
+                mChart.getNotes().getTapEventHandler().execute(event, shape, mChart, null);
                 return true;
             }
         }
